@@ -1,0 +1,47 @@
+package ads.loader;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.ads.internal.client.zzef;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Rebuilds a zzef from a field-tagged parcel. Unknown fields are skipped, so newer writers can add
+ * fields without breaking this reader.
+ */
+public final class AdLoaderCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // end is the absolute position where this object's data stops.
+        int end = ParcelReader.validateHeader(parcel);
+        int i = 0;
+        while (parcel.dataPosition() < end)
+        {
+            int header = ParcelReader.readHeader(parcel);
+            // Only field 2 carries the value; any other field is skipped.
+            if (ParcelReader.getFieldId(header) != 2)
+            {
+                ParcelReader.skipField(parcel, header);
+            }
+            else
+            {
+                // If field 2 appears more than once, the last value wins. If it is absent, the
+                // value stays 0.
+                i = ParcelReader.readInt(parcel, header);
+            }
+        }
+        // Checks that reading stopped exactly at end.
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new zzef(i);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new zzef[i];
+    }
+}

@@ -1,0 +1,74 @@
+package ads.loader;
+
+import android.os.Parcel;
+
+import com.google.android.gms.ads.internal.client.zzm;
+import com.google.android.gms.internal.ads.gb;
+import com.google.android.gms.internal.ads.hb;
+
+/**
+ * Binder stub that dispatches incoming ad loader transactions to the interface methods.
+ */
+public abstract class AdLoaderStub extends gb implements AdLoader
+{
+    /**
+     * Registers the descriptor the dispatcher matches against; it must equal the interface name
+     * the remote caller uses.
+     */
+    public AdLoaderStub()
+    {
+        super("com.google.android.gms.ads.internal.client.IAdLoader");
+    }
+
+    /**
+     * Returns false for any unknown code so the caller can fall back to the default Binder
+     * handling.
+     */
+    @Override
+    protected final boolean y6(int i, Parcel parcel, Parcel parcel2, int i2)
+    {
+        boolean loading;
+        int length;
+        switch (i)
+        {
+            case 1:
+                // Arguments are read in the order the caller wrote them, and hb.c is called before
+                // the method runs.
+                zzm zzm1 = (zzm) hb.a(parcel, zzm.CREATOR);
+                hb.c(parcel);
+                loadAd(zzm1);
+                // The no-exception marker is written before any result so the caller can read the
+                // reply in order.
+                parcel2.writeNoException();
+                return true;
+            case 2:
+                String adapterClassName = getAdapterClassName();
+                parcel2.writeNoException();
+                parcel2.writeString(adapterClassName);
+                return true;
+            case 3:
+                loading = isLoading();
+                parcel2.writeNoException();
+                length = hb.b;
+                // The boolean is sent as an int, 1 for true and 0 for false.
+                parcel2.writeInt(loading ? 1 : 0);
+                return true;
+            case 4:
+                String str = getResponseId();
+                parcel2.writeNoException();
+                parcel2.writeString(str);
+                return true;
+            case 5:
+                zzm zzm2 = (zzm) hb.a(parcel, zzm.CREATOR);
+                // The int is read after the request object, matching the order the caller wrote
+                // them.
+                int i3 = parcel.readInt();
+                hb.c(parcel);
+                loadAdWithRetry(zzm2, i3);
+                parcel2.writeNoException();
+                return true;
+            default:
+                return false;
+        }
+    }
+}

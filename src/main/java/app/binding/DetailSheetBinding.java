@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import util.ViewLookup;
+
+/** View binding for the detail sheet layout. */
+public final class DetailSheetBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final ImageView thumbnail;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  private DetailSheetBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView thumbnail,
+      @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView dateText, @NonNull TextView priceText,
+      @NonNull TextView descriptionText) {
+    this.rootView = rootView;
+    this.thumbnail = thumbnail;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.dateText = dateText;
+    this.priceText = priceText;
+    this.descriptionText = descriptionText;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the detail sheet layout, adding it to the parent if requested.
+   */
+  @NonNull
+  public static DetailSheetBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false returns the sheet's root rather than the parent. The parent still
+    // supplies layout params and is attached to only on request.
+    int resId = 2131558509;
+    View root = inflater.inflate(resId, parent, false);
+    if (attachToParent)
+      parent.addView(root);
+    return bind(root);
+  }
+
+  /**
+   * Binds the views of the detail sheet layout.
+   */
+  @NonNull
+  public static DetailSheetBinding bind(@NonNull View rootView) {
+    // Each view is checked right after its lookup, so the first missing one in this order is the
+    // one reported.
+    int resId = 2131362394;
+    ImageView thumbnail = ViewLookup.findChildView(rootView, resId);
+    if (thumbnail == null) {
+      // getResourceName resolves the failing ID for the message. It throws
+      // Resources.NotFoundException for an unknown ID.
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131362395;
+    ImageView icon = ViewLookup.findChildView(rootView, resId);
+    if (icon == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131363388;
+    TextView titleText = ViewLookup.findChildView(rootView, resId);
+    if (titleText == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131363411;
+    TextView subtitleText = ViewLookup.findChildView(rootView, resId);
+    if (subtitleText == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131363685;
+    TextView dateText = ViewLookup.findChildView(rootView, resId);
+    if (dateText == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131363692;
+    TextView priceText = ViewLookup.findChildView(rootView, resId);
+    if (priceText == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    resId = 2131363713;
+    TextView descriptionText = ViewLookup.findChildView(rootView, resId);
+    if (descriptionText == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
+    }
+    // The cast throws ClassCastException if the sheet root is not a CoordinatorLayout, even after
+    // all children were found.
+    return new DetailSheetBinding(((CoordinatorLayout)rootView), thumbnail, icon, titleText,
+        subtitleText, dateText, priceText, descriptionText);
+  }
+}

@@ -1,0 +1,12 @@
+package app.coroutines;
+
+abstract class CoroutineUtils extends CoroutineBase {
+
+    /**
+     * Returns the marker object that signals a suspended coroutine.
+     */
+    public static Object getSuspended() {
+
+        return CoroutineState.COROUTINE_SUSPENDED;
+    }
+}

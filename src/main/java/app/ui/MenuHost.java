@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * A host that MenuProvider instances can be added to and removed from.
+ */
+public interface MenuHost {
+
+	void addMenuProvider(MenuProvider menuProvider);
+
+	void removeMenuProvider(MenuProvider menuProvider);
+}

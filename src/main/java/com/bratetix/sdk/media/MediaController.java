@@ -1,0 +1,460 @@
+package com.bratetix.sdk.media;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Map;
+
+public class MediaController implements View.OnClickListener, Animation.AnimationListener {
+
+  // ===========================================================
+  // Constants
+  // ===========================================================
+
+  private final int controllerHeight = 5000;
+
+  // ===========================================================
+  // Fields
+  // ===========================================================
+
+  private final Context context;
+
+  private View primaryButton;
+  private ImageView actionButton;
+  private ImageView bookmarkButton;
+  private ImageView muteButton;
+  private ImageView lockButton;
+  private ImageView repeatButton;
+  private ImageView fullscreenButton;
+  private ImageView thumbnailView;
+  private TextView titleView;
+  private TextView subtitleView;
+  private LinearLayout seekContainer;
+  private SeekBarView seekBar;
+  private View progressContainer;
+  private ProgressBar loadingProgress;
+
+  private View controllerView;
+  private ControllerListener listener;
+  private Map actionMap;
+
+  private String titleText;
+  private String subtitleText;
+  private boolean controllerVisible;
+  private boolean muteState;
+  private boolean lockState;
+  private boolean repeatState;
+  private int playerState;
+
+  private final RelativeLayout parentLayout;
+
+  private final boolean isFullscreenMode;
+
+  private final Runnable hideRunnable;
+
+  private final Handler handler;
+
+  private final Animation fadeAnimation;
+
+  // ===========================================================
+  // Constructors
+  // ===========================================================
+
+  public MediaController(Context context, RelativeLayout parentLayout, boolean isFullscreenMode) {
+
+    this.context = context;
+    this.isFullscreenMode = isFullscreenMode;
+    this.parentLayout = parentLayout;
+
+    // Runs before the handler and fade exist; inflateLayout uses neither. progressListener is a
+    // field initializer, so it is already set here.
+    inflateLayout(1, false);
+
+    handler = new Handler(Looper.getMainLooper());
+    hideRunnable = new Runnable() {
+      public void run() {
+        animateControllerOut();
+      }
+    };
+
+    fadeAnimation = AnimationUtils.loadAnimation(context, 2130772020);
+    fadeAnimation.setAnimationListener(this);
+  }
+
+  // ===========================================================
+  // Logic
+  // ===========================================================
+
+  private void showViewAnimated(View view) {
+
+    // Only a visible view is faded; onAnimationEnd then hides the progress container.
+    if (view.getVisibility() == View.VISIBLE) {
+
+      view.startAnimation(fadeAnimation);
+    }
+  }
+
+  private void animateControllerOut() {
+
+    showViewAnimated(controllerView);
+  }
+
+  private void cancelHide() {
+
+    handler.removeCallbacks(hideRunnable);
+    // Detaches the fade from the controller view as well as dropping the pending hide.
+    controllerView.setAnimation(null);
+  }
+
+  private boolean isFullscreen() {
+
+    return isFullscreenMode;
+  }
+
+  private void inflateLayout(int viewMode, boolean disableSettings) {
+
+    // The old view is removed first so repeated inflation does not stack layouts in the parent.
+    if (this.controllerView != null) {
+      parentLayout.removeView(this.controllerView);
+    }
+
+    LayoutInflater inflater = LayoutInflater.from(context);
+
+    // viewMode 1 selects one layout; every other value selects the other.
+    if (viewMode == 1) {
+
+      controllerView = inflater.inflate(2131558731, parentLayout, false);
+    } else {
+
+      controllerView = inflater.inflate(2131558730, parentLayout, false);
+    }
+
+    parentLayout.addView(controllerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+    progressContainer = controllerView.findViewById(R.id.kollushtml_progress_container);
+
+    primaryButton = controllerView.findViewById(R.id.kollushtml_button_play_pause);
+    primaryButton.setOnClickListener(this);
+
+    thumbnailView = controllerView.findViewById(R.id.kollushtml_thumbnail);
+
+    titleView = controllerView.findViewById(R.id.kollushtml_title_view);
+    subtitleView = controllerView.findViewById(R.id.kollushtml_subtitle_view);
+    // Hidden by default; setViewMode shows it for modes other than 1.
+    primaryButton.setVisibility(View.GONE);
+
+    lockButton = controllerView.findViewById(R.id.kollushtml_button_lock);
+    lockButton.setOnClickListener(this);
+
+    muteButton = controllerView.findViewById(R.id.kollushtml_button_mute);
+    muteButton.setOnClickListener(this);
+
+    repeatButton = controllerView.findViewById(R.id.kollushtml_button_repeat);
+    repeatButton.setOnClickListener(this);
+
+    bookmarkButton = controllerView.findViewById(R.id.kollushtml_button_prev);
+    bookmarkButton.setOnClickListener(this);
+
+    actionButton = controllerView.findViewById(R.id.kollushtml_button_action);
+    actionButton.setOnClickListener(this);
+    actionButton.setVisibility(View.GONE);
+
+    seekContainer = controllerView.findViewById(R.id.kollushtml_progress_seekbar_container);
+    seekBar = new SeekBarView(context, progressListener);
+    seekContainer.addView(seekBar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+    fullscreenButton = controllerView.findViewById(R.id.kollushtml_button_screen);
+    fullscreenButton.setOnClickListener(this);
+
+    // Shown only on API 26 and above, and only when disableSettings is true.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && disableSettings) {
+      fullscreenButton.setVisibility(View.VISIBLE);
+    } else {
+      fullscreenButton.setVisibility(View.GONE);
+    }
+
+    // In fullscreen mode the seek bar container is hidden.
+    if (isFullscreenMode) {
+      seekContainer.setVisibility(View.GONE);
+    }
+
+    loadingProgress = controllerView.findViewById(R.id.kollushtml_loading_progress_bar);
+
+    // Visibility and texts come from stored fields so a re-inflated layout keeps the previous
+    // state.
+    if (controllerVisible) {
+      progressContainer.setVisibility(View.VISIBLE);
+    } else {
+      progressContainer.setVisibility(View.GONE);
+    }
+
+    if (titleText != null) {
+
+      titleView.setText(titleText);
+    }
+
+    if (subtitleText != null) {
+
+      subtitleView.setText(subtitleText);
+    }
+
+    // Re-applies stored states to the new views; each setter writes back the same value.
+    setPlayerState(playerState);
+    setLockState(lockState);
+    setRepeatState(repeatState);
+    setMuteState(muteState);
+  }
+
+  private void scheduleHide() {
+
+    cancelHide();
+    // Each show restarts the 5000 ms timer, so the controller hides 5 s after the last show.
+    handler.postDelayed(hideRunnable, 5000);
+  }
+
+  // ===========================================================
+  // Methods for/from SuperClass/Interfaces
+  // ===========================================================
+
+  @Override
+  public void onAnimationEnd(Animation animation) {
+
+    // Only the fade triggers a hide; other animations ending on this listener are ignored.
+    if (animation == fadeAnimation) {
+      hide();
+    }
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+
+  }
+
+  @Override
+  public void onAnimationStart(Animation animation) {
+
+  }
+
+  @Override
+  public void onClick(View v) {
+
+    // With no listener, clicks do nothing, and the hide timer is not reset either.
+    if (listener == null) return;
+
+    if (v == primaryButton) {
+      listener.onPlayClick();
+    } else if (v == muteButton) {
+      listener.onMuteClick();
+    } else if (v == lockButton) {
+      listener.onNextClick();
+    } else if (v == repeatButton) {
+      listener.onRepeatClick();
+    } else if (v == actionButton) {
+      listener.onActionClick(0);
+    } else if (v == bookmarkButton) {
+      listener.onPrevClick();
+    } else if (v == fullscreenButton) {
+      listener.onSettingsClick();
+    }
+
+    // Any handled click shows the controller and restarts the hide timer.
+    show();
+  }
+
+  public void setActions(Map actionMap) {
+
+    this.actionMap = actionMap;
+  }
+
+  SeekBarView.Listener progressListener = new SeekBarView.Listener() {
+
+    @Override
+    public void onSeekStart() {
+
+    }
+
+    @Override
+    public void onSeekEnd(int progress) {
+
+    }
+
+    @Override
+    public void onProgressChanged(int duration, int buffer, int totalTime) {
+
+      // Only the first argument is forwarded.
+      listener.onProgressChanged(duration);
+    }
+  };
+
+  public void setMuteState(boolean muted) {
+
+    muteState = muted;
+
+    if (muted) {
+
+      muteButton.setBackgroundResource(2131231422);
+    } else {
+
+      muteButton.setBackgroundResource(2131231412);
+    }
+  }
+
+  public void setListener(ControllerListener listener) {
+    this.listener = listener;
+  }
+
+  public void setProgress(int duration, int totalTime) {
+
+    seekBar.setProgress(duration, totalTime, 0, 0);
+  }
+
+  public void setRepeatState(boolean repeat) {
+
+    repeatState = repeat;
+
+    if (repeat) {
+
+      repeatButton.setBackgroundResource(2131231452);
+    } else {
+
+      repeatButton.setBackgroundResource(2131231451);
+    }
+  }
+
+  public void setTitle(String title) {
+
+    titleView.setText(title);
+    // Stored so a later re-inflation restores the title.
+    titleText = title;
+  }
+
+  public void show() {
+
+    // Only the progress container is shown, and the controller view itself is left as is. The hide
+    // timer restarts on each call.
+    progressContainer.setVisibility(View.VISIBLE);
+    controllerVisible = true;
+
+    scheduleHide();
+  }
+
+  public void hide() {
+
+    progressContainer.setVisibility(View.GONE);
+    controllerVisible = false;
+  }
+
+  public boolean isShowing() {
+
+    return controllerVisible;
+  }
+
+  public interface ControllerListener {
+
+    void onPlayClick();
+
+    void onPrevClick();
+
+    void onNextClick();
+
+    void onSettingsClick();
+
+    void onActionClick(int actionType);
+
+    void onMuteClick();
+
+    void onRepeatClick();
+
+    void onProgressChanged(int duration);
+  }
+
+  public void setViewMode(int viewMode, boolean disableSettings) {
+
+    // Re-inflation resets the view visibilities, so the per-mode changes below must follow it.
+    inflateLayout(viewMode, disableSettings);
+
+    if (viewMode == 1) {
+
+      primaryButton.setVisibility(View.GONE);
+      // setActions must have been called with a non-null map before this.
+      if (actionMap.containsKey("action1")) {
+        actionButton.setVisibility(View.GONE);
+      }
+
+      bookmarkButton.setVisibility(View.VISIBLE);
+
+      // Mute state is forced per mode, overriding the stored value; other modes force it to true
+      // below.
+      setMuteState(false);
+    } else {
+
+      primaryButton.setVisibility(View.VISIBLE);
+      if (actionMap.size() > 0) {
+        actionButton.setVisibility(View.VISIBLE);
+      }
+
+      if (!isFullscreen()) {
+
+        muteButton.setVisibility(View.GONE);
+        bookmarkButton.setVisibility(View.VISIBLE);
+      } else {
+
+        bookmarkButton.setVisibility(View.GONE);
+      }
+
+      setMuteState(true);
+    }
+  }
+
+  public void setPlayerState(int playerState) {
+
+    this.playerState = playerState;
+
+    // States 1 and 6 show the loading indicator. Values not listed leave it unchanged.
+    switch (playerState) {
+
+      case -1:
+      case 0:
+      case 2:
+      case 3:
+      case 4:
+      case 5:
+      case 7:
+        loadingProgress.setVisibility(View.GONE);
+        break;
+      case 1:
+      case 6:
+        loadingProgress.setVisibility(View.VISIBLE);
+        break;
+    }
+  }
+
+  public void setLockState(boolean isScreenLocked) {
+
+    lockState = isScreenLocked;
+
+    if (isScreenLocked) {
+      lockButton.setBackgroundResource(2131231454);
+    } else {
+      lockButton.setBackgroundResource(2131231439);
+    }
+  }
+
+  public void setSubtitle(String subtitle) {
+
+    subtitleView.setText(subtitle);
+    subtitleText = subtitle;
+  }
+}

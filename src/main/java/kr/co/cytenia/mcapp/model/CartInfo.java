@@ -1,0 +1,21 @@
+package kr.co.cytenia.mcapp.model;
+
+import java.io.Serializable;
+
+import json.JsonKey;
+
+/**
+ * Holds only the cart count; it reads 0 when the field is absent.
+ */
+public class CartInfo implements Serializable {
+    @JsonKey("cartDbCnt")
+    private int cartDbCnt;
+
+    public int getCartDbCnt() {
+        return this.cartDbCnt;
+    }
+
+    public void setCartDbCnt(int cartDbCnt) {
+        this.cartDbCnt = cartDbCnt;
+    }
+}

@@ -1,0 +1,58 @@
+package kr.co.cytenia.mcapp.receiver;
+
+import log.Logger;
+
+import android.content.Intent;
+
+import co.ab180.airbridge.Airbridge;
+
+import com.braze.push.BrazeFirebaseMessagingService;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Receives every FCM message for the app; Braze gets the first chance to handle each one, and
+ * anything it declines is only logged.
+ */
+public class FCMPushMessagingService extends FirebaseMessagingService
+{
+    @Override
+    public void handleIntent(Intent intent){
+        super.handleIntent(intent);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // 푸시 수신
+        if (remoteMessage.getData().containsKey("airbridge-uninstall-tracking")) return;
+
+        // True means Braze recognised and handled the message; false leaves it unhandled here.
+        if (BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage)) {
+            Logger.info(FCMPushMessagingService.class + "", "handling push success");
+
+        } else {
+            //other notification
+            Logger.debug("", "normal notification");
+
+        }
+    }
+
+    @Override
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        // A new token replaces the old one, so it must be registered with Airbridge each time or
+        // pushes from it stop arriving.
+        super.onNewToken(s);
+        // 토큰 디바이스 등록
+        Airbridge.registerPushToken(s);
+    }
+
+    @Override
+    public void onSendError(String s, Exception e) {
+        super.onSendError(s, e);
+    }
+}
