@@ -28,7 +28,7 @@ public class CompositeStackTrimmer implements StackTraceTrimmer {
 			if (trimmed.length <= this.maxDepth)
 				break;
 
-			trimmed = trimmer.trim(frames);
+			trimmed = trimmer.trim(trimmed);
 		}
 
 		// The head-and-tail trimmer is the final fallback, so the result never exceeds maxDepth.

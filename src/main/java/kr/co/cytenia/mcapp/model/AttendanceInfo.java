@@ -4,41 +4,41 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attendance response. Numeric fields are doubles, so whole values arrive as doubles. For example,
  * status 1 reads as 1.0.
  */
 public class AttendanceInfo implements Serializable {
-    @JsonKey("code")
+    @SerializedName("code")
     private String code;
 
     /**
      * Null if the response omits the list; callers check before iterating.
      */
-    @JsonKey("custNotificationList")
+    @SerializedName("custNotificationList")
     private List<Map<String, String>> custNotificationList;
 
-    @JsonKey("message")
+    @SerializedName("message")
     private String message;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private double status;
 
-    @JsonKey("todayAttendMsg")
+    @SerializedName("todayAttendMsg")
     private String todayAttendMsg;
 
     /**
      * A Y/N flag kept as a string, so callers compare against the literal.
      */
-    @JsonKey("todayAttendYn")
+    @SerializedName("todayAttendYn")
     private String todayAttendYn;
 
     /**
      * Defaults to 0.0 when absent, which looks the same as a real zero.
      */
-    @JsonKey("usableSaveamt")
+    @SerializedName("usableSaveamt")
     private double usableSaveamt;
 
     public String getCode() {

@@ -14,52 +14,52 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Banner implements Serializable {
-    @JsonKey("appButtonTitle")
+    @SerializedName("appButtonTitle")
     private String appButtonTitle;
 
-    @JsonKey("appEventTag")
+    @SerializedName("appEventTag")
     private String appEventTag;
 
-    @JsonKey("bannerName")
+    @SerializedName("bannerName")
     private String bannerName;
 
     /**
      * Unlike GnbMenu, this model keeps the sequence as an int.
      */
-    @JsonKey("bannerSeq")
+    @SerializedName("bannerSeq")
     private int bannerSeq;
 
-    @JsonKey("bannerType")
+    @SerializedName("bannerType")
     private String bannerType;
 
     /**
      * Paired with startDate; both are passed as strings to SplashUtils.isDisplayDate.
      */
-    @JsonKey("displayEndDate")
+    @SerializedName("displayEndDate")
     private String endDate;
 
-    @JsonKey("imagePath")
+    @SerializedName("imagePath")
     private String imageUrl;
 
-    @JsonKey("linkUrl")
+    @SerializedName("linkUrl")
     private String linkUrl;
 
     /**
      * Holds a number as a string; the sort in makeMainPopupBannerList parses it.
      */
-    @JsonKey("displayPriority")
+    @SerializedName("displayPriority")
     private String priority;
 
-    @JsonKey("displayStartDate")
+    @SerializedName("displayStartDate")
     private String startDate;
 
-    @JsonKey("subTextContents")
+    @SerializedName("subTextContents")
     private String subTextContents;
 
-    @JsonKey("textContents")
+    @SerializedName("textContents")
     private String textContents;
 
     /**

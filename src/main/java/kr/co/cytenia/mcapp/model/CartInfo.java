@@ -2,13 +2,13 @@ package kr.co.cytenia.mcapp.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the cart count; it reads 0 when the field is absent.
  */
 public class CartInfo implements Serializable {
-    @JsonKey("cartDbCnt")
+    @SerializedName("cartDbCnt")
     private int cartDbCnt;
 
     public int getCartDbCnt() {

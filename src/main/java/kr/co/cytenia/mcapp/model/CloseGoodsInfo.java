@@ -2,92 +2,92 @@ package kr.co.cytenia.mcapp.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product model where most numeric fields are doubles but bestPrice is an int.
  */
 public class CloseGoodsInfo implements Serializable {
-    @JsonKey("argCommentScore")
+    @SerializedName("argCommentScore")
     private double argCommentScore;
 
-    @JsonKey("argCommentSum")
+    @SerializedName("argCommentSum")
     private double argCommentSum;
 
     /**
      * The only int field here, so JSON values with a fraction may fail to bind.
      */
-    @JsonKey("bestPrice")
+    @SerializedName("bestPrice")
     private int bestPrice;
 
-    @JsonKey("briefOrderAbleCnt")
+    @SerializedName("briefOrderAbleCnt")
     private double briefOrderAbleCnt;
 
-    @JsonKey("cartamt")
+    @SerializedName("cartamt")
     private double cartamt;
 
-    @JsonKey("closeAppLandingUrl")
+    @SerializedName("closeAppLandingUrl")
     private String closeAppLandingUrl;
 
-    @JsonKey("commentCnt")
+    @SerializedName("commentCnt")
     private double commentCnt;
 
-    @JsonKey("custPrice")
+    @SerializedName("custPrice")
     private double custPrice;
 
-    @JsonKey("displayPriority")
+    @SerializedName("displayPriority")
     private double displayPriority;
 
-    @JsonKey("goodsCode")
+    @SerializedName("goodsCode")
     private String goodsCode;
 
-    @JsonKey("goodsName")
+    @SerializedName("goodsName")
     private String goodsName;
 
-    @JsonKey("goodsPromo")
+    @SerializedName("goodsPromo")
     private double goodsPromo;
 
-    @JsonKey("imageL")
+    @SerializedName("imageL")
     private String imageL;
 
-    @JsonKey("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     /**
      * Note the accessor names: getMenuCnt and setMenuCnt drop the leading m, while sMenuCnt uses
      * getsMenuCnt and setsMenuCnt.
      */
-    @JsonKey("mMenuCnt")
+    @SerializedName("mMenuCnt")
     private double mMenuCnt;
 
-    @JsonKey("orgPrice")
+    @SerializedName("orgPrice")
     private double orgPrice;
 
     /**
      * rnasc, rndesc and rownum are stored as received, with no check that they agree.
      */
-    @JsonKey("rnasc")
+    @SerializedName("rnasc")
     private double rnasc;
 
-    @JsonKey("rndesc")
+    @SerializedName("rndesc")
     private double rndesc;
 
-    @JsonKey("rownum")
+    @SerializedName("rownum")
     private double rownum;
 
-    @JsonKey("sMenuCnt")
+    @SerializedName("sMenuCnt")
     private double sMenuCnt;
 
-    @JsonKey("salePrice")
+    @SerializedName("salePrice")
     private double salePrice;
 
-    @JsonKey("saveamt")
+    @SerializedName("saveamt")
     private double saveamt;
 
     /**
      * A double, so a count read from here must be cast before use as an index or size.
      */
-    @JsonKey("totalCount")
+    @SerializedName("totalCount")
     private double totalCount;
 
     public double getArgCommentScore() {

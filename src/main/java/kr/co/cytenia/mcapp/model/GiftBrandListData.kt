@@ -1,15 +1,15 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a missing key leaves null rather than failing.
  */
 data class GiftBrandListData (
-    @c_2("categoryTarget")
+    @SerializedName("categoryTarget")
     var categoryTarget: String? = null,
-    @c_2("categoryImgPath")
+    @SerializedName("categoryImgPath")
     var categoryImgPath: String? = null,
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     var categoryName: String? = null
 )

@@ -1,15 +1,15 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a banner may arrive without target, image or name.
  */
 data class GiftPromotionBannerData (
-    @c_2("bannerTarget")
+    @SerializedName("bannerTarget")
     var bannerTarget: String? = null,
-    @c_2("bannerImgPath")
+    @SerializedName("bannerImgPath")
     var bannerImgPath: String? = null,
-    @c_2("bannerName")
+    @SerializedName("bannerName")
     var bannerName: String? = null
 )

@@ -1,11 +1,11 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload stays an untyped map; callers must cast values themselves.
  */
 data class GiftStoreGoodsListData (
-    @c_2("data")
+    @SerializedName("data")
     var data: Map<String, Any>? = null
 )

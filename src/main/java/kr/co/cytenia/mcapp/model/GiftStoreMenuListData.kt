@@ -1,13 +1,13 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null; a menu entry may lack target or name.
  */
 data class GiftStoreMenuListData (
-    @c_2("categoryTarget")
+    @SerializedName("categoryTarget")
     var categoryTarget: String? = null,
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     var categoryName: String? = null
 )

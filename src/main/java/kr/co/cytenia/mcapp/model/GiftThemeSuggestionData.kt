@@ -1,11 +1,11 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data map is null when absent; its values are untyped and need casting.
  */
 data class GiftThemeSuggestionData (
-    @c_2("data")
+    @SerializedName("data")
     var data: Map<String, Any>? = null
 )

@@ -1,13 +1,13 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isMore defaults to false when the key is absent, unlike the nullable data map.
  */
 data class GiftThemeSuggestionItemData (
-    @c_2("data")
+    @SerializedName("data")
     var data: Map<String, Any>? = null,
-    @c_2("isMore")
+    @SerializedName("isMore")
     var isMore: Boolean = false
 )

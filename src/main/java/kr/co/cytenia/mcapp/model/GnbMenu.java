@@ -2,7 +2,7 @@ package kr.co.cytenia.mcapp.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Navigation menu item. Every field, including sequence and priority, is a string, so numeric
@@ -13,80 +13,80 @@ public class GnbMenu implements Serializable {
      * This field keeps the JSON key as its name, and its accessors are getBANNER_CODE and
      * setBANNER_CODE.
      */
-    @JsonKey("BANNER_CODE")
+    @SerializedName("BANNER_CODE")
     private String BANNER_CODE;
 
-    @JsonKey("areaCode")
+    @SerializedName("areaCode")
     private String areaCode;
 
-    @JsonKey("areaType")
+    @SerializedName("areaType")
     private String areaType;
 
-    @JsonKey("bannerName")
+    @SerializedName("bannerName")
     private String bannerName;
 
-    @JsonKey("bannerSeq")
+    @SerializedName("bannerSeq")
     private String bannerSeq;
 
-    @JsonKey("bannerType")
+    @SerializedName("bannerType")
     private String bannerType;
 
-    @JsonKey("categoryCode")
+    @SerializedName("categoryCode")
     private String categoryCode;
 
-    @JsonKey("color")
+    @SerializedName("color")
     private String color;
 
-    @JsonKey("displayEndDate")
+    @SerializedName("displayEndDate")
     private String displayEndDate;
 
     /**
      * Unlike CloseGoodsInfo, priority here is a string; a lexical compare would put "10" before
      * "2".
      */
-    @JsonKey("displayPriority")
+    @SerializedName("displayPriority")
     private String displayPriority;
 
-    @JsonKey("displayStartDate")
+    @SerializedName("displayStartDate")
     private String displayStartDate;
 
-    @JsonKey("htmlContents")
+    @SerializedName("htmlContents")
     private String htmlContents;
 
-    @JsonKey("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
 
-    @JsonKey("imagePathOver")
+    @SerializedName("imagePathOver")
     private String imagePathOver;
 
     /**
      * The Yn fields (linkExistsYn, mainYn, preLoadYn) are flags held as strings, not booleans.
      */
-    @JsonKey("linkExistsYn")
+    @SerializedName("linkExistsYn")
     private String linkExistsYn;
 
-    @JsonKey("linkUrl")
+    @SerializedName("linkUrl")
     private String linkUrl;
 
-    @JsonKey("logoImage")
+    @SerializedName("logoImage")
     private String logoImage;
 
-    @JsonKey("mainYn")
+    @SerializedName("mainYn")
     private String mainYn;
 
     /**
      * Parent sequence; the accessors getpBannerSeq and setpBannerSeq keep the lowercase p.
      */
-    @JsonKey("pBannerSeq")
+    @SerializedName("pBannerSeq")
     private String pBannerSeq;
 
-    @JsonKey("preLoadYn")
+    @SerializedName("preLoadYn")
     private String preLoadYn;
 
-    @JsonKey("subTitleName")
+    @SerializedName("subTitleName")
     private String subTitleName;
 
-    @JsonKey("textContents")
+    @SerializedName("textContents")
     private String textContents;
 
     public String getAreaCode() {

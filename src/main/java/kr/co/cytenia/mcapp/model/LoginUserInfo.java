@@ -2,7 +2,7 @@ package kr.co.cytenia.mcapp.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login session data. Some fields are public and are read or written directly as well as through
@@ -15,63 +15,63 @@ public class LoginUserInfo implements Serializable {
      */
     public static final int LOGGED_IN = 1;
 
-    @JsonKey("birthDay")
+    @SerializedName("birthDay")
     private String birthDay;
 
     /**
      * channelCode and the media code fields have no accessors, so they are only reachable as
      * public fields.
      */
-    @JsonKey("channelCode")
+    @SerializedName("channelCode")
     public String channelCode;
 
-    @JsonKey("commentAbleCnt")
+    @SerializedName("commentAbleCnt")
     public int commentAbleCnt;
 
-    @JsonKey("custName")
+    @SerializedName("custName")
     private String custName;
 
-    @JsonKey("custNo")
+    @SerializedName("custNo")
     private String custNo;
 
-    @JsonKey("inBroadMediaCode")
+    @SerializedName("inBroadMediaCode")
     public String inBroadMediaCode;
 
     /**
      * Despite the Yn suffix this is an int, unlike the string Yn flags in other models.
      */
-    @JsonKey("loginYn")
+    @SerializedName("loginYn")
     private int loginYn;
 
-    @JsonKey("mediaCode")
+    @SerializedName("mediaCode")
     public String mediaCode;
 
-    @JsonKey("memId")
+    @SerializedName("memId")
     private String memId;
 
-    @JsonKey("membGb")
+    @SerializedName("membGb")
     private String membGb;
 
     /**
      * nightPushYn and pushYn are public int flags that can change without going through the
      * setters.
      */
-    @JsonKey("nightPushYn")
+    @SerializedName("nightPushYn")
     public int nightPushYn;
 
-    @JsonKey("otherBroadMediaCode")
+    @SerializedName("otherBroadMediaCode")
     public String otherBroadMediaCode;
 
-    @JsonKey("pairingExistYn")
+    @SerializedName("pairingExistYn")
     private String pairingExistYn;
 
-    @JsonKey("postCityCuInfo")
+    @SerializedName("postCityCuInfo")
     private String postCityCuInfo;
 
-    @JsonKey("pushYn")
+    @SerializedName("pushYn")
     public int pushYn;
 
-    @JsonKey("sex")
+    @SerializedName("sex")
     private String sex;
 
     public String getBirthDay() {

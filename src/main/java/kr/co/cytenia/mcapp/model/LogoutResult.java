@@ -2,7 +2,7 @@ package kr.co.cytenia.mcapp.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * logoutYn is compared with LOGOUT_SUCCESS; a missing field leaves it at 0, which equals
@@ -13,7 +13,7 @@ public class LogoutResult implements Serializable {
 
     public static final int LOGOUT_SUCCESS = 1;
 
-    @JsonKey("logoutYn")
+    @SerializedName("logoutYn")
     public int logoutYn;
 
     public int getLogoutYn() {

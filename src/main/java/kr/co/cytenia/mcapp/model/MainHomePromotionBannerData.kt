@@ -1,13 +1,13 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title : 메인 - 홈 - 배너 정보 데이타
  */
 
 data class MainHomePromotionBannerData(
-    @c_2("linkUrl") var linkUrl: String? = null,
-    @c_2("imagePath") var imagePath: String? = null,
-    @c_2("imageAlt") var imageAlt: String? = null
+    @SerializedName("linkUrl") var linkUrl: String? = null,
+    @SerializedName("imagePath") var imagePath: String? = null,
+    @SerializedName("imageAlt") var imageAlt: String? = null
 )

@@ -1,18 +1,18 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a no-argument constructor exists and readers must null-check.
  */
 data class MainHomeSideMenuRecommendedCategoryData (
 
-    @c_2("categoryTarget")
+    @SerializedName("categoryTarget")
     var categoryTarget : String? = null,
 
-    @c_2("categoryImgPath")
+    @SerializedName("categoryImgPath")
     var categoryImgPath : String? = null,
 
-    @c_2("categoryName")
+    @SerializedName("categoryName")
     var categoryName : String? = null
 )

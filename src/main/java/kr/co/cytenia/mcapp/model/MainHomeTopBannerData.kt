@@ -1,12 +1,12 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares imageUrl only; mutating it changes hashCode while in sets.
  */
 data class MainHomeTopBannerData (
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
 )

@@ -1,15 +1,15 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * SubTitle is never null, defaulting to empty, unlike the nullable data map.
  */
 data class MainHomeTvBestBroadCastData (
 
-    @c_2("SubTitle")
+    @SerializedName("SubTitle")
     var SubTitle: String = "",
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Map<String, Any>? = null
 )

@@ -1,12 +1,12 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data values are untyped Any, so callers must cast when reading them.
  */
 data class MainHomeTvBestBroadCastMenuData (
 
-    @c_2("data")
+    @SerializedName("data")
     var data : Map<String, Any>? = null
 )

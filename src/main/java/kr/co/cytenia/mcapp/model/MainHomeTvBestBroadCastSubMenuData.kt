@@ -1,15 +1,15 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; a missing title or imageUrl stays null.
  */
 data class MainHomeTvBestBroadCastSubMenuData (
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
 )

@@ -1,15 +1,15 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The broadCaseType spelling matches its annotation key; renaming either alone breaks matching.
  */
 data class MainHomeTvOtherBroadCastData (
 
-    @c_2("broadCaseType")
+    @SerializedName("broadCaseType")
     var broadCaseType: String? = null,
 
-    @c_2("data")
+    @SerializedName("data")
     var data: Map<String, Any>? = null
 )

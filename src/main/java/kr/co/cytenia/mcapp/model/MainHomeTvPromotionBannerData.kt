@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a banner missing any key still builds. Check for

@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload stays an untyped map under the "data" key. Callers cast each value themselves.

@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.model
 
-import k5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties are non-null with no defaults. The flags isLive, isOnload and isOnAir are Strings,

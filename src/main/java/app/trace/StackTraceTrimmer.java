@@ -1,0 +1,9 @@
+package app.trace;
+
+/**
+ * Shortens a stack trace.
+ */
+public interface StackTraceTrimmer {
+
+	StackTraceElement[] trim(StackTraceElement[] frames);
+}
