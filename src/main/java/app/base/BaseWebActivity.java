@@ -5,7 +5,7 @@ import app.attrs.ApiConfig;
 import app.attrs.DataCallback;
 import app.common.BrazeTracker;
 import app.common.CommonUtil;
-import app.common.EventBus;
+import app.event.EventBus;
 import app.common.ScreenTracker;
 import app.config.UrlConstants;
 import app.image.ImageLoader;
@@ -715,7 +715,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     private void confirmLogout(TextDialog dialog, WebView webView, View v) {
         dialog.dismissDialog(true);
-        BrazeTracker.Companion.setLoggedIn(this.hostContext, false);
+        BrazeTracker.INSTANCE.setLoggedIn(this.hostContext, false);
         AppGlobals.Companion.setMenuOpen(false);
         // Local state is cleared only after the server confirms with logoutYn == 1; otherwise the
         // user stays logged in.

@@ -53,10 +53,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.attrs.Callback2;
 import app.ui.dialog.TextDialog;
 
-import logging.Logger;
-import config.UrlConstants;
+import app.log.Logger;
+import app.config.UrlConstants;
 import e.b_2;
-import web.AttendanceHelper;
+import app.attendance.AttendanceHelper;
 import y.a_2;
 
 import java.io.BufferedReader;

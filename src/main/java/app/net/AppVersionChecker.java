@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import app.attrs.ApiConfig;
 import app.attrs.Callback2;
-import app.data.UrlConstants;
+import app.config.UrlConstants;
 import app.log.Logger;
 
 import kr.co.cytenia.mcapp.api.ApiList;
@@ -41,7 +41,7 @@ public abstract class AppVersionChecker {
 				
 				String currentVersion = getAppVersionName(context);
 				
-				UrlConstants.getInstance().setLatestVersion(latestVersion);
+				UrlConstants.getInstance().setStoreVersion(latestVersion);
 				
 				boolean update = true;
 				// A return of 1 means the server version is strictly higher than the installed

@@ -7,7 +7,7 @@ import app.common.CommonUtil;
 import app.common.PrefsUtils;
 import app.common.SplashUtils;
 import app.log.Logger;
-import app.data.UrlConstants;
+import app.config.UrlConstants;
 
 import android.app.Activity;
 import android.content.Context;
@@ -114,7 +114,7 @@ public abstract class ServerApi {
 	 */
 	public static void registerAdid(final Context context) {
 		Callback2 adidCallback = value -> requestAdid(context, value);
-		UrlConstants.getInstance().fetchAdid(context, adidCallback);
+		UrlConstants.getInstance().fetchAdvertisingId(context, adidCallback);
 	}
 
 	/**

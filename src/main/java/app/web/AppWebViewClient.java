@@ -12,13 +12,13 @@ import app.common.ScreenTracker;
 
 import app.net.ServerApi;
 
-import logging.Logger;
+import app.log.Logger;
 
-import constants.UrlConstants;
+import app.config.UrlConstants;
 
 import helper.WebViewHelper;
 
-import attendance.AttendanceHelper;
+import app.attendance.AttendanceHelper;
 
 import compat.ColorCompat;
 
@@ -204,7 +204,7 @@ public class AppWebViewClient extends d_2 {
                     ((BaseWebActivity) context).logout(view, false);
                 }
                 
-                BrazeTracker.instance.setLoginState(context, false);
+                BrazeTracker.INSTANCE.setLoggedIn(context, false);
                 AppGlobals.INSTANCE.updateDataLoaded(false);
                 AppGlobals.INSTANCE.setMenuOpen(false);
                 // The 250 ms delay lets the logout state updates above take effect before the main

@@ -1,6 +1,6 @@
 package app.web;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.common.PrefsUtils;
 

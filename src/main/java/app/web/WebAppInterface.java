@@ -1,6 +1,6 @@
 package app.web;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.net.ServerApi;
 
@@ -41,13 +41,13 @@ import compat.ColorCompat;
 
 import app.attrs.ApiConfig;
 
-import constants.UrlConstants;
+import app.config.UrlConstants;
 
 import app.ui.dialog.TextDialog;
 
-import event.EventBus;
+import app.event.EventBus;
 
-import helper.AttendanceHelper;
+import app.attendance.AttendanceHelper;
 
 import json.JsonTextParseException;
 import json.JsonTextParser;

@@ -9,7 +9,7 @@ import app.common.PrefsUtils;
 import app.net.AppVersionChecker;
 import app.net.ServerApi;
 
-import app.constants.UrlConstants;
+import app.config.UrlConstants;
 
 import android.app.Activity;
 import android.content.Context;

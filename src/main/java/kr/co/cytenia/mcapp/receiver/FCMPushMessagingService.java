@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.receiver;
 
-import log.Logger;
+import app.log.Logger;
 
 import android.content.Intent;
 

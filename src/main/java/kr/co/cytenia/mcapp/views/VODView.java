@@ -2,8 +2,8 @@ package kr.co.cytenia.mcapp.views;
 
 import app.attrs.ApiConfig;
 import app.base.BaseWebActivity;
-import constants.UrlConstants;
-import log.Logger;
+import app.config.UrlConstants;
+import app.log.Logger;
 import app.net.ServerApi;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package kr.co.cytenia.mcapp.views.expand;
 
 import app.base.BaseWebActivity;
 import app.ui.dialog.DialogQueue;
-import log.Logger;
+import app.log.Logger;
 import app.net.ServerApi;
 import app.web.WebChromeClientImpl;
 import app.web.WebViewUrlHelper;

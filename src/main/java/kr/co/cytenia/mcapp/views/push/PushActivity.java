@@ -5,7 +5,7 @@ import app.base.BaseWebActivity;
 import config.ServerConfig;
 import databinding.ActivityPushBinding;
 import dialog.CommonDialog;
-import log.Logger;
+import app.log.Logger;
 import navigation.TabManager;
 import app.common.CommonUtil;
 import util.Prefs;

@@ -11,9 +11,9 @@ import app.net.ServerApi;
 import app.ui.dialog.DialogQueue;
 import app.ui.dialog.TextDialog;
 
-import log.Logger;
-import config.UrlConstants;
-import auth.WebViewHelper;
+import app.log.Logger;
+import app.config.UrlConstants;
+import helper.WebViewHelper;
 import compat.ColorCompat;
 
 import android.content.Context;
@@ -460,7 +460,7 @@ public class SettingActivity extends BaseWebActivity {
 		updateUserInfoLayout(false);
 		updateFingerprintVisibility(false);
 		updateDeviceSettingVisibility(false);
-		BrazeTracker.INSTANCE.setLoginState(appContext, false);
+		BrazeTracker.INSTANCE.setLoggedIn(appContext, false);
 		AppGlobals.Companion.setMenuOpen(false);
 
 		/* 로그아웃 후 초기화 작업 */

@@ -2,7 +2,7 @@ package kr.co.cytenia.mcapp.views.common.permission;
 
 import app.base.BaseWebActivity;
 import compat.ColorCompat;
-import log.Logger;
+import app.log.Logger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
