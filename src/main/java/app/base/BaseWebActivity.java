@@ -8,7 +8,6 @@ import app.common.CommonUtil;
 import app.event.EventBus;
 import app.common.ScreenTracker;
 import app.config.UrlConstants;
-import app.image.ImageLoader;
 import app.log.Logger;
 import app.net.ServerApi;
 import app.ui.dialog.DialogQueue;
@@ -33,13 +32,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.ab180.airbridge.Airbridge;
 import co.ab180.airbridge.event.StandardEventCategory;
 
 import com.braze.ui.inappmessage.BrazeInAppMessageManager;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.text.ParseException;
@@ -117,7 +120,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void finishPip() {
         // Broadcasts "finishPipAction" so that a picture-in-picture player listening for it can
         // close.
-        h0.a_2.b(getApplicationContext()).d(new Intent("finishPipAction"));
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("finishPipAction"));
     }
 
     /**
@@ -156,14 +159,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * Both launchers are set in onCreate and released in onDestroy; before onCreate they are null,
      * so callers check for null first.
      */
-    private e.b_2 activityLauncher;
-    private e.b_2 contactLauncher;
+    private ActivityResultLauncher<Intent> activityLauncher;
+    private ActivityResultLauncher<Intent> contactLauncher;
 
-    public e.b_2 getActivityLauncher(){
+    public ActivityResultLauncher<Intent> getActivityLauncher(){
         return  activityLauncher;
     }
 
-    public e.b_2 getContactLauncher() {
+    public ActivityResultLauncher<Intent> getContactLauncher() {
         return  contactLauncher;
     }
 
@@ -193,7 +196,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * True when the URL's path occurs in the link of any pending GNB item. Uri.getPath() can be
      * null for some URLs, and contains(null) throws, so callers should pass URLs that have a path.
      */
-    private boolean isGnbUrl(String url) {
+    public boolean isGnbUrl(String url) {
         Uri uri = Uri.parse(url);
 
         for(int i = 0; i < AppGlobals.Companion.getPendingItems().size(); ++i) {
@@ -221,7 +224,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         }
         // Without a registered launcher nothing is opened and no error is raised.
         if (activityLauncher != null) {
-            activityLauncher.b(intent);
+            activityLauncher.launch(intent);
         }
     }
 
@@ -231,7 +234,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         if (this.activityLauncher != null) {
-            this.activityLauncher.b(intent);
+            this.activityLauncher.launch(intent);
         }
     }
 
@@ -241,7 +244,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     private void registerActivityLauncher() {
         activityLauncher = registerForActivityResult(
-                new f.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     Intent _intent = result.getData();
                     // If the returned intent carries no "requestCode", 0 is used.
@@ -268,7 +271,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     private void registerContactLauncher() {
         contactLauncher = registerForActivityResult(
-                new f.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     Intent _intent = result.getData();
                     if (_intent != null && _intent.getData() != null && CommonUtil.isContactsUri(_intent.getData())) {
@@ -323,7 +326,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     public void enableEdgeToEdge(ComponentActivity activity) {
         if (Build.VERSION.SDK_INT >= 35) {
-            r_2.a(activity);
+            EdgeToEdge.enable(activity);
         }
     }
 
@@ -517,7 +520,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         }
 
         if (this.activityLauncher != null) {
-            this.activityLauncher.b(intent);
+            this.activityLauncher.launch(intent);
         }
     }
 
@@ -537,7 +540,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
             try {
                 if (activityLauncher != null) {
-                    activityLauncher.b(intent);
+                    activityLauncher.launch(intent);
                 }
             } catch (ActivityNotFoundException ex) {
                 ex.printStackTrace();
@@ -579,8 +582,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         DialogQueue.dismissAll(this);
         // The launchers are unregistered here and never re-created; they are non-null only when
         // onCreate finished.
-        activityLauncher.d();
-        contactLauncher.d();
+        activityLauncher.unregister();
+        contactLauncher.unregister();
         super.onDestroy();
     }
 
@@ -682,7 +685,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
             return;
         }
         ImageView imageView = rootLayout.findViewById(R.id.iv_header_ad);
-        ImageLoader.with(this.getApplicationContext()).load(imageUrl).placeholder(R.drawable.bg_140).error(R.drawable.bg_140).fallback(R.drawable.bg_140).centerCrop().into(imageView);
+        Glide.with(this.getApplicationContext()).load(imageUrl).placeholder(R.drawable.bg_140).error(R.drawable.bg_140).fallback(R.drawable.bg_140).centerCrop().into(imageView);
     }
 
     private void setHeaderTitle(String title) {

@@ -2,7 +2,7 @@ package app.common;
 
 import app.net.ServerApi;
 
-import V3.l_2;
+import com.google.android.gms.tasks.Task;
 
 import android.Manifest;
 import android.app.Activity;
@@ -47,6 +47,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -55,9 +58,9 @@ import app.ui.dialog.TextDialog;
 
 import app.log.Logger;
 import app.config.UrlConstants;
-import e.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 import app.attendance.AttendanceHelper;
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -125,18 +128,18 @@ public abstract class CommonUtil {
         return ((float) bottomMinusTop) > metrics.density * 100;
     }
 
-    private static void deliverToken(Callback2 callback, l_2 task) {
+    private static void deliverToken(Callback2 callback, Task<String> task) {
         String token = null;
         // A failed or cancelled token task still calls back, with a null token.
-        if (task.r()) {
-            token = (String) task.n();
+        if (task.isSuccessful()) {
+            token = (String) task.getResult();
         }
         callback.onResult(token);
     }
 
     public static void fetchFcmToken(Callback2 callBack) {
         FirebaseMessaging.getInstance().getToken()
-                .c(task -> deliverToken(callBack, task));
+                .addOnCompleteListener(task -> deliverToken(callBack, task));
     }
 
     private static boolean hasTestKeys() {
@@ -196,7 +199,7 @@ public abstract class CommonUtil {
         //Gets the actual oval background of the Toast then sets the colour filter
         if (v != null) {
             if(v.getBackground() != null)
-                v.getBackground().setColorFilter(a_2.c(context, R.color.semi), PorterDuff.Mode.SRC_IN);
+                v.getBackground().setColorFilter(ContextCompat.getColor(context, R.color.semi), PorterDuff.Mode.SRC_IN);
             // Styling applies only where the toast exposes a view. A null view skips straight to
             // positioning.
             TextView text = (TextView) toast.getView().findViewById(android.R.id.message);
@@ -211,12 +214,12 @@ public abstract class CommonUtil {
     }
 
     // 네이티브 연락처 가져오기
-    public static void pickContact(b_2 resultLauncher) {
+    public static void pickContact(ActivityResultLauncher<Intent> resultLauncher) {
         Intent contactPickerIntent = new Intent(Intent.ACTION_PICK);
         contactPickerIntent .setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         // Without a launcher, the picker intent is built but never started.
         if(resultLauncher != null)
-            resultLauncher.b(contactPickerIntent);
+            resultLauncher.launch(contactPickerIntent);
     }
 
     public static boolean isContactsUri (Uri uri)
@@ -361,6 +364,35 @@ public abstract class CommonUtil {
         }
     }
 
+    /**
+     * Dark icons on both the status bar and the navigation bar.
+     */
+    public static void setLightSystemBars(View decorView) {
+        setStatusBarAppearance(decorView);
+        setLightStatusBar(decorView);
+    }
+
+    /**
+     * Keeps the content clear of the system bars, which it is drawn under edge to edge.
+     */
+    public static void applyWindowInsets(View content) {
+        ViewCompat.setOnApplyWindowInsetsListener(content, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
+    }
+
+    /**
+     * The runtime permissions that notifications need: none before Android 13.
+     */
+    public static String[] getNotificationPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return new String[]{Manifest.permission.POST_NOTIFICATIONS};
+        }
+        return new String[0];
+    }
+
     public static void setStatusBarAppearance(View decorView) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (decorView.getWindowInsetsController() != null) {
@@ -492,7 +524,7 @@ public abstract class CommonUtil {
         // The bubble sits 100 dp above the bottom when a footer is present, otherwise 30 dp.
         int pixel = dpToPx(hasFooter ? 100 : 30, context);
         TextView tv = (TextView) view.findViewById(R.id.bubble_text);
-        tv.setBackground(a_2.e(context, bubbleBackground));
+        tv.setBackground(ContextCompat.getDrawable(context, bubbleBackground));
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) tv.getLayoutParams();
         lp.setMargins(0, 0, 0, pixel);

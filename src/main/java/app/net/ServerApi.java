@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -484,7 +484,7 @@ public abstract class ServerApi {
 					if (callback != null) {
 						callback.onResult(loginUserInfo);
 					}
-				} catch (n_2 e) {
+				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 
-import cache.MemoryCache;
+import android.util.LruCache;
 
 public class VolleyHelper {
 
@@ -30,12 +30,12 @@ public class VolleyHelper {
     requestQueue = getRequestQueue();    
 
     ImageLoader.ImageCache cache = new ImageLoader.ImageCache() {
-      // MemoryCache sized 10; its unit is whatever MemoryCache defines.
-      private final MemoryCache cache = new MemoryCache(10);
+      // Holds the 10 most recently used bitmaps.
+      private final LruCache<String, Bitmap> cache = new LruCache<>(10);
       
       @Override
       public Bitmap getBitmap(String url) {
-        return (Bitmap) cache.get(url);
+        return cache.get(url);
       }
 
       @Override

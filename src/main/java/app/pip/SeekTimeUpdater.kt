@@ -13,7 +13,7 @@ class SeekTimeUpdater(private val view: InlineVideoView): Runnable {
             view.controls.findViewWithTag<TextView>(InlineVideoView.ControlTag.SEEK_TIME).also {
                 // When videoModel or etime is null the text becomes null and the label clears.
                 it.text = view.videoModel?.etime?.minus(System.currentTimeMillis())?.run {
-                    CommonUtil.formatTime(this)
+                    CommonUtil.formatDuration(this)
                 }
             }
         }

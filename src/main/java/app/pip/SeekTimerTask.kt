@@ -2,7 +2,7 @@ package app.pip
 
 import java.util.TimerTask
 
-import kr.co.cytenia.mcapp.views.BaseActivity
+import app.base.BaseWebActivity
 
 /**
  * Fires on a Timer thread, so the text update is handed to the activity's UI thread.
@@ -10,8 +10,8 @@ import kr.co.cytenia.mcapp.views.BaseActivity
 class SeekTimerTask(private val view: InlineVideoView) : TimerTask() {
     override fun run() {
         val context = view.context
-        // Contexts that are not a BaseActivity get no updates at all.
-        if (context is BaseActivity) {
+        // Contexts that are not a BaseWebActivity get no updates at all.
+        if (context is BaseWebActivity) {
             context.runOnUiThread(SeekTimeUpdater(view))
         }
     }

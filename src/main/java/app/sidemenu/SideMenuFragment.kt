@@ -18,7 +18,7 @@ import kr.co.cytenia.mcapp.R
 import kr.co.cytenia.mcapp.model.MainHomeSideMenuCategoryData
 import kr.co.cytenia.mcapp.model.MainHomeSideMenuRecommendedBrandData
 import kr.co.cytenia.mcapp.model.MainHomeSideMenuRecommendedCategoryData
-import kr.co.cytenia.mcapp.views.BaseActivity
+import app.base.BaseWebActivity
 import kr.co.cytenia.mcapp.views.main.com.AppGlobals
 
 class SideMenuFragment : Fragment() {
@@ -106,7 +106,7 @@ class SideMenuFragment : Fragment() {
     // value, tapping the icon does nothing.
     if (target != null && target.isNotEmpty()) {
       AppGlobals.sendGaEvent("알림","click_hambuger")
-      (requireActivity() as BaseActivity).openAttendance()
+      (requireActivity() as BaseWebActivity).openAttendance()
       listener?.onCloseRequested()
     }
   }
@@ -117,7 +117,7 @@ class SideMenuFragment : Fragment() {
     // updateSideMenu.
     if (target != null && target.isNotEmpty()) {
       AppGlobals.sendGaEvent("설정","click_hambuger")
-      (requireActivity() as BaseActivity).openSettings(requireContext())
+      (requireActivity() as BaseWebActivity).openSettings(requireContext())
       listener?.onCloseRequested()
     }
   }

@@ -20,7 +20,7 @@ import helper.WebViewHelper;
 
 import app.attendance.AttendanceHelper;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -661,9 +661,9 @@ public class AppWebViewClient extends d_2 {
             TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             // 권한 체크
-            if (ColorCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED &&
-                    ColorCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED &&
-                    ColorCompat.checkSelfPermission(context, CommonUtil.getPhoneStatePermission()) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(context, CommonUtil.getPhoneStatePermission()) != PackageManager.PERMISSION_GRANTED) {
                 return;  // 권한 없으면 함수 탈출
             }
 

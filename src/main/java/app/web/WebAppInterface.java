@@ -37,7 +37,7 @@ import com.braze.Braze;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.attrs.ApiConfig;
 
@@ -49,8 +49,8 @@ import app.event.EventBus;
 
 import app.attendance.AttendanceHelper;
 
-import json.JsonTextParseException;
-import json.JsonTextParser;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 import java.io.IOException;
 import java.io.LineNumberReader;
@@ -957,7 +957,7 @@ public class WebAppInterface {
         // 텍스트뷰에 메시지 설정
         TextView toastTextView = customToastView.findViewById(R.id.toast_text);
 
-        toastTextView.setBackground(ColorCompat.getDrawable(context, drawId));
+        toastTextView.setBackground(ContextCompat.getDrawable(context, drawId));
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toastTextView.getLayoutParams();
         params.setMargins(0, 0, 0, top);
@@ -1033,7 +1033,7 @@ public class WebAppInterface {
                         }
 
                         TextDialog dialog = new TextDialog(context, context.getString(R.string.message_require_photo_permission));
-                        dialog.setConfirmButton(context.getString(R.string.confirm), (v) -> {
+                        dialog.setPositiveButton(context.getString(R.string.confirm), (v) -> {
                             CommonUtil.openAppSettings(context);
                             dialog.dismiss();
                         });
@@ -1212,7 +1212,7 @@ public class WebAppInterface {
             if (!(value == null || value.equals("null") || value.length() <= 0)) {
                 try {
                     Gson gson = new Gson();
-                    JsonTextParser parser = new JsonTextParser();
+                    JSONParser parser = new JSONParser();
                     Object obj = parser.parse(value);
                     if (obj != null) {
                         Map<String, Object> hashMap = gson.fromJson(obj.toString(), HashMap.class);
@@ -1226,7 +1226,7 @@ public class WebAppInterface {
                             AppGlobals.Companion.getPlayer();
                         }
                     }
-                } catch (JsonSyntaxException | JsonTextParseException | ClassCastException e) {
+                } catch (JsonSyntaxException | ParseException | ClassCastException e) {
                     e.printStackTrace();
                 }
             }

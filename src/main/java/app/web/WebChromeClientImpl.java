@@ -76,7 +76,7 @@ public class WebChromeClientImpl extends WebChromeClient {
       WebView popupWebView = new WebView(context);
       WebViewDialog dialog = new WebViewDialog(context, popupWebView);
       dialog.setCancelable(true);
-      dialog.showDialog();
+      dialog.enqueueAndShow();
       ((WebView.WebViewTransport)resultMessage.obj).setWebView(popupWebView);
       resultMessage.sendToTarget();
       return true;

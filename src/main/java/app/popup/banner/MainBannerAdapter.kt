@@ -11,7 +11,7 @@ import app.net.AppVersionChecker
 import com.bumptech.glide.Glide
 import kr.co.cytenia.mcapp.R
 import kr.co.cytenia.mcapp.model.Banner
-import kr.co.cytenia.mcapp.views.BaseActivity
+import app.base.BaseWebActivity
 import kr.co.cytenia.mcapp.views.main.com.AppGlobals
 import kr.co.cytenia.mcapp.views.sub.SubActivity
 
@@ -27,7 +27,7 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
                 val intent = Intent(context.context, SubActivity::class.java)
                 intent.putExtra("url", url)
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                (context.context as BaseActivity).activityLauncher?.launch(intent)
+                (context.context as BaseWebActivity).activityLauncher?.launch(intent)
 
                 // Throws if the banner has a link but no name, after the activity has already been
                 // launched.

@@ -4,7 +4,7 @@ import app.log.Logger;
 
 import app.binding.PopupBinding;
 
-import app.common.CarouselHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import app.common.PrefsUtils;
 
 import app.net.AppVersionChecker;
@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kr.co.cytenia.mcapp.views.main.com.JsBridge;
+import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 
 /**
  * 팝업 창 컨트롤
@@ -35,7 +35,7 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
     private final View anchorView;
     private final List items;
     private MainBannerAdapter adapter;
-    private CarouselHelper indicator;
+    private PagerSnapHelper indicator;
 
     /**
      * Layout is full screen width and wraps its content height; the views are wired up during
@@ -83,8 +83,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
         adapter = new MainBannerAdapter(context, this);
         adapter.setBanners(items);
 
-        indicator = new CarouselHelper();
-        indicator.b(binding.viewPager);
+        indicator = new PagerSnapHelper();
+        indicator.attachToRecyclerView(binding.viewPager);
         binding.viewPager.setAdapter(adapter);
         // With several banners the pager starts near the middle of the int range so it can be
         // swiped either way for a long time.
@@ -92,7 +92,7 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
             int initialPosition = Integer.MAX_VALUE / 2;
             // Rounds down to a multiple of the banner count so the first page shown is item 0,
             // e.g. 3 items give 1073741823 - 0 = 1073741823.
-            binding.viewPager.l1(initialPosition - (initialPosition % items.size()));
+            binding.viewPager.scrollToPosition(initialPosition - (initialPosition % items.size()));
         }
         View closeBtn = binding.closeButton;
         View todayCloseBtn = binding.todayCloseButton;
@@ -127,11 +127,11 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
         String clsName = AppVersionChecker.getAppVersionName(context);
 
         if (tag.equals("close")) {
-            JsBridge.Companion.sendGaEvent("닫기", "click_popup_menu");
+            AppGlobals.Companion.sendGaEvent("닫기", "click_popup_menu");
             // The trace call is skipped when no version name is available, but the GA event is
             // always sent.
             if (clsName != null) {
-                JsBridge.Companion.traceClickPopup(clsName, null,
+                AppGlobals.Companion.traceClickPopup(clsName, null,
                         "닫기",
                         null,
                         null);
@@ -140,9 +140,9 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
             // "Close" sets a permanent flag, while "today close" below only stores a time limit.
             PrefsUtils.putBoolean(context,"MainPopupClose", true);
         } else if (tag.equals("today_close")) {
-            JsBridge.Companion.sendGaEvent("오늘은 그만보기", "click_popup_menu");
+            AppGlobals.Companion.sendGaEvent("오늘은 그만보기", "click_popup_menu");
             if (clsName != null) {
-                JsBridge.Companion.traceClickPopup(clsName, null,
+                AppGlobals.Companion.traceClickPopup(clsName, null,
                         "오늘은그만보기",
                         null,
                         null);

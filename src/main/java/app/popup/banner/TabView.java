@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import kr.co.cytenia.mcapp.R;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 public class TabView extends RelativeLayout {
     RelativeLayout contentLayout;
@@ -52,9 +52,9 @@ public class TabView extends RelativeLayout {
     }
 
     void loadColors() {
-        textColor = a_2.c(getContext(), R.color.category_un_selected_text_color);
-        selectedTextColor = a_2.c(getContext(), R.color.category_selected_text_color);
-        highlightColor = a_2.c(getContext(), R.color.category_un_selected_text_color);
+        textColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color);
+        selectedTextColor = ContextCompat.getColor(getContext(), R.color.category_selected_text_color);
+        highlightColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color);
     }
 
     public void bindItem(String title, String subtitle, String imageUrl) {
@@ -139,13 +139,13 @@ public class TabView extends RelativeLayout {
     // true : 확장 상태용 색상, false : 기본 색상
     public void setTabExpansion(boolean isExpansion) {
         if (isExpansion) {
-            textColor = a_2.c(getContext(), R.color.category_un_selected_text_color_for_expansion);
-            selectedTextColor = a_2.c(getContext(), R.color.category_selected_text_color);
-            highlightColor = a_2.c(getContext(), R.color.category_un_selected_text_color_for_expansion);
+            textColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color_for_expansion);
+            selectedTextColor = ContextCompat.getColor(getContext(), R.color.category_selected_text_color);
+            highlightColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color_for_expansion);
         } else {
-            textColor = a_2.c(getContext(), R.color.category_un_selected_text_color);
-            selectedTextColor = a_2.c(getContext(), R.color.category_selected_text_color);
-            highlightColor = a_2.c(getContext(), R.color.category_un_selected_text_color);
+            textColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color);
+            selectedTextColor = ContextCompat.getColor(getContext(), R.color.category_selected_text_color);
+            highlightColor = ContextCompat.getColor(getContext(), R.color.category_un_selected_text_color);
         }
 
         // Applies the new palette right away to match the current selection.

@@ -6,7 +6,7 @@ import app.common.SplashUtils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.n_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class Banner implements Serializable {
                 Collections.sort(arrayList, (banner1, banner2) -> Integer.valueOf(Integer.parseInt(banner1.getPriority())).compareTo(Integer.valueOf(Integer.parseInt(banner2.getPriority()))));
             // On a Gson parse failure the banners collected so far are still returned, unsorted.
             return arrayList;
-        } catch (n_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return arrayList;
         }

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import kr.co.cytenia.mcapp.R
 
 /**
@@ -41,12 +41,12 @@ class ViewCircleProgress(context: Context, set: AttributeSet?) : View(context, s
         val oval = RectF(w - radius, h - radius, w + radius, h + radius)
 
         //full circle
-        p.color = ColorCompat.getColor(context, R.color.no_c2)
+        p.color = ContextCompat.getColor(context, R.color.no_c2)
         // Background track is always a full 360 degrees, starting at the top.
         canvas.drawArc(oval, -90f, 360f, false, p)
 
         //foreground
-        p.color = ColorCompat.getColor(context, R.color.no_c)
+        p.color = ContextCompat.getColor(context, R.color.no_c)
         // Progress arc starts at 90 degrees, the bottom of the circle, and runs clockwise for
         // sweepAngle.
         canvas.drawArc(oval, 90f, sweepAngle, false, p)

@@ -2,13 +2,13 @@ package kr.co.cytenia.mcapp.views.push;
 
 import adapter.PushListAdapter;
 import app.base.BaseWebActivity;
-import config.ServerConfig;
+import app.attrs.ApiConfig;
 import databinding.ActivityPushBinding;
-import dialog.CommonDialog;
+import app.ui.dialog.TextDialog;
 import app.log.Logger;
 import navigation.TabManager;
 import app.common.CommonUtil;
-import util.Prefs;
+import app.common.PrefsUtils;
 import app.common.ScreenTracker;
 import util.StringUtil;
 
@@ -67,6 +67,7 @@ public class PushActivity extends BaseWebActivity {
     private final int pageSize = 20;
     private Boolean lastPermissionGranted = null;
     private Boolean permissionGranted = null;
+    private boolean isForeground;
 
     private void checkPermission() {
         new TedPermission(this).setPermissions(CommonUtil.getNotificationPermissions()).setPermissionListener(new PermissionListener() {
@@ -109,7 +110,7 @@ public class PushActivity extends BaseWebActivity {
     }
 
     private void initList() {
-        setPushButton(Prefs.getBoolean(context, "SetPushOn", false));
+        setPushButton(PrefsUtils.getBoolean(context, "SetPushOn", false));
         List<Map<String, String>> list = new ArrayList<>();
         AttendanceInfo info = this.attendanceInfo;
         if (info != null) {
@@ -141,7 +142,7 @@ public class PushActivity extends BaseWebActivity {
             // After sorting, index 0 holds the newest regDate, which is saved as the latest
             // notification time. It can be null.
             String regDate = list.get(0).get("regDate");
-            Prefs.putString(context, "pushRegDateTime", regDate);
+            PrefsUtils.putString(context, "pushRegDateTime", regDate);
             // The floating top button is assigned only when the list is non-empty; the scroll
             // listener checks it for null.
             btnPushSetting = binding.pushSettingLayout.btnPushSetting;
@@ -182,7 +183,7 @@ public class PushActivity extends BaseWebActivity {
                 setTransition(false);
             }
         } else {
-            goHome();
+            finishWithResult();
             setTransition(false);
         }
     }
@@ -202,34 +203,34 @@ public class PushActivity extends BaseWebActivity {
     }
 
     public void onClickedHome(View view) {
-        goHome();
+        finishWithResult();
     }
 
     public void onClickedPushSetting(View view) {
         // The return value is discarded.
-        Prefs.getString(context, "GCMToken");
+        PrefsUtils.getString(context, "GCMToken");
         // Turning push off asks for confirmation first, while turning it on takes effect at once
         // and then shows a notice.
-        if (Prefs.getBoolean(context, "SetPushOn", false)) {
-            CommonDialog dialog = new CommonDialog(context, context.getString(2131886620));
-            dialog.setLeftButton(context.getString(2131886564), v -> {
-                dialog.close(true);
-                Prefs.putBoolean(context, "SetPushOn", false);
+        if (PrefsUtils.getBoolean(context, "SetPushOn", false)) {
+            TextDialog dialog = new TextDialog(context, context.getString(2131886620));
+            dialog.setNegativeButton(context.getString(2131886564), v -> {
+                dialog.dismissDialog(true);
+                PrefsUtils.putBoolean(context, "SetPushOn", false);
                 setPushButton(false);
-                CommonUtil.updatePushSetting(context, false);
+                CommonUtil.setPushEnabled(context, false, null);
             });
-            dialog.setRightButton(context.getString(2131886107), v -> dialog.close(true));
+            dialog.setPositiveButton(context.getString(2131886107), v -> dialog.dismissDialog(true));
             dialog.setCancelable(false);
-            dialog.showDialog();
+            dialog.enqueueAndShow();
         } else {
-            Prefs.putBoolean(context, "SetPushOn", true);
+            PrefsUtils.putBoolean(context, "SetPushOn", true);
             setPushButton(true);
-            CommonUtil.updatePushSetting(context, true);
+            CommonUtil.setPushEnabled(context, true, null);
             String message = context.getString(2131886621);
-            CommonDialog dialog = new CommonDialog(context, message);
-            dialog.setRightButton(context.getString(2131886235), v -> dialog.close(true));
+            TextDialog dialog = new TextDialog(context, message);
+            dialog.setPositiveButton(context.getString(2131886235), v -> dialog.dismissDialog(true));
             dialog.setCancelable(false);
-            dialog.showDialog();
+            dialog.enqueueAndShow();
         }
     }
 
@@ -303,7 +304,7 @@ public class PushActivity extends BaseWebActivity {
             initList();
         }
         this.lastPermissionGranted = permissionGranted;
-        ScreenTracker.trackScreen("/display/alarmDetail", ScreenTracker.ScreenType.WEB);
+        ScreenTracker.trackPageView("/display/alarmDetail", ScreenTracker.TrackingChannel.WEB);
     }
 
     private class PushItemClickListener implements AdapterView.OnItemClickListener {
@@ -324,7 +325,7 @@ public class PushActivity extends BaseWebActivity {
                 }
                 // GNB links on the app's own domain are handed back to the caller with result
                 // 5080. All other links open in SubActivity.
-                if (url.contains(ServerConfig.getInstance().getDomain()) && PushActivity.this.isGnbUrl(url)) {
+                if (url.contains(ApiConfig.getInstance().getBaseUrl()) && PushActivity.this.isGnbUrl(url)) {
                     Intent intent = new Intent();
                     intent.putExtra("gnbReloadUrl", url);
                     PushActivity.this.setResult(5080, intent);

@@ -14,7 +14,7 @@ import app.ui.dialog.TextDialog;
 import app.log.Logger;
 import app.config.UrlConstants;
 import helper.WebViewHelper;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -124,11 +124,11 @@ public class SettingActivity extends BaseWebActivity {
 		this.getWindow().setStatusBarColor(Color.WHITE);
 		this.getWindow().setNavigationBarColor(Color.WHITE);
 
-		CommonUtil.setupDecorView(getWindow().getDecorView());
+		CommonUtil.setLightSystemBars(getWindow().getDecorView());
 		View content = findViewById(android.R.id.content);
 
 		if (content != null) {
-			CommonUtil.setupContentView(content);
+			CommonUtil.applyWindowInsets(content);
 		}
 
 		// The opt-in dialog only appears while push is off and no unexpired "pushDisagreeSetting"
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseWebActivity {
 				agree.setPositiveButton(getString(R.string.setting_opt_in_ok), view -> onPushAgreeAccepted(agree, view));
 
 				agree.setCancelable(false);
-				agree.showDialog();
+				agree.enqueueAndShow();
 			}
 		}
 
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseWebActivity {
 
 			TextView tvForced = binding.tvStoreVersion;
 			tvForced.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-			tvForced.setTextColor(ColorCompat.getColor(appContext, R.color.pink));
+			tvForced.setTextColor(ContextCompat.getColor(appContext, R.color.pink));
 			tvForced.setText(displayText);
 
 			displayText = getString(R.string.current_version) + currentVersion;
@@ -320,12 +320,12 @@ public class SettingActivity extends BaseWebActivity {
 		push_off_dialog.setPositiveButton(getString(R.string.dialog_ok), view -> onPushOffCancelled(push_off_dialog, view));
 
 		push_off_dialog.setCancelable(false);
-		push_off_dialog.showDialog();
+		push_off_dialog.enqueueAndShow();
 	}
 
 	private void onPushOffConfirmed(TextDialog dialog, View view) {
 		AppGlobals.Companion.sendGaEvent("알림받기_아니오", "click_myShopping_menu");
-		dialog.close(true);
+		dialog.dismissDialog(true);
 		setLoadingState(false);
 
 		// setPushOn is true on this path, so !setPushOn sends and shows "off"; night push is
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseWebActivity {
 		AppGlobals.Companion.sendGaEvent("알림받기_예", "click_myShopping_menu");
 		// Cancelling undoes the touch lock set in onClickedPush, since no server call follows.
 		setLoadingState(true);
-		dialog.close(true);
+		dialog.dismissDialog(true);
 	}
 
 	private static void ignoreNightPushOffResult(Object r) {
@@ -385,15 +385,15 @@ public class SettingActivity extends BaseWebActivity {
 				v -> onNightPushToggled(night_push_dialog));
 
 		night_push_dialog.setCancelable(false);
-		night_push_dialog.showDialog();
+		night_push_dialog.enqueueAndShow();
 	}
 
 	private static void dismissDialogOnly(TextDialog dialog) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 	}
 
 	private void onNightPushToggled(TextDialog dialog) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 
 		boolean setNightPushOn = PrefsUtils.getBoolean(appContext, "SetNightPushOn", false);
 		// The stored flag is true when this dialog is shown, so this sends and shows night push
@@ -445,15 +445,15 @@ public class SettingActivity extends BaseWebActivity {
 		dialog.setPositiveButton(getString(R.string.przero_logout), view1 -> onLogoutConfirmed(dialog, view1));
 
 		dialog.setCancelable(false);
-		dialog.showDialog();
+		dialog.enqueueAndShow();
 	}
 
 	private static void dismissDialog2(TextDialog dialog) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 	}
 
 	private void onLogoutConfirmed(TextDialog dialog, View v) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 
 		// The screen switches to the logged-out state before the server replies, and stays that
 		// way even if the logout call fails.
@@ -475,7 +475,7 @@ public class SettingActivity extends BaseWebActivity {
 		// Web session, app session, player and attribution state are reset only when the server
 		// confirms with logoutYn == 1.
 		if (res.logoutYn == 1) {
-			AppGlobals.JsBridge jsBridge = AppGlobals.Companion;
+			AppGlobals.Companion jsBridge = AppGlobals.Companion;
 			jsBridge.setDataLoaded(false);
 			logout(webView, true);
 			jsBridge.getAppSession();
@@ -530,7 +530,7 @@ public class SettingActivity extends BaseWebActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		DialogQueue.attach(this);
+		DialogQueue.showNext(this);
 
         LoginUserInfo userInfo = UrlConstants.getInstance().getLoginUserInfo();
         // Fingerprint login is shown only for a logged-in user whose member id is non-empty and
@@ -630,7 +630,7 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	private void onPushAgreeAccepted(TextDialog dialog, View view) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 		enablePush();
 
 		// The system notification check runs after push is enabled, so a user who agrees while
@@ -639,7 +639,7 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	private void onPushDisagreeClicked(TextDialog dialog, View view) {
-		dialog.close(true);
+		dialog.dismissDialog(true);
 		CommonUtil.storeExpiryInSevenDays("pushDisagreeSetting", appContext);
 	}
 

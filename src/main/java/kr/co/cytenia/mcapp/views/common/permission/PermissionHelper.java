@@ -1,7 +1,7 @@
 package kr.co.cytenia.mcapp.views.common.permission;
 
 import app.base.BaseWebActivity;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.log.Logger;
 
 import android.app.Activity;
@@ -81,7 +81,7 @@ public class PermissionHelper {
         boolean result = true;
 
         for (String permission : permissions) {
-            result = ColorCompat.checkSelfPermission(c, permission) != PackageManager.PERMISSION_DENIED;
+            result = ContextCompat.checkSelfPermission(c, permission) != PackageManager.PERMISSION_DENIED;
             if (result == false) {
                 break;
             }

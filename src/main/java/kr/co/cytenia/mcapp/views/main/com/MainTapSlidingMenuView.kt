@@ -18,7 +18,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.common.ImageUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import kr.co.cytenia.mcapp.R
 import kr.co.cytenia.mcapp.views.main.MainActivity
 import app.mainhome.sidemenu.GnbMenuAdapter
@@ -362,8 +362,8 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         if (screenWidth > 1500) {
             tabPaddingSide = 12
         }
-        indicatorColor = ColorCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
-        textColor = ColorCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
+        indicatorColor = ContextCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
+        textColor = ContextCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
         // The following fields hold dp values until here and hold pixels afterwards; reading them
         // earlier gives dp.
         barHeight = TypedValue.applyDimension(
