@@ -59,16 +59,16 @@ public class BottomToolbarBehavior extends CoordinatorLayout.Behavior {
             toolbarOffset = initialTop + yTranslation;
             frameLayout.setTranslationY(yTranslation + initialTop);
         }
-        return super.l(coordinatorLayout, frameLayout, view);
+        return super.onDependentViewChanged(coordinatorLayout, frameLayout, view);
     }
 
     @Override
-    public boolean i(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         return dependsOnLinearLayout(coordinatorLayout, (FrameLayout) child, dependency);
     }
 
     @Override
-    public boolean l(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         return updateToolbarTranslation(coordinatorLayout, (FrameLayout) child, dependency);
     }
 }

@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.widget.coordinatorlayout;
 
-import util.IdUtils;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -63,7 +63,7 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         if (dependency instanceof HeaderLayout) {
             return true;
         }
@@ -71,12 +71,12 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
 
         // Both header bottoms are cached in fields, so each callback only refreshes the header
         // that changed and compares it with the last known value of the other.
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) dependency.getLayoutParams();
-        CoordinatorLayout.Behavior behavior = lp.e();
+        CoordinatorLayout.Behavior behavior = lp.getBehavior();
 
         if (behavior instanceof HeaderScrollBehavior || behavior instanceof HeaderSerachScrollBehavior) {
             int scrollRange = 0;
@@ -124,14 +124,14 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
         // signalled by returning false.
         final int childLpHeight = child.getLayoutParams().height;
         if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT) {
-            List<View> dependencies = parent.q(child);
+            List<View> dependencies = parent.getDependencies(child);
             if (dependencies.isEmpty()) {
                 return false;
             }
 
             findSearchHeader(dependencies);
             HeaderLayout headerLayout2 = findHeaderLayout(dependencies);
-            if (headerLayout2 != null && IdUtils.isLaidOut(headerLayout2)) {
+            if (headerLayout2 != null && ViewCompat.isLaidOut(headerLayout2)) {
                 int offScreenHeight = headerLayout2.getScrollRange();
                 // Height left below the header plus the part of the header that can scroll away:
                 // e.g. parent 1000, header 400, range 300 gives 900.

@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.widget.coordinatorlayout;
 
-import util.ScrollableView;
+import androidx.core.view.ScrollingView;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -46,13 +46,13 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, HeaderLayout child, View dependency) {
-        return super.i(parent, child, dependency);
+    public boolean layoutDependsOn(CoordinatorLayout parent, HeaderLayout child, View dependency) {
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, HeaderLayout child, View dependency) {
-        return super.l(parent, child, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, HeaderLayout child, View dependency) {
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
     }
 
     @Override
-    public boolean D(CoordinatorLayout parent, HeaderLayout child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, HeaderLayout child, View directTargetChild, View target, int nestedScrollAxes) {
         if (flingRunnable != null) {
             flingRunnable.stop();
         }
@@ -127,8 +127,8 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
     }
 
     @Override
-    public void F(CoordinatorLayout coordinatorLayout, HeaderLayout header, View target) {
-        super.F(coordinatorLayout, header, target);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, HeaderLayout header, View target) {
+        super.onStopNestedScroll(coordinatorLayout, header, target);
 
         int offset = header.getScrollRange();
         int curOffset = getOffset();
@@ -185,7 +185,7 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
         }
 
         public void stop() {
-            scroller.a();
+            scroller.abortAnimation();
         }
 
         public void fling(int velocityY) {
@@ -201,8 +201,8 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
 
         @Override
         public void run() {
-            if (scroller.b()) {
-                int currY = scroller.f();
+            if (scroller.computeScrollOffset()) {
+                int currY = scroller.getCurrY();
                 int dy = currY - lastFlingY;
                 int oldY = getOffset();
                 // Scroller y grows with travel, so the header offset drops by dy, clamped to
@@ -215,11 +215,11 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
                 boolean yConsumed = applyOffset(header, newY);
                 boolean scrolling = true;
 
-                if (nestedScrollTarget instanceof ScrollableView) {
-                    int scrollY = ((ScrollableView)nestedScrollTarget).computeVerticalScrollOffset();
+                if (nestedScrollTarget instanceof ScrollingView) {
+                    int scrollY = ((ScrollingView)nestedScrollTarget).computeVerticalScrollOffset();
                     nestedScrollTarget.scrollBy(0, unconsumedY);
 
-                    if (scrollY != ((ScrollableView)nestedScrollTarget).computeVerticalScrollOffset()) {
+                    if (scrollY != ((ScrollingView)nestedScrollTarget).computeVerticalScrollOffset()) {
                         scrolling = false;
                     }
                 } else {
@@ -233,9 +233,9 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
 
                 // Keeps stepping while the fling lasts and either the header moved or the target
                 // actually scrolled.
-                if (!scroller.g() && (yConsumed || !scrolling)) {
+                if (!scroller.isFinished() && (yConsumed || !scrolling)) {
                     parent.postOnAnimation(this);
-                    lastFlingY = scroller.f();
+                    lastFlingY = scroller.getCurrY();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp.widget.coordinatorlayout;
 
-import util.ScrollableView;
+import androidx.core.view.ScrollingView;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -47,11 +47,11 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
     }
 
     public boolean layoutDependsOnSearch(CoordinatorLayout parent, SearchBarView child, View dependency){
-        return super.i(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     public boolean onDependentViewChangedSearch(CoordinatorLayout parent, SearchBarView child, View dependency){
-        return super.l(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     public boolean onLayoutChildSearch(CoordinatorLayout parent, SearchBarView child, int layoutDirection){
@@ -122,7 +122,7 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
     }
 
     public void onStopNestedScrollSearch(CoordinatorLayout coordinatorLayout, SearchBarView header, View target){
-        super.F(coordinatorLayout, header, target);
+        super.onStopNestedScroll(coordinatorLayout, header, target);
 
         int offset = header.getScrollRange();
         int curOffset = getOffset();
@@ -139,12 +139,12 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
     }
 
     @Override
-    public boolean i(CoordinatorLayout parent, SearchBarView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, SearchBarView child, View dependency) {
         return layoutDependsOnSearch(parent, child, dependency);
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, SearchBarView child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, SearchBarView child, View dependency) {
         return onDependentViewChangedSearch(parent, child, dependency);
     }
 
@@ -169,12 +169,12 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
     }
 
     @Override
-    public boolean D(CoordinatorLayout parent, SearchBarView child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, SearchBarView child, View directTargetChild, View target, int nestedScrollAxes) {
         return onStartNestedScrollSearch(parent, child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public void F(CoordinatorLayout coordinatorLayout, SearchBarView header, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, SearchBarView header, View target) {
         onStopNestedScrollSearch(coordinatorLayout, header, target);
     }
 
@@ -214,7 +214,7 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
         }
 
         public void stop() {
-            scroller.a();
+            scroller.abortAnimation();
         }
 
         public void fling(int velocityY) {
@@ -230,8 +230,8 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
 
         @Override
         public void run() {
-            if (scroller.b()) {
-                int currY = scroller.f();
+            if (scroller.computeScrollOffset()) {
+                int currY = scroller.getCurrY();
                 int dy = currY - lastFlingY;
                 int oldY = getOffset();
                 // Scroller y grows with travel, so the offset drops by dy, clamped to [minOffset,
@@ -244,11 +244,11 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
                 boolean yConsumed = applyOffset(header, newY);
                 boolean scrolling = true;
 
-                if (scrollTarget instanceof ScrollableView) {
-                    int scrollY = ((ScrollableView)scrollTarget).computeVerticalScrollOffset();
+                if (scrollTarget instanceof ScrollingView) {
+                    int scrollY = ((ScrollingView)scrollTarget).computeVerticalScrollOffset();
                     scrollTarget.scrollBy(0, unconsumedY);
 
-                    if (scrollY != ((ScrollableView)scrollTarget).computeVerticalScrollOffset()) {
+                    if (scrollY != ((ScrollingView)scrollTarget).computeVerticalScrollOffset()) {
                         scrolling = false;
                     }
                 } else {
@@ -262,9 +262,9 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
 
                 // Keeps stepping while the fling lasts and either the bar moved or the target
                 // actually scrolled.
-                if (!scroller.g() && (yConsumed || !scrolling)) {
+                if (!scroller.isFinished() && (yConsumed || !scrolling)) {
                     parent.postOnAnimation(this);
-                    lastFlingY = scroller.f();
+                    lastFlingY = scroller.getCurrY();
                 }
             }
         }
