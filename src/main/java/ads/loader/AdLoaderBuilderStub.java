@@ -4,13 +4,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import app.ipc.RemoteStub;
+
 import com.google.android.gms.ads.formats.AdManagerAdViewOptions;
 import com.google.android.gms.ads.formats.PublisherAdViewOptions;
 import com.google.android.gms.ads.internal.client.zzs;
 import com.google.android.gms.internal.ads.Ah;
 import com.google.android.gms.internal.ads.Lj;
 import com.google.android.gms.internal.ads.Mj;
-import com.google.android.gms.internal.ads.gb;
 import com.google.android.gms.internal.ads.hb;
 import com.google.android.gms.internal.ads.ih;
 import com.google.android.gms.internal.ads.jh;
@@ -30,7 +31,7 @@ import com.google.android.gms.internal.ads.zzblz;
  * Binder stub that unpacks IAdLoaderBuilder transactions and forwards them to the AdLoaderBuilder
  * methods.
  */
-public abstract class AdLoaderBuilderStub extends gb implements AdLoaderBuilder
+public abstract class AdLoaderBuilderStub extends RemoteStub implements AdLoaderBuilder
 {
     public AdLoaderBuilderStub()
     {
@@ -38,7 +39,7 @@ public abstract class AdLoaderBuilderStub extends gb implements AdLoaderBuilder
     }
 
     @Override
-    protected final boolean y6(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2)
     {
         CorrelationIdProvider correlationIdProvider = null;
         AdListener adListener = null;

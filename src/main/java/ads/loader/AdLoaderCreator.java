@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.client.zzef;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a zzef from a field-tagged parcel. Unknown fields are skipped, so newer writers can add
@@ -17,25 +17,25 @@ public final class AdLoaderCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // end is the absolute position where this object's data stops.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only field 2 carries the value; any other field is skipped.
-            if (ParcelReader.getFieldId(header) != 2)
+            if (SafeParcelReader.getFieldId(header) != 2)
             {
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else
             {
                 // If field 2 appears more than once, the last value wins. If it is absent, the
                 // value stays 0.
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Checks that reading stopped exactly at end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzef(i);
     }
 

@@ -2,14 +2,15 @@ package ads.loader;
 
 import android.os.Parcel;
 
+import app.ipc.RemoteStub;
+
 import com.google.android.gms.ads.internal.client.zzm;
-import com.google.android.gms.internal.ads.gb;
 import com.google.android.gms.internal.ads.hb;
 
 /**
  * Binder stub that dispatches incoming ad loader transactions to the interface methods.
  */
-public abstract class AdLoaderStub extends gb implements AdLoader
+public abstract class AdLoaderStub extends RemoteStub implements AdLoader
 {
     /**
      * Registers the descriptor the dispatcher matches against; it must equal the interface name
@@ -25,7 +26,7 @@ public abstract class AdLoaderStub extends gb implements AdLoader
      * handling.
      */
     @Override
-    protected final boolean y6(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2)
     {
         boolean loading;
         int length;

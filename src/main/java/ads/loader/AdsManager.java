@@ -73,7 +73,7 @@ public final class AdsManager
         {
             // plugin is non-null only after initialization. Otherwise this throws before any call
             // is made.
-            common.StateChecks.checkState(plugin != null, "MobileAds.initialize() must be called prior to setting the plugin.");
+            com.google.android.gms.common.internal.Preconditions.checkState(plugin != null, "MobileAds.initialize() must be called prior to setting the plugin.");
             try {
                 plugin.setPlugin(s);
             } catch (RemoteException e) {

@@ -1,7 +1,7 @@
 package app.ads;
 
 import ads.request.AdCallback;
-import ads.request.AdRequest;
+import adconfig.AdFormat;
 
 import android.content.Context;
 
@@ -14,13 +14,13 @@ import com.google.android.gms.internal.ads.rn;
 public final class AdLoadTask implements Runnable {
 
     public final Context context;
-    public final AdRequest request;
+    public final AdFormat request;
     public final AdCallback callback;
     public final String query;
     public final AdLoadListener loader;
 
 
-    public AdLoadTask(Context context, AdRequest adRequest, AdCallback adCallback, String str, AdLoadListener adLoadListener) {
+    public AdLoadTask(Context context, AdFormat adRequest, AdCallback adCallback, String str, AdLoadListener adLoadListener) {
         this.context = context;
         this.request = adRequest;
         this.callback = adCallback;

@@ -1,7 +1,7 @@
 package app.ads;
 
 import ads.request.AdCallback;
-import ads.request.AdRequest;
+import adconfig.AdFormat;
 
 import ads.loader.AdManager;
 import ads.loader.AdSettings;
@@ -28,13 +28,13 @@ public class AdLoader {
     /**
      * Public entry point; always passes a null bundle code.
      */
-    public static void load(Context context, AdRequest request, AdCallback callback, AdLoadListener adLoadListener) {
+    public static void load(Context context, AdFormat request, AdCallback callback, AdLoadListener adLoadListener) {
 
         loadInternal(context, request, callback, null, adLoadListener);
     }
 
 
-    private static void loadInternal(Context context, AdRequest request, AdCallback callback, String bundleCode, AdLoadListener adLoadListener) {
+    private static void loadInternal(Context context, AdFormat request, AdCallback callback, String bundleCode, AdLoadListener adLoadListener) {
 
         // Runs before the flag checks, which read settings it may depend on.
         Ze.a(context);
