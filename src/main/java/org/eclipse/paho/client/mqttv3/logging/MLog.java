@@ -92,23 +92,23 @@ public class MLog implements Logger {
     }
 
     /**
-     * DEBUG_LEVEL is 0, so severe messages come out at debug priority, not error priority.
+     * Severe messages come out at error priority.
      */
     @Override
     public void severe(String sourceClass, String sourceMethod, String msgId) {
-        printLog(DEBUG_LEVEL, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, null));
+        printLog(LOG_E, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, null));
     }
 
     @Override
     public void severe(String sourceClass, String sourceMethod, String msgId,
                        Object[] inserts) {
-        printLog(DEBUG_LEVEL, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, inserts));
+        printLog(LOG_E, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, inserts));
     }
 
     @Override
     public void severe(String sourceClass, String sourceMethod, String msgId,
                        Object[] inserts, Throwable thrown) {
-        printLog(DEBUG_LEVEL, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, inserts) + "\n" + getThrowableString(thrown));
+        printLog(LOG_E, sourceClass + " / " + sourceMethod + " " + getMessageByMsgCode(msgId, inserts) + "\n" + getThrowableString(thrown));
     }
 
     @Override
