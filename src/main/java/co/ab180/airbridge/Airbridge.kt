@@ -11,12 +11,12 @@ import co.ab180.airbridge.event.StandardEventCategory
 import co.ab180.airbridge.internal.AirbridgeLogger
 import co.ab180.airbridge.internal.DeeplinkHandler
 import co.ab180.airbridge.internal.EventTracker
-import co.ab180.airbridge.internal.b0.g.EventDestination
-import co.ab180.airbridge.internal.b0.g.EventSource
-import co.ab180.airbridge.internal.d0.b.UserStore
+import co.ab180.airbridge.internal.model.type.EventDestination
+import co.ab180.airbridge.internal.model.type.EventSource
+import co.ab180.airbridge.internal.storage.user.UserStore
 import co.ab180.airbridge.internal.hybrid.AirbridgeJavascriptInterface
 import co.ab180.airbridge.throwable.AirbridgeSDKNotInitializedException
-import co.ab180.dependencies.org.koin.core.Koin
+import org.koin.core.Koin
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -29,7 +29,7 @@ object Airbridge {
     private val instance = AirbridgeInstance()
 
     // Dependencies are resolved from the SDK instance's own Koin container
-    private fun getKoin(): Koin = instance.getKoin()
+    private fun getKoin(): Koin = instance.koin
 
     @JvmStatic
     fun init(application: Application, airbridgeConfig: AirbridgeConfig) {
@@ -47,25 +47,25 @@ object Airbridge {
     @JvmOverloads
     fun click(placementId: String, callback: AirbridgeCallback<Boolean>? = null) {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
         // Placement calls still go through when tracking is stopped; they receive that state as a
         // flag instead of returning early.
         createAirbridgePlacementInstance()
-            .click(placementId, !instance.isTrackingStarted(), callback)
+            .click(placementId, !instance.isTrackingStarted, callback)
     }
 
     @JvmStatic
     fun trackEvent(event: Event) {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
         // Unlike click and impression, events are dropped outright, with only an info log, until
         // tracking starts.
-        if (!instance.isTrackingStarted()) {
+        if (!instance.isTrackingStarted) {
             AirbridgeLogger.info("The Event will be ignored because tracking is not started")
             return
         }
         getKoin().get<EventTracker>()
-            .track(EventDestination.UNDEFINED, EventSource.USER, event)
+            .trackEvent(EventDestination.UNDEFINED, EventSource.USER, event)
     }
 
     @JvmStatic
@@ -119,7 +119,7 @@ object Airbridge {
     @JvmStatic
     fun expireUser() {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
         getKoin().get<EventTracker>()
             .expireUser()
     }
@@ -131,7 +131,7 @@ object Airbridge {
     @JvmStatic
     fun fetchAirbridgeGeneratedUUID(success: OnSuccess<String>): Boolean {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return false
+        if (!instance.isSdkEnabled) return false
         success(getDeviceInfo().getAirbridgeGeneratedUUID())
         return true
     }
@@ -140,7 +140,7 @@ object Airbridge {
     fun getCurrentUser(): AirbridgeUser {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
         // Returns a null implementation rather than throwing, so callers never need a null check.
-        if (!instance.isSdkEnabled()) return AirbridgeUserNullImpl()
+        if (!instance.isSdkEnabled) return AirbridgeUserNullImpl()
         val userStore = getKoin().get<UserStore>()
         return AirbridgeUserImpl(userStore)
     }
@@ -151,7 +151,7 @@ object Airbridge {
             throw AirbridgeSDKNotInitializedException()
         }
         // When disabled the callback is never invoked, so callers waiting on it get no answer.
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
 
         getKoin().get<DeeplinkHandler>()
             .handleDeeplink(intent, callback)
@@ -161,7 +161,7 @@ object Airbridge {
     fun getDeviceInfo(): AirbridgeDeviceInfo {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
         // Each call builds a new wrapper around dependencies resolved from Koin.
-        if (!instance.isSdkEnabled()) return AirbridgeDeviceInfoNullImpl()
+        if (!instance.isSdkEnabled) return AirbridgeDeviceInfoNullImpl()
         return AirbridgeDeviceInfoImpl(
             getKoin().get(),
             getKoin().get(),
@@ -173,9 +173,9 @@ object Airbridge {
     @JvmStatic
     fun impression(placementId: String) {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
         createAirbridgePlacementInstance()
-            .impression(placementId, !instance.isTrackingStarted())
+            .impression(placementId, !instance.isTrackingStarted)
     }
 
     /**
@@ -185,25 +185,25 @@ object Airbridge {
     @JvmStatic
     fun isInAppPurchaseTrackingEnabled(): Boolean {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        return instance.isInAppPurchaseTrackingStarted()
+        return instance.isInAppPurchaseTrackingStarted
     }
 
     @JvmStatic
     fun isSDKEnabled(): Boolean {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        return instance.isSdkEnabled()
+        return instance.isSdkEnabled
     }
 
     @JvmStatic
     fun isTrackingEnabled(): Boolean {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        return instance.isTrackingStarted()
+        return instance.isTrackingStarted
     }
 
     @JvmStatic
     fun registerPushToken(pushToken: String) {
         if (!initialized.get()) throw AirbridgeSDKNotInitializedException()
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
         getKoin().get<EventTracker>()
             .registerPushToken(pushToken)
     }
@@ -232,7 +232,7 @@ object Airbridge {
 
         // Nothing is injected when the SDK is disabled, and enabling it later does not add the
         // interface to WebViews skipped earlier.
-        if (!instance.isSdkEnabled()) return
+        if (!instance.isSdkEnabled) return
 
         webView.addJavascriptInterface(
             AirbridgeJavascriptInterface(
@@ -292,14 +292,14 @@ object Airbridge {
      */
     internal fun getLifecycleIntegration(): AirbridgeLifecycleIntegration? {
         return when {
-            initialized.get() -> instance.getLifecycleIntegration()
+            initialized.get() -> instance.lifecycleIntegration
             else -> null
         }
     }
 
     internal fun isInAppPurchaseIntegrationEnabled(): Boolean {
         return when {
-            initialized.get() -> instance.isInAppPurchaseTrackingStarted()
+            initialized.get() -> instance.isInAppPurchaseTrackingStarted
             else -> false
         }
     }

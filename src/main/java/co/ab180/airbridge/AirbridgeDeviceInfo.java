@@ -1,6 +1,6 @@
 package co.ab180.airbridge;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 

@@ -1,12 +1,12 @@
 package co.ab180.airbridge
 
 import co.ab180.airbridge.internal.DeviceIdentityProvider
-import co.ab180.airbridge.internal.c0.DeviceInfoProvider
-import co.ab180.airbridge.internal.c0.DeviceStore
-import co.ab180.airbridge.internal.d0.b.UserStore
+import co.ab180.airbridge.internal.data.DeviceInfoProvider
+import co.ab180.airbridge.internal.data.DeviceStore
+import co.ab180.airbridge.internal.storage.user.UserStore
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.X_2
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +62,7 @@ internal class AirbridgeDeviceInfoImpl(
         val info = deviceIdProvider.getHuaweiAdvertisingIdInfo()
         return AdvertisingIdInfo(
             advertisingId = info?.id.orEmpty(),
-            isLimitedAdTrackingEnabled = info?.isLimitAdTrackingEnabled ?: false,
+            isLimitedAdTrackingEnabled = info?.limitAdTrackingEnabled ?: false,
         )
     }
 
@@ -90,14 +90,14 @@ internal class AirbridgeDeviceInfoImpl(
         // Uses GlobalScope, so the coroutine is not cancelled with any caller lifecycle.
         // onComplete runs only if onSuccess returns normally; an exception from the lookup or from
         // onSuccess skips it.
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getAttributionResult())
             callback.onComplete()
         }
     }
 
     override fun getGalaxyStoreInstallReferrerDetails(callback: AirbridgeCallback<ReferrerDetails>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             // A null result from the referrer client is passed straight to onSuccess, so callers
             // can receive null even though the callback is typed non-null.
             callback.onSuccess(getGalaxyStoreInstallReferrerDetails())
@@ -106,42 +106,42 @@ internal class AirbridgeDeviceInfoImpl(
     }
 
     override fun getGoogleAdvertisingIdInfo(callback: AirbridgeCallback<AdvertisingIdInfo>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getGoogleAdvertisingIdInfo())
             callback.onComplete()
         }
     }
 
     override fun getGoogleInstallReferrerDetails(callback: AirbridgeCallback<ReferrerDetails>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getGoogleInstallReferrerDetails())
             callback.onComplete()
         }
     }
 
     override fun getHuaweiAdvertisingIdInfo(callback: AirbridgeCallback<AdvertisingIdInfo>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getHuaweiAdvertisingIdInfo())
             callback.onComplete()
         }
     }
 
     override fun getHuaweiInstallReferrerDetails(callback: AirbridgeCallback<ReferrerDetails>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getHuaweiInstallReferrerDetails())
             callback.onComplete()
         }
     }
 
     override fun getOneStoreInstallReferrerDetails(callback: AirbridgeCallback<ReferrerDetails>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getOneStoreInstallReferrerDetails())
             callback.onComplete()
         }
     }
 
     override fun getUUID(callback: AirbridgeCallback<String>) {
-        GlobalScope.launch(X_2.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             callback.onSuccess(getUUID())
             callback.onComplete()
         }

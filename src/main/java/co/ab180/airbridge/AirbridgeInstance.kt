@@ -3,14 +3,16 @@ package co.ab180.airbridge
 import android.app.Application
 import android.content.Context
 import co.ab180.airbridge.internal.AirbridgeLogger
+import co.ab180.airbridge.internal.AttributionImpl
+import co.ab180.airbridge.internal.AttributionService
 import co.ab180.airbridge.internal.AttributionStore
 import co.ab180.airbridge.internal.AttributionStoreImpl
 import co.ab180.airbridge.internal.ConfigStore
 import co.ab180.airbridge.internal.ConfigStoreImpl
 import co.ab180.airbridge.internal.DeeplinkHandler
-import co.ab180.airbridge.internal.DeeplinkHandlerImpl
+import co.ab180.airbridge.internal.DeeplinkerImpl
 import co.ab180.airbridge.internal.DeviceIdentityProvider
-import co.ab180.airbridge.internal.DeviceIdentityProviderImpl
+import co.ab180.airbridge.internal.EventDispatcher
 import co.ab180.airbridge.internal.EventTracker
 import co.ab180.airbridge.internal.LifecycleManager
 import co.ab180.airbridge.internal.Preferences
@@ -33,18 +35,20 @@ import co.ab180.airbridge.internal.data.DeviceStore
 import co.ab180.airbridge.internal.data.DeviceStoreImpl
 import co.ab180.airbridge.internal.data.CustomDomainStore
 import co.ab180.airbridge.internal.setup.SdkInitializer
+import co.ab180.airbridge.internal.device.DeviceInfo
+import co.ab180.airbridge.internal.lifecycle.LifecycleObserver
 import co.ab180.airbridge.internal.lifecycle.LifecycleTracker
 import co.ab180.airbridge.internal.lifecycle.LifecycleTrackerImpl
 import co.ab180.airbridge.internal.lifecycle.SessionManager
 import co.ab180.airbridge.internal.lifecycle.SessionManagerImpl
 import co.ab180.airbridge.internal.signature.SignatureManager
-import co.ab180.dependencies.org.koin.core.Koin
-import co.ab180.dependencies.org.koin.core.context.loadKoinModules
-import co.ab180.dependencies.org.koin.core.context.startKoin
-import co.ab180.dependencies.org.koin.core.context.unloadKoinModules
-import co.ab180.dependencies.org.koin.core.module.Module
-import co.ab180.dependencies.org.koin.dsl.binds
-import co.ab180.dependencies.org.koin.dsl.module
+import org.koin.core.Koin
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
 import java.io.Closeable
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -82,12 +86,16 @@ class AirbridgeInstance : AirbridgeInterface {
             single { CustomDomainStore(config.customDomains) }
             single<ConfigStore> { ConfigStoreImpl() }
             single { PreferencesImpl() } binds arrayOf(Preferences::class, Closeable::class)
-            single<DeeplinkHandler> { DeeplinkHandlerImpl() }
-            single { DeviceIdentityProviderImpl() } binds arrayOf(DeviceIdentityProvider::class, Closeable::class)
+            single<DeeplinkHandler> { DeeplinkerImpl() }
+            single { AttributionImpl() } binds arrayOf(DeviceIdentityProvider::class, Closeable::class)
             single { AttributionStoreImpl() } binds arrayOf(AttributionStore::class, Closeable::class)
             single { TrackerImpl() } binds arrayOf(EventTracker::class, Closeable::class)
             single { LifecycleTrackerImpl() } binds arrayOf(LifecycleTracker::class, Closeable::class)
             single { SessionManagerImpl() } binds arrayOf(SessionManager::class, Closeable::class)
+            single { EventDispatcher() }
+            single { LifecycleObserver() }
+            single { DeviceInfo() }
+            single { AttributionService() }
         }
         // The module must be loaded before the Preferences lookup below, because Preferences is
         // only registered here.
@@ -125,14 +133,14 @@ class AirbridgeInstance : AirbridgeInterface {
      * This method closes the components registered by loadModules() and unloads their module.
      */
     private fun tearDownModules() {
+        // Removes the sinks added in loadModules, before Preferences is closed with the other
+        // components below.
+        AirbridgeLogger.removeLogSinks(koin.get<Preferences>().logSinks())
         // Closes every component bound as Closeable in the loaded module before the module is
         // unloaded.
         for (component in koin.getAll<Closeable>()) {
             component.close()
         }
-        // Removes the sinks added in loadModules. Preferences is still resolvable here because the
-        // module is unloaded only on the next line.
-        AirbridgeLogger.removeLogSinks(koin.get<Preferences>().logSinks())
         koinModule?.let(::unloadKoinModules)
         koinModule = null
     }
@@ -221,7 +229,7 @@ class AirbridgeInstance : AirbridgeInterface {
 
     val isSdkEnabled: Boolean get() = sdkEnabled.get()
 
-    val isTrackingStarted: Boolean get() = koin.getOrNull<EventTracker>()?.isTracking() ?: false
+    val isTrackingStarted: Boolean get() = koin.getOrNull<EventTracker>()?.isTracking ?: false
 
     override fun startInAppPurchaseTracking() {
         // Every start/stop call is a no-op while the SDK is disabled.
@@ -270,6 +278,7 @@ class AirbridgeInstance : AirbridgeInterface {
             return
         } else if (!isTrackingStarted) {
             AirbridgeLogger.log("Airbridge SDK already stopped tracking")
+            return
         }
 
         koin.get<EventTracker>().stopTracking()

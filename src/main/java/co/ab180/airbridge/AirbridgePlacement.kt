@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import co.ab180.airbridge.internal.EventTracker
-import co.ab180.airbridge.internal.b0.SessionStore
-import co.ab180.airbridge.internal.c0.DeviceStore
-import co.ab180.airbridge.internal.c0.TrackingStore
-import co.ab180.airbridge.internal.f0.ApiError
+import co.ab180.airbridge.internal.api.ApiError
+import co.ab180.airbridge.internal.api.SessionStore
+import co.ab180.airbridge.internal.data.DeviceStore
+import co.ab180.airbridge.internal.data.TrackingStore
 import co.ab180.airbridge.throwable.HttpException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +42,7 @@ class AirbridgePlacement internal constructor(
             // Opening the fallback is never tracked.
             if (openDeeplink(result.deeplink)) {
                 if (result.appName == config.name && !result.deeplink.isNullOrEmpty()) {
-                    eventTracker.trackDeeplink(result.deeplink)
+                    eventTracker.onDeeplinkMove(result.deeplink)
                 }
                 return true
             } else {

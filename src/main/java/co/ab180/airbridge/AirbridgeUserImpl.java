@@ -1,6 +1,6 @@
 package co.ab180.airbridge;
 
-import co.ab180.airbridge.internal.data.user.UserStore;
+import co.ab180.airbridge.internal.storage.user.UserStore;
 
 import java.util.Map;
 

@@ -5,12 +5,12 @@ package co.ab180.airbridge
  * You may not create instance of this class.
  *
  * @property installReferrer Install referrer string.
- * @property referrerClickTimestampSeconds Timestamp of click.
- * @property installBeginTimestampSeconds Timestamp of install.
+ * @property referrerClickTimestamp Timestamp of click.
+ * @property installBeginTimestamp Timestamp of install.
  */
 
 data class ReferrerDetails internal constructor(
     val installReferrer: String?,
-    val referrerClickTimestampSeconds: Long,
-    val installBeginTimestampSeconds: Long
+    val referrerClickTimestamp: Long,
+    val installBeginTimestamp: Long
 )

@@ -1,20 +1,19 @@
 package co.ab180.airbridge.internal
 
 import co.ab180.airbridge.AirbridgeConfig
-import co.ab180.airbridge.internal.a0.TaskRunner
-import co.ab180.airbridge.internal.d0.b.UserStore
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent.inject
-import kotlinx.coroutines.X_2
+import co.ab180.airbridge.internal.runner.TaskRunner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 internal class AttributionImpl(
     private val config: AttributionConfig = AttributionConfig(70000)
 ) : DeviceIdentityProvider {
-    private val airbridgeConfig: AirbridgeConfig by inject(AirbridgeConfig::class.java)
-    private val store: UserStore by inject(UserStore::class.java)
-    private val service: AttributionService by inject(AttributionService::class.java)
+    private val airbridgeConfig: AirbridgeConfig by GlobalContext.get().inject<AirbridgeConfig>()
+    private val store: AttributionStore by GlobalContext.get().inject<AttributionStore>()
+    private val service: AttributionService by GlobalContext.get().inject<AttributionService>()
     private val runner: TaskRunner = TaskRunner("attribution-runner")
 
     override fun start() {
@@ -31,6 +30,21 @@ internal class AttributionImpl(
         saveResult(it)
     }
 
+    /**
+     * The stored result, empty while attribution has not finished.
+     */
+    override suspend fun getAttributionResult(): Map<String, String> = store.get()
+
+    /**
+     * Polling starts again unless a result is already stored.
+     */
+    override fun refresh() = start()
+
+    /**
+     * Stops any polling in progress; a stored result stays.
+     */
+    override fun clear() = cancel()
+
     override fun cancel() {
         runner.cancel()
     }
@@ -39,13 +53,13 @@ internal class AttributionImpl(
         runner.shutdown()
     }
 
-    private suspend fun pollAttributionResult() = withContext(X_2.b()) {
+    private suspend fun pollAttributionResult() = withContext(Dispatchers.IO) {
         var attemptCount = 0
 
         // With <= the loop makes maxPollCount + 1 requests: a max of 3 gives attempts 0 through 3.
         while (isActive && attemptCount <= config.maxPollCount) {
             val attemptedTime = System.currentTimeMillis()
-            val result = service.getAttributionResult(config.pollIntervalMillis)
+            val result = service.getAttributionResult(attemptCount)
             if (result != null) {
                 // Re-checked after the request so a cancellation during it neither saves nor
                 // notifies.

@@ -3,15 +3,15 @@ package co.ab180.airbridge.internal
 import android.content.Intent
 import android.net.Uri
 import co.ab180.airbridge.AirbridgeCallback
-import co.ab180.airbridge.internal.f0.DeeplinkUtils
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent.inject
-import kotlinx.coroutines.X_2
+import co.ab180.airbridge.internal.util.DeeplinkUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
-import kotlinx.coroutines.t0_2
+import org.koin.core.context.GlobalContext
 
 internal class DeeplinkerImpl : DeeplinkHandler {
-    private val service: AttributionService by inject(AttributionService::class.java)
+    private val service: AttributionService by GlobalContext.get().inject<AttributionService>()
 
     override suspend fun getActualDeeplink(intent: Intent): Uri? {
         if (DeeplinkUtils.shouldIgnore(intent)) {
@@ -23,7 +23,7 @@ internal class DeeplinkerImpl : DeeplinkHandler {
         return service.getActualDeeplink(intent.dataString)?.let { Uri.parse(it) }
     }
 
-    override fun parse(intent: Intent, callback: AirbridgeCallback<Uri>): t0_2 = m0_2.launch(X_2.c()) {
+    override fun handleDeeplink(intent: Intent, callback: AirbridgeCallback<Uri?>): Job = GlobalScope.launch(Dispatchers.Main) {
         // A throw from onSuccess or onComplete also lands in onFailure, and onComplete is skipped
         // after any throw.
         try {

@@ -15,31 +15,36 @@ import co.ab180.airbridge.internal.model.type.EventSource
 import co.ab180.airbridge.internal.device.DeviceInfo
 import co.ab180.airbridge.internal.util.DeeplinkUtils
 import co.ab180.airbridge.internal.lifecycle.LifecycleObserver
-import co.ab180.dependencies.org.koin.java.KoinJavaComponent
+import co.ab180.airbridge.internal.lifecycle.SessionManager
+import co.ab180.airbridge.internal.storage.user.UserStore
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.X_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal class TrackerImpl : EventTracker, StateHolder.Listener {
     private val trackerRunner = TrackerRunner("tracker-runner")
-    private val contextInjection: Lazy<Context> = KoinJavaComponent.inject(Context::class.java)
-    private val configInjection: Lazy<AirbridgeConfig> = KoinJavaComponent.inject(AirbridgeConfig::class.java)
-    private val eventDispatcherInjection: Lazy<EventDispatcher> = KoinJavaComponent.inject(EventDispatcher::class.java)
-    private val sessionManagerInjection: Lazy<SessionManager> = KoinJavaComponent.inject(SessionManager::class.java)
-    private val lifecycleInjection: Lazy<LifecycleObserver> = KoinJavaComponent.inject(LifecycleObserver::class.java)
-    private val deviceInfoInjection: Lazy<DeviceInfo> = KoinJavaComponent.inject(DeviceInfo::class.java)
+    private val contextInjection: Lazy<Context> = GlobalContext.get().inject<Context>()
+    private val configInjection: Lazy<AirbridgeConfig> = GlobalContext.get().inject<AirbridgeConfig>()
+    private val eventDispatcherInjection: Lazy<EventDispatcher> = GlobalContext.get().inject<EventDispatcher>()
+    private val sessionManagerInjection: Lazy<SessionManager> = GlobalContext.get().inject<SessionManager>()
+    private val lifecycleInjection: Lazy<LifecycleObserver> = GlobalContext.get().inject<LifecycleObserver>()
+    private val deviceInfoInjection: Lazy<DeviceInfo> = GlobalContext.get().inject<DeviceInfo>()
+    private val userStoreInjection: Lazy<UserStore> = GlobalContext.get().inject<UserStore>()
     private val context: Context get() = contextInjection.value
     private val config: AirbridgeConfig get() = configInjection.value
     private val eventDispatcher: EventDispatcher get() = eventDispatcherInjection.value
     private val sessionManagerInstance: SessionManager get() = sessionManagerInjection.value
     private val lifecycleObserver: LifecycleObserver get() = lifecycleInjection.value
     private val deviceInfo: DeviceInfo get() = deviceInfoInjection.value
+    private val userStore: UserStore get() = userStoreInjection.value
 
     private val stateHolder: StateHolder = StateHolder()
 
     private val stopped = AtomicBoolean(false)
     private val tracking = AtomicBoolean(false)
+    private val inAppPurchaseTracking = AtomicBoolean(false)
 
     /**
      * Read once from the config when the object is built; afterwards it changes only through
@@ -99,7 +104,7 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
      * Runs on its own coroutine, so the install event is queued without waiting for the listener
      * or the activity start. A null listener counts as consent to open the link.
      */
-    private fun processDeferredDeeplinkData(deeplinkUrl: String) = GlobalScope.launch(X_2.c()) {
+    private fun processDeferredDeeplinkData(deeplinkUrl: String) = GlobalScope.launch(Dispatchers.Main) {
         val shouldAppOpened = config.onDeferredDeeplinkReceiveListener
             ?.shouldLaunchReceivedDeferredDeeplink(Uri.parse(deviceInfo.transformDeeplink(deeplinkUrl)))
             ?: true
@@ -286,7 +291,7 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
         trackSeed(seed)
     }
 
-    private fun notifyDeferredDeeplinkDetermined() = GlobalScope.launch(X_2.c()) {
+    private fun notifyDeferredDeeplinkDetermined() = GlobalScope.launch(Dispatchers.Main) {
         config.onDeferredDeeplinkDetermineListener?.run {
             onLaunchDeterminedDeferredDeeplink()
         }
@@ -439,4 +444,35 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
         sessionManagerInstance.pause()
         LifecycleFlow.Collector.clear()
     }
+
+    /**
+     * The user goes at once, whether or not tracking is on; device aliases stay.
+     */
+    override fun expireUser() {
+        userStore.clearUser()
+    }
+
+    /**
+     * The token is kept, and the push-token listener sends it once tracking lets it through.
+     */
+    override fun registerPushToken(pushToken: String) {
+        eventDispatcher.putPushToken(pushToken)
+    }
+
+    /**
+     * Clears the stopped flag of an earlier stopSession, so a later startTracking starts afresh.
+     */
+    override fun prepareTracking() {
+        stopped.set(false)
+    }
+
+    override fun startInAppPurchaseTracking() {
+        inAppPurchaseTracking.set(true)
+    }
+
+    override fun stopInAppPurchaseTracking() {
+        inAppPurchaseTracking.set(false)
+    }
+
+    override fun isInAppPurchaseTracking(): Boolean = inAppPurchaseTracking.get()
 }

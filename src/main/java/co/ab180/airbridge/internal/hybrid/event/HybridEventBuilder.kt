@@ -2,7 +2,7 @@ package co.ab180.airbridge.internal.hybrid.event
 
 import co.ab180.airbridge.event.Event
 import co.ab180.airbridge.internal.json.JsonTypes
-import co.ab180.dependencies.com.google.gson.Gson
+import com.google.gson.Gson
 
 /**
  * Builds an Event from a JSON object sent from the hybrid layer.

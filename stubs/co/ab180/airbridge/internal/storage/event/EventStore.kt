@@ -1,0 +1,25 @@
+// Stand-in for the unserved Airbridge SDK's internals: the local event queue. Airbridge's server is not rebuilt, so queued events stay here.
+package co.ab180.airbridge.internal.storage.event
+
+import android.content.ContentValues
+
+interface EventStore {
+    fun add(body: String)
+    fun getAll(): List<String>
+}
+
+class EventStoreImpl(private val helper: EventDatabaseHelper) : EventStore {
+    @Synchronized
+    override fun add(body: String) {
+        helper.writableDatabase.insert("event", null, ContentValues().apply {
+            put("body", body)
+            put("created", System.currentTimeMillis())
+        })
+    }
+
+    @Synchronized
+    override fun getAll(): List<String> =
+        helper.readableDatabase.query("event", arrayOf("body"), null, null, null, null, "id").use { cursor ->
+            List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
+        }
+}
