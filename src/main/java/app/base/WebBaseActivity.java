@@ -93,7 +93,7 @@ abstract public class WebBaseActivity extends BaseWebActivity {
 
         // Initialize menu system
         try {
-            menuManager = SideMenuFragment.factory.newInstance();
+            menuManager = SideMenuFragment.Companion.newInstance();
             
             if (menuManager != null) {
                 // 사이드메뉴 콜백 설정
@@ -234,11 +234,11 @@ abstract public class WebBaseActivity extends BaseWebActivity {
                     // A null or empty-string result leaves the menu and its data unchanged.
                     if (result != null && result != "") {
                         if (menuManager != null) {
-                            menuManager.sideMenuData = (Map) result;   // data
+                            menuManager.mSideMenuData = (Map) result;   // data
                             // When logged in, the menu resets only once sideBar has a non-empty
                             // custName. When logged out, it resets right away.
                             if(AppGlobals.Companion.isLoggedIn()) {
-                                Map<String, String> sideBar = (Map<String, String>) menuManager.sideMenuData.get("sideBar");
+                                Map<String, String> sideBar = (Map<String, String>) menuManager.mSideMenuData.get("sideBar");
                                 if(sideBar != null) {
                                     String custName = sideBar.get("custName");
                                     if (custName != null && !custName.isEmpty()) {          // 로그인이 되어 있을 경우
@@ -265,20 +265,20 @@ abstract public class WebBaseActivity extends BaseWebActivity {
             menuManager.updateSideMenu();
         }
         if (drawerLayout != null) {
-            drawerLayout.J(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
         // Colors are hex strings without a leading '#'.
         setStatusBarStyle("333333", "white");
     }
 
     private void addFragment(Fragment sideMenuFragment) {
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         // Adding is skipped when the fragment is already attached, so calling initViews again does
         // not add a second copy.
         if (!sideMenuFragment.isAdded()) {
-            fragmentTransaction.n(R.id.fragment_container, sideMenuFragment);
-            fragmentTransaction.f(null);
-            fragmentTransaction.g();
+            fragmentTransaction.replace(R.id.fragment_container, sideMenuFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -286,8 +286,8 @@ abstract public class WebBaseActivity extends BaseWebActivity {
      * 사이드 메뉴 닫기
      */
     public void closeDrawer() {
-        if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             if (this instanceof MainActivity) {
                 // Status bar colors are restored by activity type, and only when the drawer was
                 // open.
@@ -308,8 +308,8 @@ abstract public class WebBaseActivity extends BaseWebActivity {
         // the caller.
         String path = UrlConstants.homeUrl.substring(ApiConfig.getInstance().getBaseUrl().length());
         try {
-            if (drawerLayout != null && drawerLayout.C(GravityCompat.START)) {
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 // When the error view is showing and there is still no network, only the menu data
                 // is refreshed and tracked. The web view is not touched.

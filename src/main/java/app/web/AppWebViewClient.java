@@ -205,8 +205,8 @@ public class AppWebViewClient extends d_2 {
                 }
                 
                 BrazeTracker.INSTANCE.setLoggedIn(context, false);
-                AppGlobals.INSTANCE.updateDataLoaded(false);
-                AppGlobals.INSTANCE.setMenuOpen(false);
+                AppGlobals.Companion.updateDataLoaded(false);
+                AppGlobals.Companion.setMenuOpen(false);
                 // The 250 ms delay lets the logout state updates above take effect before the main
                 // activity is finished with a result.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> notifyMainRefresh(), 250);
@@ -426,8 +426,8 @@ public class AppWebViewClient extends d_2 {
         // Flushing writes session cookies to storage, so a login state set by this page survives
         // if the process ends.
         CookieManager.getInstance().flush();
-        if (AppGlobals.INSTANCE.getMainActivity() != null)
-            AppGlobals.INSTANCE.getMainActivity().refreshLogin();
+        if (AppGlobals.Companion.getMainActivity() != null)
+            AppGlobals.Companion.getMainActivity().refreshLogin();
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
 
@@ -450,14 +450,14 @@ public class AppWebViewClient extends d_2 {
             }
         }
 
-        if (AppGlobals.INSTANCE.getMainActivity() != null)
-            AppGlobals.INSTANCE.getMainActivity().refreshDrawerState();
+        if (AppGlobals.Companion.getMainActivity() != null)
+            AppGlobals.Companion.getMainActivity().refreshDrawerState();
 
         // These URL checks are exclusive. The moduleCode home and gift-center branches return
         // early and skip super.onPageFinished.
         if (url.contains("/app/gatePage")) {
-            if (AppGlobals.INSTANCE.getMainActivity() != null) {
-                AppGlobals.INSTANCE.fetchUserStatus(view);
+            if (AppGlobals.Companion.getMainActivity() != null) {
+                AppGlobals.Companion.fetchUserStatus(view);
             }
         } else if (url.contains(UrlConstants.REFRESH_PATH)) {
             WebViewHelper.reloadPage(context, view);
@@ -465,20 +465,20 @@ public class AppWebViewClient extends d_2 {
             if (context instanceof MainActivity) {
                 ((MainActivity) context).refreshLogin();
             }
-        } else if (url.contains("/app-home?moduleCode=") && AppGlobals.INSTANCE.getMainActivity() != null) {
+        } else if (url.contains("/app-home?moduleCode=") && AppGlobals.Companion.getMainActivity() != null) {
             try {
-                if (AppGlobals.INSTANCE.getMainActivity() != null) {
-                    AppGlobals.INSTANCE.getMainActivity().onWebViewAttached(view);
-                    AppGlobals.INSTANCE.getMainActivity().refreshLogin();
+                if (AppGlobals.Companion.getMainActivity() != null) {
+                    AppGlobals.Companion.getMainActivity().onWebViewAttached(view);
+                    AppGlobals.Companion.getMainActivity().refreshLogin();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return;
-        } else if (url.contains("/app-plan/giftCenter") && AppGlobals.INSTANCE.getMainActivity() != null) {
+        } else if (url.contains("/app-plan/giftCenter") && AppGlobals.Companion.getMainActivity() != null) {
             try {
-                if (AppGlobals.INSTANCE.getMainActivity() != null) {
-                    AppGlobals.INSTANCE.getMainActivity().showPopupForWebView(view);
+                if (AppGlobals.Companion.getMainActivity() != null) {
+                    AppGlobals.Companion.getMainActivity().showPopupForWebView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -493,7 +493,7 @@ public class AppWebViewClient extends d_2 {
                 currentUrl = url;
 
                 try {
-                    if (url.contains("/app-mypage/main") && AppGlobals.INSTANCE.getMainActivity() != null) {
+                    if (url.contains("/app-mypage/main") && AppGlobals.Companion.getMainActivity() != null) {
                         ((SubActivity) context).updateMyShoppingMenu();
                     }
                 } catch (Exception e) {
