@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Holds the root RelativeLayout of frame_image together with its two required children, all
@@ -59,13 +60,13 @@ public final class FrameImageBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = ViewLookup.findChild(rootView, id);
+      FrameLayout container = ViewLookup.findChildView(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewLookup.findChild(rootView, id);
+      ImageView image = ViewLookup.findChildView(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Binds two images and a horizontal scroll view of image_scroll under a RelativeLayout root.
@@ -62,19 +63,19 @@ public final class ImageScrollBinding {
       id = R.id.image_left;
       // Children are checked left image, right image, then scroll view; the first missing is
       // reported.
-      ImageView imageLeft = ViewLookup.findChild(rootView, id);
+      ImageView imageLeft = ViewLookup.findChildView(rootView, id);
       if (imageLeft == null) {
         break missingId;
       }
 
       id = R.id.image_right;
-      ImageView imageRight = ViewLookup.findChild(rootView, id);
+      ImageView imageRight = ViewLookup.findChildView(rootView, id);
       if (imageRight == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = ViewLookup.findChild(rootView, id);
+      HorizontalScrollView scrollView = ViewLookup.findChildView(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

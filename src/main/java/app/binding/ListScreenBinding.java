@@ -26,7 +26,7 @@ public final class ListScreenBinding {
   public final SearchBarBinding searchBar;
 
   @NonNull
-  public final TabBarBinding tabBar;
+  public final TwoButtonBinding tabBar;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -38,7 +38,7 @@ public final class ListScreenBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final EmptyStateBinding emptyState;
+  public final TextButtonBinding emptyState;
 
   @NonNull
   public final ImageView icon;
@@ -50,9 +50,9 @@ public final class ListScreenBinding {
   public final TextView title;
 
   private ListScreenBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbar,
-      @NonNull SearchBarBinding searchBar, @NonNull TabBarBinding tabBar,
+      @NonNull SearchBarBinding searchBar, @NonNull TwoButtonBinding tabBar,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout headerLayout,
-      @NonNull LinearLayout footerLayout, @NonNull EmptyStateBinding emptyState,
+      @NonNull LinearLayout footerLayout, @NonNull TextButtonBinding emptyState,
       @NonNull ImageView icon, @NonNull ListView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -119,7 +119,7 @@ public final class ListScreenBinding {
           id = 2131362537;
           View tabBar = ViewLookup.findChildView(rootView, id);
           if (tabBar != null) {
-            TabBarBinding binding_tabBar = TabBarBinding.bind(tabBar);
+            TwoButtonBinding binding_tabBar = TwoButtonBinding.bind(tabBar);
             id = 2131362544;
             LinearLayout contentLayout = ViewLookup.findChildView(rootView, id);
             if (contentLayout != null) {
@@ -132,7 +132,7 @@ public final class ListScreenBinding {
                   id = 2131362547;
                   View emptyState = ViewLookup.findChildView(rootView, id);
                   if (emptyState != null) {
-                    EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
+                    TextButtonBinding binding_emptyState = TextButtonBinding.bind(emptyState);
                     id = 2131362828;
                     ImageView icon = ViewLookup.findChildView(rootView, id);
                     if (icon != null) {

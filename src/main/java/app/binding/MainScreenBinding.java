@@ -44,7 +44,7 @@ public final class MainScreenBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final NavBarBinding navBar;
+  public final ToolbarBinding2 navBar;
 
   @NonNull
   public final RelativeLayout errorLayout;
@@ -53,7 +53,7 @@ public final class MainScreenBinding {
   public final WebView webView;
 
   @NonNull
-  public final PlayerControlsBinding playerControls;
+  public final ShapeImageButtonsBinding playerControls;
 
   @NonNull
   public final FrameLayout playerFrame;
@@ -76,9 +76,9 @@ public final class MainScreenBinding {
   private MainScreenBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbar,
       @NonNull ImageView menuIcon, @NonNull DrawerLayout drawer, @NonNull EditText searchInput,
       @NonNull FrameLayout container, @NonNull RelativeLayout progressLayout,
-      @NonNull ImageView closeIcon, @NonNull NavBarBinding navBar,
+      @NonNull ImageView closeIcon, @NonNull ToolbarBinding2 navBar,
       @NonNull RelativeLayout errorLayout, @NonNull WebView webView,
-      @NonNull PlayerControlsBinding playerControls, @NonNull FrameLayout playerFrame,
+      @NonNull ShapeImageButtonsBinding playerControls, @NonNull FrameLayout playerFrame,
       @NonNull RelativeLayout mainLayout, @NonNull VODView vodView, @NonNull ImageView playButton,
       @NonNull LinearLayout bottomBar, @NonNull ImageView shareIcon) {
     this.rootView = rootView;
@@ -166,7 +166,7 @@ public final class MainScreenBinding {
                     id = 2131362980;
                     View navBar = ViewLookup.findChildView(rootView, id);
                     if (navBar != null) {
-                      NavBarBinding binding_navBar = NavBarBinding.bind(navBar);
+                      ToolbarBinding2 binding_navBar = ToolbarBinding2.bind(navBar);
                       id = 2131363207;
                       RelativeLayout errorLayout = ViewLookup.findChildView(rootView, id);
                       if (errorLayout != null) {
@@ -176,7 +176,7 @@ public final class MainScreenBinding {
                           id = 2131363209;
                           View playerControls = ViewLookup.findChildView(rootView, id);
                           if (playerControls != null) {
-                            PlayerControlsBinding binding_playerControls = PlayerControlsBinding.bind(playerControls);
+                            ShapeImageButtonsBinding binding_playerControls = ShapeImageButtonsBinding.bind(playerControls);
                             id = 2131363269;
                             FrameLayout playerFrame = ViewLookup.findChildView(rootView, id);
                             if (playerFrame != null) {

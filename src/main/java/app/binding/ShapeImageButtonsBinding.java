@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Binds the shaped image and two buttons of shape_image_buttons under a RelativeLayout root.
@@ -67,19 +68,19 @@ public final class ShapeImageButtonsBinding {
       id = R.id.shape_image;
       // The image is checked first, so if it and a button are both missing, the image is the one
       // reported.
-      ShapeableImageView shapeImage = ViewLookup.findChild(rootView, id);
+      ShapeableImageView shapeImage = ViewLookup.findChildView(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
       id = R.id.first_button;
-      Button firstButton = ViewLookup.findChild(rootView, id);
+      Button firstButton = ViewLookup.findChildView(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = ViewLookup.findChild(rootView, id);
+      Button secondButton = ViewLookup.findChildView(rootView, id);
       if (secondButton == null) {
         break missingId;
       }

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Binds the single button of single_button under a LinearLayout root.
@@ -50,7 +51,7 @@ public final class SingleButtonBinding {
   public static SingleButtonBinding bind(@NonNull View rootView) {
     int id = R.id.button;
     // With only one child a labelled block is not needed; the missing case throws directly.
-    Button button = ViewLookup.findChild(rootView, id);
+    Button button = ViewLookup.findChildView(rootView, id);
     if (button == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

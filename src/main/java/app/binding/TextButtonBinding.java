@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Holds the root LinearLayout of text_button and its button and two text views, all non-null once
@@ -62,7 +63,7 @@ public final class TextButtonBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = ViewLookup.findChild(rootView, id);
+      Button button = ViewLookup.findChildView(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -70,13 +71,13 @@ public final class TextButtonBinding {
       id = R.id.title_text;
       // Order matters only for reporting: if several children are missing, the earliest checked
       // one is named.
-      TextView titleText = ViewLookup.findChild(rootView, id);
+      TextView titleText = ViewLookup.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = ViewLookup.findChild(rootView, id);
+      TextView subtitleText = ViewLookup.findChildView(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

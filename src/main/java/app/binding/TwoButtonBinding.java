@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ViewLookup;
+import kr.co.cytenia.mcapp.R;
+import util.ViewLookup;
 
 /**
  * Binds the two buttons of two_button under a LinearLayout root; construction fails unless both
@@ -57,13 +58,13 @@ public final class TwoButtonBinding {
     int id;
     missingId: {
       id = R.id.first_button;
-      Button firstButton = ViewLookup.findChild(rootView, id);
+      Button firstButton = ViewLookup.findChildView(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      Button secondButton = ViewLookup.findChild(rootView, id);
+      Button secondButton = ViewLookup.findChildView(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
