@@ -273,15 +273,15 @@ public class BratetixVideoView extends TextureView {
   };
 
   MediaController.ControllerListener controllerListener = new MediaController.ControllerListener() {
-    public void onReady() {
+    public void onRepeatClick() {
       callback.onReady();
     }
 
-    public void onClose() {
+    public void onNextClick() {
       closeVideo();
     }
 
-    public void onPlayPause() {
+    public void onPlayClick() {
       if (mediaPlayer.isPlaying()) {
         pausePlayback();
       } else {
@@ -291,7 +291,7 @@ public class BratetixVideoView extends TextureView {
       setPlayState(playState);
     }
 
-    public void onOrientationToggle() {
+    public void onSettingsClick() {
       int newOrientation = -1;
 
       if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -316,10 +316,10 @@ public class BratetixVideoView extends TextureView {
           || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
     }
 
-    public void onMuteToggle() {
+    public void onMuteClick() {
       muted = !muted;
       audioManager.setStreamMute(AudioManager.STREAM_MUSIC, muted);
-      controller.setMuted(muted);
+      controller.setMuteState(muted);
     }
 
     public void onActionClick(int button) {
@@ -334,13 +334,13 @@ public class BratetixVideoView extends TextureView {
       callback.runScript(jsevent);
     }
 
-    public void onSeek(int position) {
+    public void onProgressChanged(int position) {
       if (mediaPlayer != null) {
         mediaPlayer.seekTo(position);
       }
     }
 
-    public void onBack() {
+    public void onPrevClick() {
       orientationLocked = false;
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       if (mediaPlayer != null) {
@@ -386,13 +386,13 @@ public class BratetixVideoView extends TextureView {
   private int syncProgress() {
     int currentPosition = mediaPlayer.getCurrentPosition();
     int duration = mediaPlayer.getDuration();
-    controller.updateProgress(currentPosition, duration);
+    controller.setProgress(currentPosition, duration);
     return currentPosition;
   }
 
   private void setPlayState(int playState) {
     if (controller != null) {
-      controller.setPlayState(playState);
+      controller.setPlayerState(playState);
     }
   }
 
@@ -403,11 +403,11 @@ public class BratetixVideoView extends TextureView {
     }
 
     controller = new MediaController(context, overlayLayout, live);
-    controller.setControllerListener(controllerListener);
+    controller.setListener(controllerListener);
     controller.setTitle(this.productTitle);
-    controller.setPrice(this.productPrice);
-    controller.setEventActions(this.eventActions);
-    controller.setMuted(this.muted);
+    controller.setSubtitle(this.productPrice);
+    controller.setActions(this.eventActions);
+    controller.setMuteState(this.muted);
     controller.hide();
   }
 
@@ -655,7 +655,7 @@ public class BratetixVideoView extends TextureView {
     } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
       muted = false;
       audioManager.setStreamMute(AudioManager.STREAM_MUSIC, muted);
-      controller.setMuted(muted);
+      controller.setMuteState(muted);
     } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
       int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
       Logger.debug(TAG, "volume: " + volume);
@@ -663,7 +663,7 @@ public class BratetixVideoView extends TextureView {
       if (volume == 0) {
         muted = true;
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, muted);
-        controller.setMuted(muted);
+        controller.setMuteState(muted);
       }
     }
     return false;
@@ -727,7 +727,7 @@ public class BratetixVideoView extends TextureView {
       overlayLayout.setLayoutParams(puLp);
     }
     orientation = newOrientation;
-    controller.setOrientation(orientation, false);
+    controller.setViewMode(orientation, false);
   }
 
   public void closeVideo() {

@@ -1,7 +1,6 @@
 package com.bratetix.sdk.media;
 
-import L.D_2;
-import L.E_2;
+import androidx.core.view.NestedScrollingChildHelper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -41,7 +40,7 @@ public class BratetixWebView extends WebView {
   private final int[] nestedScrollOffset = new int[2];
   private final int[] nestedScrollConsumed = new int[2];
   private int nestedYOffset;
-  private final E_2 nestedScrollHelper = new E_2(this);
+  private final NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
 
   /**
    * Turns the nested scroll handling of touch events on or off.
@@ -56,31 +55,31 @@ public class BratetixWebView extends WebView {
   @Override
   public void setNestedScrollingEnabled(boolean enabled) {
 
-    nestedScrollHelper.m(enabled);
+    nestedScrollHelper.setNestedScrollingEnabled(enabled);
   }
 
   @Override
   public boolean isNestedScrollingEnabled() {
 
-    return nestedScrollHelper.l();
+    return nestedScrollHelper.isNestedScrollingEnabled();
   }
 
   @Override
   public boolean startNestedScroll(int axes) {
 
-    return nestedScrollHelper.o(axes);
+    return nestedScrollHelper.startNestedScroll(axes);
   }
 
   @Override
   public void stopNestedScroll() {
 
-    nestedScrollHelper.q();
+    nestedScrollHelper.stopNestedScroll();
   }
 
   @Override
   public boolean hasNestedScrollingParent() {
 
-    return nestedScrollHelper.j();
+    return nestedScrollHelper.hasNestedScrollingParent();
   }
 
   @Override
@@ -92,25 +91,25 @@ public class BratetixWebView extends WebView {
       int[] offsetInWindow
   ) {
 
-    return nestedScrollHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    return nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
   }
 
   @Override
   public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
 
-    return nestedScrollHelper.c(dx, dy, consumed, offsetInWindow);
+    return nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
   }
 
   @Override
   public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
 
-    return nestedScrollHelper.a(velocityX, velocityY, consumed);
+    return nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
   }
 
   @Override
   public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
 
-    return nestedScrollHelper.b(velocityX, velocityY);
+    return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
   }
 
 
@@ -127,7 +126,7 @@ public class BratetixWebView extends WebView {
     // from this move.
     MotionEvent trackedEvent = MotionEvent.obtain(event);
 
-    int action = D_2.a(event);
+    int action = event.getActionMasked();
 
     if (action == MotionEvent.ACTION_DOWN) {
 

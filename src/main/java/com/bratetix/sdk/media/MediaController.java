@@ -441,6 +441,22 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     }
   }
 
+  /**
+   * Shows the play/pause button as playing (selected) or paused, for the player to keep it in step.
+   */
+  public void setPlaying(boolean playing) {
+
+    primaryButton.setSelected(playing);
+  }
+
+  /**
+   * Shows the screen button as full screen (selected) or not.
+   */
+  public void setFullscreen(boolean fullscreen) {
+
+    fullscreenButton.setSelected(fullscreen);
+  }
+
   public void setLockState(boolean isScreenLocked) {
 
     lockState = isScreenLocked;

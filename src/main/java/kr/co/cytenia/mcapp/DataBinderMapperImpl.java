@@ -1,6 +1,6 @@
 package kr.co.cytenia.mcapp;
 
-import databinding.ActivityKollusPlayerBinding;
+import app.binding.BratetixPlayerBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout resource ids to data-binding classes; only activity_bratetix_player has a binding, and
+ * Maps layout resource ids to data-binding classes; only bratetix_player has a binding, and
  * collectDependencies pulls in the library adapters mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -23,7 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The value 1 is a local index for the switch below; SparseIntArray returns 0 for unknown ids,
     // so indexes must start above zero.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bratetix_player, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bratetix_player, 1);
   }
 
   @Override
@@ -46,10 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  1: {
           // Only the tag for the default layout variant is accepted; any other tag for this layout
           // throws rather than binding the wrong view tree.
-          if ("layout/activity_bratetix_player_0".equals(tag)) {
-            return new ActivityKollusPlayerBinding(component, view);
+          if ("layout/bratetix_player_0".equals(tag)) {
+            return new BratetixPlayerBinding(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_bratetix_player is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for bratetix_player is invalid. Received: " + tag);
         }
       }
     }
@@ -71,5 +71,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the lookup above: the tag on a bound root names its layout.
+    return "layout/bratetix_player_0".equals(tag) ? R.layout.bratetix_player : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layout declares no variables, so only the catch-all id 0 has a name.
+    return localId == 0 ? "_all" : null;
   }
 }

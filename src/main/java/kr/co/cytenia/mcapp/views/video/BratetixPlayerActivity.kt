@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.BaseWebActivity
 import app.binding.BratetixPlayerBinding
 import app.config.UrlConstants
-import com.bratetix.sdk.media.a_2
+import com.bratetix.sdk.media.MediaController
 import com.bratetix.sdk.media.e_2
 import kr.co.cytenia.mcapp.R
 import kr.co.cytenia.mcapp.views.sub.SubActivity
@@ -68,25 +68,25 @@ class BratetixPlayerActivity : BaseWebActivity() {
         private val activity: BratetixPlayerActivity,
         private val isLive: Boolean,
         private val goodsCode: String,
-    ) : a_2.c_2 {
+    ) : MediaController.ControllerListener {
 
-        override fun a() {
+        override fun onSettingsClick() {
             activity.enterPipMode()
         }
 
-        override fun b() {
+        override fun onNextClick() {
             activity.finishAndRemoveTask()
         }
 
-        override fun c() {
+        override fun onPlayClick() {
             activity.player?.B()
         }
 
-        override fun d() {
+        override fun onRepeatClick() {
             // NOOP
         }
 
-        override fun e() {
+        override fun onMuteClick() {
             activity.player?.C()
         }
 
@@ -94,7 +94,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
          * Only i == 0 opens the goods page; the new screen is launched before this task is
          * removed. With an empty goods code the URL ends in "/?ds_area=pClose".
          */
-        override fun f(i: Int) {
+        override fun onActionClick(i: Int) {
             if (i == 0) {
                 val intent = Intent(activity, SubActivity::class.java)
                 val url = "${UrlConstants.GOODS_URL}/${goodsCode}?ds_area=pClose"
@@ -107,13 +107,13 @@ class BratetixPlayerActivity : BaseWebActivity() {
         /**
          * Ignored for live streams.
          */
-        override fun g(ratio: Int) {
+        override fun onProgressChanged(ratio: Int) {
             if (!isLive) {
                 activity.player?.H(ratio)
             }
         }
 
-        override fun h() {
+        override fun onPrevClick() {
             activity.finishAndRemoveTask()
         }
     }
