@@ -89,7 +89,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       }
     };
 
-    fadeAnimation = AnimationUtils.loadAnimation(context, 2130772020);
+    // By name: the toolchain cannot pin an anim id to its old value 0x7f010034 (BUILD-NOTES.md).
+    fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
     fadeAnimation.setAnimationListener(this);
   }
 
