@@ -89,7 +89,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       }
     };
 
-    fadeAnimation = AnimationUtils.loadAnimation(context, 2130772020);
+    // By name: the toolchain cannot pin an anim id to its old value 0x7f010034 (BUILD-NOTES.md).
+    fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
     fadeAnimation.setAnimationListener(this);
   }
 
@@ -439,6 +440,22 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
         loadingProgress.setVisibility(View.VISIBLE);
         break;
     }
+  }
+
+  /**
+   * Shows the play/pause button as playing (selected) or paused, for the player to keep it in step.
+   */
+  public void setPlaying(boolean playing) {
+
+    primaryButton.setSelected(playing);
+  }
+
+  /**
+   * Shows the screen button as full screen (selected) or not.
+   */
+  public void setFullscreen(boolean fullscreen) {
+
+    fullscreenButton.setSelected(fullscreen);
   }
 
   public void setLockState(boolean isScreenLocked) {
