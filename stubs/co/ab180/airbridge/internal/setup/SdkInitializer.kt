@@ -5,12 +5,7 @@ import android.content.Context
 import co.ab180.airbridge.AirbridgeConfig
 
 object SdkInitializer {
-    @Volatile
-    var sdkVersion: String = ""
-        private set
-
     fun initialize(context: Context, config: AirbridgeConfig, version: String) {
-        sdkVersion = version
         context.getSharedPreferences("airbridge-preferences", Context.MODE_PRIVATE).edit()
             .putString("sdk_version", version).putString("app_name", config.name).apply()
     }

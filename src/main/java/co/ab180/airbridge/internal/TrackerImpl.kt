@@ -460,7 +460,8 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
     }
 
     /**
-     * Clears the stopped flag of an earlier stopSession, so a later startTracking starts afresh.
+     * Clears the stopped flag that stopSession leaves, so resumeSession works again once tracking
+     * starts.
      */
     override fun prepareTracking() {
         stopped.set(false)
