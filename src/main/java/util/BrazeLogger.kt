@@ -11,12 +11,12 @@ import java.math.BigDecimal
  */
 object BrazeLogger {
 
-    fun logCustomEvent(context: Context, eventName: String, properties: JSONObject?) {
+    fun logCustomEvent(context: Context, eventName: String, properties: JSONObject) {
         Braze.getInstance(context).logCustomEvent(eventName, BrazeProperties(properties))
     }
 
     fun logPurchase(context: Context, productId: String, currency: String, price: BigDecimal, quantity: Int, properties: JSONObject?) {
-        Braze.getInstance(context).logPurchase(productId, currency, price, quantity, BrazeProperties(properties))
+        Braze.getInstance(context).logPurchase(productId, currency, price, quantity, BrazeProperties(properties ?: JSONObject()))
     }
 
     fun logSignUp(context: Context, method: String?) {

@@ -21,13 +21,13 @@ public final class ControlPanelBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton btnFingerprint;
 
   @NonNull
-  public final ImageButton menuButton;
+  public final ImageButton btnNightPush;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnPush;
 
   @NonNull
   public final LinearLayout topLayout;
@@ -36,63 +36,63 @@ public final class ControlPanelBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAppVersion;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout layoutDeviceSetting;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout layoutFingerprint;
 
   @NonNull
-  public final LinearLayout centerLayout;
+  public final LinearLayout layoutLogin;
 
   @NonNull
   public final FrameLayout frame;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout layoutLogout;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView ivMemberGrade;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvCustName;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvDevicePushStatus;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView tvStoreVersion;
 
-  private ControlPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageButton backButton,
-      @NonNull ImageButton menuButton, @NonNull ImageButton closeButton,
+  private ControlPanelBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnFingerprint,
+      @NonNull ImageButton btnNightPush, @NonNull ImageButton btnPush,
       @NonNull LinearLayout topLayout, @NonNull LinearLayout bottomLayout,
-      @NonNull TextView titleText, @NonNull LinearLayout leftLayout,
-      @NonNull LinearLayout rightLayout, @NonNull LinearLayout centerLayout,
-      @NonNull FrameLayout frame, @NonNull LinearLayout listLayout, @NonNull ImageView logo,
-      @NonNull TextView subtitle, @NonNull ScrollView scrollView,
-      @NonNull TextView messageText, @NonNull TextView footerText) {
+      @NonNull TextView tvAppVersion, @NonNull LinearLayout layoutDeviceSetting,
+      @NonNull LinearLayout layoutFingerprint, @NonNull LinearLayout layoutLogin,
+      @NonNull FrameLayout frame, @NonNull LinearLayout layoutLogout, @NonNull ImageView ivMemberGrade,
+      @NonNull TextView tvCustName, @NonNull ScrollView scrollView,
+      @NonNull TextView tvDevicePushStatus, @NonNull TextView tvStoreVersion) {
     this.rootView = rootView;
-    this.backButton = backButton;
-    this.menuButton = menuButton;
-    this.closeButton = closeButton;
+    this.btnFingerprint = btnFingerprint;
+    this.btnNightPush = btnNightPush;
+    this.btnPush = btnPush;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
-    this.titleText = titleText;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.centerLayout = centerLayout;
+    this.tvAppVersion = tvAppVersion;
+    this.layoutDeviceSetting = layoutDeviceSetting;
+    this.layoutFingerprint = layoutFingerprint;
+    this.layoutLogin = layoutLogin;
     this.frame = frame;
-    this.listLayout = listLayout;
-    this.logo = logo;
-    this.subtitle = subtitle;
+    this.layoutLogout = layoutLogout;
+    this.ivMemberGrade = ivMemberGrade;
+    this.tvCustName = tvCustName;
     this.scrollView = scrollView;
-    this.messageText = messageText;
-    this.footerText = footerText;
+    this.tvDevicePushStatus = tvDevicePushStatus;
+    this.tvStoreVersion = tvStoreVersion;
   }
 
   @NonNull
@@ -134,14 +134,14 @@ public final class ControlPanelBinding {
     // innermost branch returns.
     missingId: {
       id = 2131361945;
-      ImageButton backButton = ViewLookup.findChildView(rootView, id);
-      if (backButton != null) {
+      ImageButton btnFingerprint = ViewLookup.findChildView(rootView, id);
+      if (btnFingerprint != null) {
         id = 2131361958;
-        ImageButton menuButton = ViewLookup.findChildView(rootView, id);
-        if (menuButton != null) {
+        ImageButton btnNightPush = ViewLookup.findChildView(rootView, id);
+        if (btnNightPush != null) {
           id = 2131361963;
-          ImageButton closeButton = ViewLookup.findChildView(rootView, id);
-          if (closeButton != null) {
+          ImageButton btnPush = ViewLookup.findChildView(rootView, id);
+          if (btnPush != null) {
             id = 2131362174;
             LinearLayout topLayout = ViewLookup.findChildView(rootView, id);
             if (topLayout != null) {
@@ -149,46 +149,46 @@ public final class ControlPanelBinding {
               LinearLayout bottomLayout = ViewLookup.findChildView(rootView, id);
               if (bottomLayout != null) {
                 id = 2131362176;
-                TextView titleText = ViewLookup.findChildView(rootView, id);
-                if (titleText != null) {
+                TextView tvAppVersion = ViewLookup.findChildView(rootView, id);
+                if (tvAppVersion != null) {
                   id = 2131362534;
-                  LinearLayout leftLayout = ViewLookup.findChildView(rootView, id);
-                  if (leftLayout != null) {
+                  LinearLayout layoutDeviceSetting = ViewLookup.findChildView(rootView, id);
+                  if (layoutDeviceSetting != null) {
                     id = 2131362539;
-                    LinearLayout rightLayout = ViewLookup.findChildView(rootView, id);
-                    if (rightLayout != null) {
+                    LinearLayout layoutFingerprint = ViewLookup.findChildView(rootView, id);
+                    if (layoutFingerprint != null) {
                       id = 2131362540;
-                      LinearLayout centerLayout = ViewLookup.findChildView(rootView, id);
-                      if (centerLayout != null) {
+                      LinearLayout layoutLogin = ViewLookup.findChildView(rootView, id);
+                      if (layoutLogin != null) {
                         id = 2131362543;
                         FrameLayout frame = ViewLookup.findChildView(rootView, id);
                         if (frame != null) {
                           id = 2131362557;
-                          LinearLayout listLayout = ViewLookup.findChildView(rootView, id);
-                          if (listLayout != null) {
+                          LinearLayout layoutLogout = ViewLookup.findChildView(rootView, id);
+                          if (layoutLogout != null) {
                             id = 2131362875;
-                            ImageView logo = ViewLookup.findChildView(rootView, id);
-                            if (logo != null) {
+                            ImageView ivMemberGrade = ViewLookup.findChildView(rootView, id);
+                            if (ivMemberGrade != null) {
                               id = 2131362876;
-                              TextView subtitle = ViewLookup.findChildView(rootView, id);
-                              if (subtitle != null) {
+                              TextView tvCustName = ViewLookup.findChildView(rootView, id);
+                              if (tvCustName != null) {
                                 id = 2131363166;
                                 ScrollView scrollView = ViewLookup.findChildView(rootView, id);
                                 if (scrollView != null) {
                                   id = 2131363299;
-                                  TextView messageText = ViewLookup.findChildView(rootView, id);
-                                  if (messageText != null) {
+                                  TextView tvDevicePushStatus = ViewLookup.findChildView(rootView, id);
+                                  if (tvDevicePushStatus != null) {
                                     id = 2131363308;
-                                    TextView footerText = ViewLookup.findChildView(rootView, id);
-                                    if (footerText != null) {
+                                    TextView tvStoreVersion = ViewLookup.findChildView(rootView, id);
+                                    if (tvStoreVersion != null) {
                                       // Casting the root throws ClassCastException when the layout
                                       // root is not a LinearLayout, even after every child was
                                       // found.
                                       return new ControlPanelBinding((LinearLayout) rootView,
-                                          backButton, menuButton, closeButton, topLayout,
-                                          bottomLayout, titleText, leftLayout, rightLayout,
-                                          centerLayout, frame, listLayout, logo, subtitle,
-                                          scrollView, messageText, footerText);
+                                          btnFingerprint, btnNightPush, btnPush, topLayout,
+                                          bottomLayout, tvAppVersion, layoutDeviceSetting, layoutFingerprint,
+                                          layoutLogin, frame, layoutLogout, ivMemberGrade, tvCustName,
+                                          scrollView, tvDevicePushStatus, tvStoreVersion);
                                     }
                                   }
                                 }

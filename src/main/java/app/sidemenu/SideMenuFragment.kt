@@ -74,7 +74,7 @@ class SideMenuFragment : Fragment() {
     // onDestroyView.
     context = this.activity
     _binding = SideMenuFragmentBinding.inflate(inflater, container, false)
-    val root: View = binding.root
+    val root: View = binding.rootView
 
     bindClickListeners()
     // Adapters are created here, so updateSideMenu cannot run before onCreateView without failing
@@ -82,7 +82,7 @@ class SideMenuFragment : Fragment() {
     setupViews()
     // Disables nested scrolling so the lists scroll with the outer container instead of
     // separately.
-    binding.llSideMoveTop.isNestedScrollingEnabled = false
+    binding.scrollView.isNestedScrollingEnabled = false
     binding.rvCategory.isNestedScrollingEnabled = false
     binding.rvRecommendedCategory.isNestedScrollingEnabled = false
 
@@ -164,28 +164,28 @@ class SideMenuFragment : Fragment() {
 
   private fun onServiceItem0Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[0].isNotEmpty()) {
-      AppGlobals.setAppInForeground(true)
+      AppGlobals.isAppInForeground = true
       openTarget(buildJavascriptUrl(list[0]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem1Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[1].isNotEmpty()) {
-      AppGlobals.setAppInForeground(true)
+      AppGlobals.isAppInForeground = true
       openTarget(buildJavascriptUrl(list[1]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem2Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[2].isNotEmpty()) {
-      AppGlobals.setAppInForeground(true)
+      AppGlobals.isAppInForeground = true
       openTarget(buildJavascriptUrl(list[2]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem3Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[3].isNotEmpty()) {
-      AppGlobals.setAppInForeground(true)
+      AppGlobals.isAppInForeground = true
       openTarget(buildJavascriptUrl(list[3]["servieTarget"] as String))
     }
   }
@@ -211,7 +211,7 @@ class SideMenuFragment : Fragment() {
    * so the action follows the current state even if the label is stale.
    */
   private fun onLoginButtonClick(list: ArrayList<Map<String, Any>>, v: View) {
-    if (AppGlobals.isDataLoaded()) {
+    if (AppGlobals.isDataLoaded) {
       listener?.onLogoutRequested()
     } else {
       openTarget(buildJavascriptUrl(list[0]["bottomTarget"] as String))
@@ -358,7 +358,7 @@ class SideMenuFragment : Fragment() {
 
           // Chooses between the guest and member layouts. Server titles that are empty fall back
           // to fixed Korean defaults.
-          if (!AppGlobals.isDataLoaded()) {
+          if (!AppGlobals.isDataLoaded) {
             val loginGuideTitle =
               if (loginTitle.isNotEmpty()) loginTitle
               else "로그인 해주세요"
@@ -615,11 +615,11 @@ class SideMenuFragment : Fragment() {
           if (customerCenterList[0] != null) {
             if (customerCenterList[0].isNotEmpty()) {
               val _title = customerCenterList[0]["title"]
-              if (_title != null) binding.tvCCTitle.text = _title as String
+              if (_title != null) binding.tvCcTitle.text = _title as String
             }
           }
 
-          binding.llCCTitle.setOnClickListener { view ->
+          binding.llCcTitle.setOnClickListener { view ->
             onCustomerCenterTitleClick(
               customerCenterList,
               view
@@ -629,9 +629,9 @@ class SideMenuFragment : Fragment() {
           if (customerCenterList[1] != null) {
             if (customerCenterList[1].isNotEmpty()) {
               var _title = customerCenterList[1]["title"]
-              if (_title != null) binding.tvCCContact.text = _title as String
+              if (_title != null) binding.tvCcContact.text = _title as String
               _title = customerCenterList[1]["operTime"]
-              if (_title != null) binding.tvCCDescription.text = _title as String
+              if (_title != null) binding.tvCcDescription.text = _title as String
             }
           }
 
@@ -646,7 +646,7 @@ class SideMenuFragment : Fragment() {
           // bottomList must have four entries. An empty map at a slot leaves that item's earlier
           // text and listener.
           if (bottomList[0].isNotEmpty()) {
-            if (AppGlobals.isDataLoaded()) {
+            if (AppGlobals.isDataLoaded) {
               binding.tvBottomFirstTitle.text = "로그아웃"
             } else {
               binding.tvBottomFirstTitle.text = "로그인"
@@ -701,11 +701,11 @@ class SideMenuFragment : Fragment() {
             this.settingsTarget = settingsTarget
           }
 
-          homeSideMenuCategoryAdapter.setItems(categories)
+          homeSideMenuCategoryAdapter.items = categories
           homeSideMenuCategoryAdapter.notifyDataSetChanged()
-          homeSideMenuRecommendedBrandAdapter.setItems(recommendedBrands)
+          homeSideMenuRecommendedBrandAdapter.items = recommendedBrands
           homeSideMenuRecommendedBrandAdapter.notifyDataSetChanged()
-          homeSideMenuRecommendedCategoryAdapter.setItems(recommendedCategories)
+          homeSideMenuRecommendedCategoryAdapter.items = recommendedCategories
           homeSideMenuRecommendedCategoryAdapter.notifyDataSetChanged()
 
 
@@ -739,7 +739,7 @@ class SideMenuFragment : Fragment() {
       }
       // Runs after a successful rebuild so a reopened menu starts at the top. A thrown exception
       // skips this scroll.
-      binding.llSideMoveTop.scrollTo(0, 0)
+      binding.scrollView.scrollTo(0, 0)
     } catch (e: Exception) {
       // Any parse or cast failure ends the update here without being rethrown. The views keep
       // whatever was set before the failing key.

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.appcompat.app.z_2
 import androidx.recyclerview.widget.RecyclerView
+import kr.co.cytenia.mcapp.model.GnbItem
 import kr.co.cytenia.mcapp.views.main.MainActivity
 import kr.co.cytenia.mcapp.views.main.com.BaseFrameLayout
 
@@ -32,7 +32,7 @@ class GnbMenuAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         try {
             if (gnbItems!!.size <= menuId) return null
 
-            z_2.a(gnbItems!![menuId])
+            checkNotNull(gnbItems!![menuId])
 
             return null
         } catch (e: Exception) {
@@ -42,10 +42,17 @@ class GnbMenuAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         return null
     }
 
-    fun getItemBundle(position: Int): Bundle? {
-        val item = gnbItems!![position] ?: throw NullPointerException()
-        z_2.a(item)
-        throw NullPointerException()
+    /**
+     * The tab's menu id, title, subtitle and icon, read from its GnbItem.
+     */
+    fun getItemBundle(position: Int): Bundle {
+        val item = gnbItems!![position] as GnbItem
+        val bundle = Bundle()
+        bundle.putInt("gnb_menu_id", position)
+        bundle.putString("title", item.gnbName)
+        bundle.putString("subTitleName", item.subTxt)
+        bundle.putString("imageUrl", item.gnbImagePath)
+        return bundle
     }
 
     /**
@@ -67,13 +74,11 @@ class GnbMenuAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         // Records the last bound position; onBindViewHolder calls this for every row.
         this.position = position
 
-        val item = gnbItems!![position] ?: throw NullPointerException()
-        z_2.a(item)
-        throw NullPointerException()
+        checkNotNull(gnbItems!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GnbHolder {
-        val binding = ItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemRowBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
         return GnbHolder(binding)
     }
 
@@ -98,6 +103,6 @@ class GnbMenuAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
     inner class GnbHolder(private val binding: ItemRowBinding) :
         RecyclerView.ViewHolder(binding.root){
 
-        private val pageLayout: RelativeLayout = binding.pageLayout
+        private val pageLayout: RelativeLayout = binding.content
     }
 }

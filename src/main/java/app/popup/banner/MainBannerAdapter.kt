@@ -32,7 +32,7 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
                 // Throws if the banner has a link but no name, after the activity has already been
                 // launched.
                 AppGlobals.traceGaPromotion("select_promotion", bannerName!!)
-                val appVersionName: String = AppVersionChecker.getCurrentVersion(context.context!!)
+                val appVersionName: String = AppVersionChecker.getAppVersionName(context.context!!)
                 // Reports the one-based slot, matching the number shown on the page indicator.
                 AppGlobals.traceClickPopup(appVersionName, (position + 1).toString(), bannerName.toString(), url, bannerSeq.toString())
 
@@ -212,7 +212,7 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
         // Replaces the constructor context with the parent's context, which Glide and the click
         // handler use afterwards.
         context = parent.context
-        val binding = DetailSheetBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = DetailSheetBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
         return BannerViewHolder(binding)
     }
 

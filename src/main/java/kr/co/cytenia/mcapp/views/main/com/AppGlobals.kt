@@ -145,6 +145,13 @@ abstract class AppGlobals {
             runJavascript(toJavascriptCall("fn_traceAmplClickPopup($jsonObject)"))
         }
 
+        /**
+         * A GNB tab tap counts as the user's latest activity.
+         */
+        fun onTabClicked() {
+            lastActiveTime = System.currentTimeMillis()
+        }
+
         fun traceClickButton(btn_name: String) {
             val jsonObject = JSONObject()
             val jsonObjectParams = JSONObject()

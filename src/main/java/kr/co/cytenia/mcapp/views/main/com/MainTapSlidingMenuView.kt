@@ -206,8 +206,8 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
             }
             // The indicator width follows the tab's inner content width when the title is wider
             // than it, otherwise it uses the fixed dp inset on each side.
-            val textViewMeasureWidth = view.findViewById<View>(R.id.FL).width
-            val FL_Width = view.findViewById<View>(R.id.tv_title).width
+            val textViewMeasureWidth = view.findViewById<View>(R.id.FL)!!.width
+            val FL_Width = view.findViewById<View>(R.id.tv_title)!!.width
             val canvas_offset = (view.measuredWidth - textViewMeasureWidth) / 2
             if (FL_Width > textViewMeasureWidth) {
                 canvas.drawRect(
