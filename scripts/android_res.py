@@ -24,7 +24,10 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                 with z.open(entry) as jar, zipfile.ZipFile(jar) as inner:
                     for member in inner.namelist():
-                        if not member.endswith("/") and member != "META-INF/MANIFEST.MF":
+                        # A class the project compiles from its own source of the same name
+                        # (Material's internal ViewUtils, TextDrawableHelper) is not overwritten.
+                        own = os.path.join(target, "staged-java", member[:-len(".class")].split("$")[0] + ".java")
+                        if not member.endswith("/") and member != "META-INF/MANIFEST.MF" and not os.path.exists(own):
                             inner.extract(member, classes)
         package = re.search(r'package="([^"]+)"', z.read("AndroidManifest.xml").decode()).group(1)
         if "R.txt" in z.namelist() and z.read("R.txt").strip():

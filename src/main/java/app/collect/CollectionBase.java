@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-public abstract class CollectionBase<T> extends AbstractCollection<T> implements Collection<T>, markers.CollectionMarker {
+public abstract class CollectionBase<T> extends AbstractCollection<T> implements Collection<T>, kotlin.jvm.internal.markers.KMutableCollection {
     protected CollectionBase() {
     }
 

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class ListBase<T> extends AbstractList<T> implements List<T>, markers.ListMarker {
+public abstract class ListBase<T> extends AbstractList<T> implements List<T>, kotlin.jvm.internal.markers.KMutableList {
     protected ListBase() {
     }
 

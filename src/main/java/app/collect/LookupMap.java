@@ -2,11 +2,11 @@ package app.collect;
 
 import java.util.Map;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A map that also offers lookup, which returns Object and so is not tied to V.
  */
-interface LookupMap<K, V> extends Map<K, V>, MappedMarker {
+interface LookupMap<K, V> extends Map<K, V>, KMappedMarker {
     Object lookup(Object key);
 }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class SetBase<T> extends AbstractSet<T> implements Set<T>, markers.SetMarker {
+public abstract class SetBase<T> extends AbstractSet<T> implements Set<T>, kotlin.jvm.internal.markers.KMutableSet {
     protected SetBase() {
     }
 

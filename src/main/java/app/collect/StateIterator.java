@@ -3,14 +3,14 @@ package app.collect;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Skeletal implementation of a read-only {@code Iterator}. Subclasses implement
  * {@link #computeNext()}, which either calls {@link #setNext(Object)} with the next element or
  * {@link #endOfData()} when the iteration is over.
  */
-public abstract class StateIterator<T> implements Iterator<T>, MappedMarker {
+public abstract class StateIterator<T> implements Iterator<T>, KMappedMarker {
     /**
      * States indicate state between hasNext() and/or next() calls.
      */
@@ -95,8 +95,8 @@ public abstract class StateIterator<T> implements Iterator<T>, MappedMarker {
             T result = next;
             return result;
         }
-        // Once DONE, computeNext is never called again.
-        if (state == StateIteratorState.DONE || !tryComputeNext()) {
+        // Once DONE, computeNext is never called again; once FAILED, hasNext throws.
+        if (!hasNext()) {
             throw new NoSuchElementException();
         }
         state = StateIteratorState.NOT_READY;

@@ -7,6 +7,6 @@ abstract class CoroutineUtils extends CoroutineBase {
      */
     public static Object getSuspended() {
 
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -50,8 +50,8 @@ public abstract class RemoteProxy implements IInterface {
 	protected final void transactOneway(final int code, final Parcel parcel)
 			throws RemoteException {
 		try {
-			// always sent with transaction code 2, whatever code is passed
-			this.binder.transact(2, parcel, null, 1);
+			// FLAG_ONEWAY: no reply parcel, the call returns without waiting for the stub.
+			this.binder.transact(code, parcel, null, 1);
 		} finally {
 			parcel.recycle();
 		}

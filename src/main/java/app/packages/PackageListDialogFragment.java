@@ -103,7 +103,7 @@ public class PackageListDialogFragment extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		return new AlertDialog.Builder(getActivity(), super.getTheme()).h(
+		return new AlertDialog.Builder(getActivity(), super.getTheme()).setNegativeButton(
 			android.R.string.cancel, new DialogInterface.OnClickListener()
 			{
 				
@@ -126,7 +126,7 @@ public class PackageListDialogFragment extends DialogFragment
 							.onPackageSelected((PackageInfo) packages.get(which));
 				}
 				
-			}).m(AppStrings.packageListTitle).a();
+			}).setTitle(AppStrings.packageListTitle).create();
 	}
 	
 	@Override

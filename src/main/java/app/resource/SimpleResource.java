@@ -1,7 +1,7 @@
 package app.resource;
 
-import load.Resource;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /** A simple {@link Resource} that does not need to clean up any resources for reuse. */
 public abstract class SimpleResource<T> implements Resource<T> {

@@ -1,8 +1,8 @@
 package app.resource;
 
-import load.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import transform.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 

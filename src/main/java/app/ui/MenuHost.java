@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * A host that MenuProvider instances can be added to and removed from.
  */

@@ -1,9 +1,9 @@
 package app.cache.file;
 
-import app.decoder.Options;
-import app.decoder.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 

@@ -5,11 +5,14 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Keeps a text paint, the measured size of a text and a text appearance in sync for the owner
- * given as {@link b_2}.
+ * given as {@link TextDrawableDelegate}.
  */
 public class TextDrawableHelper {
 
@@ -20,16 +23,16 @@ public class TextDrawableHelper {
   /**
    * Starts as an empty reference so get() returns null rather than failing before an owner is set.
    */
-  private WeakReference<b_2> f = new WeakReference<>(null);
+  private WeakReference<TextDrawableDelegate> delegate = new WeakReference<>(null);
   private float textWidth;
-  private float d;
+  private float textHeight;
   private boolean textSizeDirty = true;
-  private k4.d_2 textAppearance;
+  private TextAppearance textAppearance;
 
-  private final k4.f_2 fontCallback =
-      new k4.f_2() {
+  private final TextAppearanceFontCallback fontCallback =
+      new TextAppearanceFontCallback() {
         @Override
-        public void b(Typeface typeface, boolean fontResolvedSynchronously) {
+        public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
           // A synchronous result comes back during setTextAppearance, which marks the size dirty
           // and notifies the owner itself.
           if (fontResolvedSynchronously) {
@@ -40,39 +43,44 @@ public class TextDrawableHelper {
           textSizeDirty = true;
           // The owner is only weakly held and may already be collected, so every notification is
           // null-checked.
-          b_2 callback = TextDrawableHelper.this.f.get();
+          TextDrawableDelegate callback = TextDrawableHelper.this.delegate.get();
           if (callback != null) {
-            callback.a();
+            callback.onTextSizeChange();
           }
         }
 
         @Override
-        public void a(int reason) {
+        public void onFontRetrievalFailed(int reason) {
           // Invalidate the text size.
           textSizeDirty = true;
-          b_2 callback = TextDrawableHelper.this.f.get();
+          TextDrawableDelegate callback = TextDrawableHelper.this.delegate.get();
           if (callback != null) {
-            callback.a();
+            callback.onTextSizeChange();
           }
         }
       };
 
   /** Owner that is told when the text state changes and supplies the drawable state. */
-  public interface b_2 {
+  public interface TextDrawableDelegate {
 
-    void a();
+    void onTextSizeChange();
 
     int[] getState();
 
     boolean onStateChange(int[] state);
   }
 
-  public TextDrawableHelper(b_2 callback) {
-    this.i(callback);
+  public TextDrawableHelper(TextDrawableDelegate callback) {
+    this.setDelegate(callback);
   }
 
   public void setTextSizeDirty(boolean textSizeDirty) {
     this.textSizeDirty = textSizeDirty;
+  }
+
+  /** One flag covers the width and the height, so this marks both for measuring again. */
+  public void setTextWidthDirty(boolean textWidthDirty) {
+    setTextSizeDirty(textWidthDirty);
   }
 
   private float calculateTextWidth(CharSequence text) {
@@ -83,7 +91,7 @@ public class TextDrawableHelper {
     return textPaint.measureText(text, 0, text.length());
   }
 
-  private float c(String text) {
+  private float calculateTextHeight(String text) {
     if (text == null) {
 
       return 0;
@@ -93,9 +101,9 @@ public class TextDrawableHelper {
     return Math.abs(textPaint.getFontMetrics().ascent);
   }
 
-  private void h(String text) {
+  private void refreshTextDimens(String text) {
     textWidth = calculateTextWidth(text);
-    d = c(text);
+    textHeight = calculateTextHeight(text);
     textSizeDirty = false;
   }
 
@@ -106,30 +114,39 @@ public class TextDrawableHelper {
     if (!textSizeDirty) {
       return textWidth;
     }
-    h(text);
+    refreshTextDimens(text);
     return textWidth;
   }
 
-  public k4.d_2 getTextAppearance() {
+  /** Returns the text height, measuring the text again only when the size is marked dirty. */
+  public float getTextHeight(String text) {
+    if (!textSizeDirty) {
+      return textHeight;
+    }
+    refreshTextDimens(text);
+    return textHeight;
+  }
+
+  public TextAppearance getTextAppearance() {
     return textAppearance;
   }
 
-  public void setTextAppearance(k4.d_2 textAppearance, Context context) {
+  public void setTextAppearance(TextAppearance textAppearance, Context context) {
     if (this.textAppearance != textAppearance) {
       this.textAppearance = textAppearance;
       if (textAppearance != null) {
-        textAppearance.o(context, textPaint, fontCallback);
-        b_2 callback = this.f.get();
+        textAppearance.updateMeasureState(context, textPaint, fontCallback);
+        TextDrawableDelegate callback = this.delegate.get();
         if (callback != null) {
           textPaint.drawableState = callback.getState();
         }
-        textAppearance.n(context, textPaint, fontCallback);
+        textAppearance.updateDrawState(context, textPaint, fontCallback);
         textSizeDirty = true;
       }
       // The owner is notified even when the appearance is cleared to null.
-      b_2 callback = this.f.get();
+      TextDrawableDelegate callback = this.delegate.get();
       if (callback != null) {
-        callback.a();
+        callback.onTextSizeChange();
         callback.onStateChange(callback.getState());
       }
     }
@@ -139,12 +156,12 @@ public class TextDrawableHelper {
     return textPaint;
   }
 
-  public void l(Context context) {
+  public void updateTextPaintDrawState(Context context) {
     // The appearance must have been set first; a null appearance throws here.
-    textAppearance.n(context, textPaint, fontCallback);
+    textAppearance.updateDrawState(context, textPaint, fontCallback);
   }
 
-  public void i(b_2 callback) {
-    this.f = new WeakReference<>(callback);
+  public void setDelegate(TextDrawableDelegate callback) {
+    this.delegate = new WeakReference<>(callback);
   }
 }

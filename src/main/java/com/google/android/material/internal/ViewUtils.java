@@ -1,19 +1,28 @@
 package com.google.android.material.internal;
 
-import L.I_2;
-import L.U0_2;
-import L.W_2;
-import L.v0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.drawable.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Utility class for views. */
 public abstract class ViewUtils {
@@ -22,9 +31,9 @@ public abstract class ViewUtils {
    * Receives the insets of a view together with the "relative padding" start, top, end, and
    * bottom that the view had when the listener was set.
    */
-  public interface c_2 {
+  public interface OnApplyWindowInsetsListener {
     /** Returns the insets to use, given the view, its insets and the recorded relative padding. */
-    v0_2 onApplyWindowInsets(View view, v0_2 insets, RelativePadding padding);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding padding);
   }
 
   /** Container for views horizontal and vertical padding. */
@@ -47,26 +56,31 @@ public abstract class ViewUtils {
       this.end = other.end;
       this.bottom = other.bottom;
     }
+
+    /** Sets this padding on the view, start and end following its layout direction. */
+    public void applyToView(View view) {
+      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
+    }
   }
 
   /**
-   * Applies the given {@link c_2} to the given {@link View}.
+   * Applies the given {@link OnApplyWindowInsetsListener} to the given {@link View}.
    *
-   * <p>The padding provided to {@link c_2#onApplyWindowInsets(View, v0_2, RelativePadding)} is
+   * <p>The padding provided to {@link OnApplyWindowInsetsListener#onApplyWindowInsets(View, WindowInsetsCompat, RelativePadding)} is
    * "relative" instead of being concerned with left and right, and is a copy of the padding the
    * view had when this method was called.
    */
-  public static void b(View view, c_2 listener) {
+  public static void doOnApplyWindowInsets(View view, OnApplyWindowInsetsListener listener) {
     // Captured once, at call time. Padding changed later is not seen by the listener.
     RelativePadding padding =
         new RelativePadding(
-            W_2.E(view), view.getPaddingTop(),
-            W_2.D(view), view.getPaddingBottom());
-    W_2.z0(
+            ViewCompat.getPaddingStart(view), view.getPaddingTop(),
+            ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+    ViewCompat.setOnApplyWindowInsetsListener(
         view,
-        new I_2() {
+        new androidx.core.view.OnApplyWindowInsetsListener() {
           @Override
-          public v0_2 a(View v, v0_2 insets) {
+          public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
             // A fresh copy for each dispatch, so a listener that edits it cannot change what the
             // next dispatch receives.
             return listener.onApplyWindowInsets(v, insets, new RelativePadding(padding));
@@ -84,29 +98,29 @@ public abstract class ViewUtils {
   }
 
   /** Walks up the view hierarchy of the given {@link View} and sums the per-view value of each ancestor. */
-  public static float f(View view) {
-    float translationY = 0;
+  public static float getParentAbsoluteElevation(View view) {
+    float elevation = 0;
     // Stops at the first parent that is not a View, such as the window root. The view's own value
     // is not counted, so parents with 10 and 5 give 15.
     for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-      translationY += W_2.u((View) parent);
+      elevation += ViewCompat.getElevation((View) parent);
     }
 
-    return translationY;
+    return elevation;
   }
 
   public static Integer getBackgroundColor(View view) {
-    ColorStateList backgroundTint = DrawableUtils.f(view.getBackground());
+    ColorStateList backgroundTint = DrawableUtils.getColorStateListOrNull(view.getBackground());
     // Null when the background has no tint list.
     return backgroundTint != null ? backgroundTint.getDefaultColor() : null;
   }
 
   private static InputMethodManager getInputMethodManager(View view) {
-    return (InputMethodManager) y.a_2.i(view.getContext(), InputMethodManager.class);
+    return ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
   }
 
   public static boolean isLayoutRtl(View view) {
-    return W_2.z(view) == View.LAYOUT_DIRECTION_RTL;
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
   /** Parse a {@link PorterDuff.Mode} value from the given value. */
@@ -135,8 +149,8 @@ public abstract class ViewUtils {
    * otherwise as soon as it gets attached.
    */
   public static void requestApplyInsetsWhenAttached(View view) {
-    if (W_2.Q(view)) {
-      W_2.k0(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
           new View.OnAttachStateChangeListener() {
@@ -144,7 +158,7 @@ public abstract class ViewUtils {
             public void onViewAttachedToWindow(View view) {
               // Removed first so the request is made only on the first attach.
               view.removeOnAttachStateChangeListener(this);
-              W_2.k0(view);
+              ViewCompat.requestApplyInsets(view);
             }
 
             @Override
@@ -170,14 +184,145 @@ public abstract class ViewUtils {
    */
   public static void showKeyboard(View view, boolean showKeyboard) {
     if (showKeyboard) {
-      U0_2 windowInsetsController = W_2.J(view);
+      WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(view);
       if (windowInsetsController != null) {
-        windowInsetsController.d(v0_2.l_2.a());
+        windowInsetsController.show(WindowInsetsCompat.Type.ime());
         return;
       }
     }
     // Also reached when showKeyboard is false, so the keyboard is still requested here in that
     // case.
     getInputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+  }
+
+  /**
+   * Like {@link #doOnApplyWindowInsets(View, OnApplyWindowInsetsListener)}, but first adds the
+   * system-window insets to the padding sides that the view's {@code padding*SystemWindowInsets}
+   * attributes ask for.
+   */
+  public static void doOnApplyWindowInsets(
+      View view, AttributeSet attrs, int defStyleAttr, int defStyleRes,
+      OnApplyWindowInsetsListener listener) {
+    TypedArray a =
+        view.getContext()
+            .obtainStyledAttributes(attrs, R.styleable.Insets, defStyleAttr, defStyleRes);
+    boolean paddingBottom = a.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
+    boolean paddingLeft = a.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
+    boolean paddingRight = a.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
+    boolean paddingStart = a.getBoolean(R.styleable.Insets_paddingStartSystemWindowInsets, false);
+    boolean paddingTop = a.getBoolean(R.styleable.Insets_paddingTopSystemWindowInsets, false);
+    a.recycle();
+
+    doOnApplyWindowInsets(
+        view,
+        (v, insets, padding) -> {
+          androidx.core.graphics.Insets bars =
+              insets.getInsets(WindowInsetsCompat.Type.systemBars());
+          boolean rtl = isLayoutRtl(v);
+          if (paddingTop) {
+            padding.top += bars.top;
+          }
+          if (paddingBottom) {
+            padding.bottom += bars.bottom;
+          }
+          if (paddingStart) {
+            padding.start += rtl ? bars.right : bars.left;
+          }
+          if (paddingLeft) {
+            if (rtl) {
+              padding.end += bars.left;
+            } else {
+              padding.start += bars.left;
+            }
+          }
+          if (paddingRight) {
+            if (rtl) {
+              padding.start += bars.right;
+            } else {
+              padding.end += bars.right;
+            }
+          }
+          padding.applyToView(v);
+          return listener != null ? listener.onApplyWindowInsets(v, insets, padding) : insets;
+        });
+  }
+
+  /** Hides the keyboard, through the view's insets controller when asked and one exists. */
+  public static void hideKeyboard(View view, boolean useWindowInsetsController) {
+    if (useWindowInsetsController) {
+      WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(view);
+      if (windowInsetsController != null) {
+        windowInsetsController.hide(WindowInsetsCompat.Type.ime());
+        return;
+      }
+    }
+    InputMethodManager imm = getInputMethodManager(view);
+    if (imm != null) {
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+  }
+
+  /** Returns the window's content view ({@code android.R.id.content}) that holds the view, or null. */
+  public static ViewGroup getContentView(View view) {
+    if (view == null) {
+      return null;
+    }
+    View content = view.getRootView().findViewById(android.R.id.content);
+    return content instanceof ViewGroup ? (ViewGroup) content : null;
+  }
+
+  public static void addOnGlobalLayoutListener(
+      View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    if (view != null) {
+      view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+    }
+  }
+
+  public static void removeOnGlobalLayoutListener(
+      View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    if (view != null) {
+      view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+    }
+  }
+
+  /** The direct children of a view group; an empty list for any other view. */
+  public static List<View> getChildren(View view) {
+    List<View> children = new ArrayList<>();
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        children.add(group.getChildAt(i));
+      }
+    }
+    return children;
+  }
+
+  /** The view's bounds in its parent. */
+  public static Rect calculateRectFromBounds(View view) {
+    return calculateRectFromBounds(view, 0);
+  }
+
+  /** The view's bounds in its parent, moved down by offsetY. */
+  public static Rect calculateRectFromBounds(View view, int offsetY) {
+    return new Rect(
+        view.getLeft(), view.getTop() + offsetY, view.getRight(), view.getBottom() + offsetY);
+  }
+
+  /** The bounds of offsetView in the coordinates of view. */
+  public static Rect calculateOffsetRectFromBounds(View view, View offsetView) {
+    int[] viewLocation = new int[2];
+    view.getLocationOnScreen(viewLocation);
+    int[] offsetViewLocation = new int[2];
+    offsetView.getLocationOnScreen(offsetViewLocation);
+    int left = offsetViewLocation[0] - viewLocation[0];
+    int top = offsetViewLocation[1] - viewLocation[1];
+    return new Rect(left, top, left + offsetView.getWidth(), top + offsetView.getHeight());
+  }
+
+  public static void setBoundsFromRect(View view, Rect rect) {
+    view.setLeft(rect.left);
+    view.setTop(rect.top);
+    view.setRight(rect.right);
+    view.setBottom(rect.bottom);
   }
 }

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Root of a bridge chain; it has no members of its own.
+ */
+abstract class BridgeBase {
+}

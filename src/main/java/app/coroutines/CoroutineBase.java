@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Base of CoroutineUtils; it has no members of its own.
+ */
+abstract class CoroutineBase {
+}
