@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import kr.co.cytenia.mcapp.R;
 import util.ViewLookup;
 import kr.co.cytenia.mcapp.views.VODView;
 
@@ -73,6 +74,9 @@ public final class MainScreenBinding {
   @NonNull
   public final ImageView shareIcon;
 
+  @NonNull
+  public final ActionBannerBinding bannerLayout;
+
   private MainScreenBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbar,
       @NonNull ImageView menuIcon, @NonNull DrawerLayout drawer, @NonNull EditText searchInput,
       @NonNull FrameLayout container, @NonNull RelativeLayout progressLayout,
@@ -80,7 +84,8 @@ public final class MainScreenBinding {
       @NonNull RelativeLayout errorLayout, @NonNull WebView webView,
       @NonNull ShapeImageButtonsBinding playerControls, @NonNull FrameLayout playerFrame,
       @NonNull RelativeLayout mainLayout, @NonNull VODView vodView, @NonNull ImageView playButton,
-      @NonNull LinearLayout bottomBar, @NonNull ImageView shareIcon) {
+      @NonNull LinearLayout bottomBar, @NonNull ImageView shareIcon,
+      @NonNull ActionBannerBinding bannerLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.menuIcon = menuIcon;
@@ -99,6 +104,7 @@ public final class MainScreenBinding {
     this.playButton = playButton;
     this.bottomBar = bottomBar;
     this.shareIcon = shareIcon;
+    this.bannerLayout = bannerLayout;
   }
 
   @NonNull
@@ -196,12 +202,17 @@ public final class MainScreenBinding {
                                     id = 2131363778;
                                     ImageView shareIcon = ViewLookup.findChildView(rootView, id);
                                     if (shareIcon != null) {
-                                      // The root is cast again here for the private root field.
-                                      return new MainScreenBinding((RelativeLayout) rootView,
-                                          binding_toolbar, menuIcon, drawer, searchInput, container,
-                                          progressLayout, closeIcon, binding_navBar, errorLayout,
-                                          webView, binding_playerControls, playerFrame,
-                                          mainLayout, vodView, playButton, bottomBar, shareIcon);
+                                      id = R.id.banner_layout;
+                                      View bannerLayout = ViewLookup.findChildView(rootView, id);
+                                      if (bannerLayout != null) {
+                                        // The root is cast again here for the private root field.
+                                        return new MainScreenBinding((RelativeLayout) rootView,
+                                            binding_toolbar, menuIcon, drawer, searchInput, container,
+                                            progressLayout, closeIcon, binding_navBar, errorLayout,
+                                            webView, binding_playerControls, playerFrame,
+                                            mainLayout, vodView, playButton, bottomBar, shareIcon,
+                                            ActionBannerBinding.bind(bannerLayout));
+                                      }
                                     }
                                   }
                                 }

@@ -649,7 +649,7 @@ public abstract class CommonUtil {
     public static void ensureAndroidId(Context ctx) {
         // An ID is created only when none is stored. An existing value is never replaced. The
         // stored form is always the encrypted UUID string.
-        String androidId = PrefsUtils.getStringOrDefault(ctx, "ANDROID_ID", "");
+        String androidId = PrefsUtils.getStringWithDefault(ctx, "ANDROID_ID", "");
         if (androidId == null || "".equals(androidId)) {
             UUID uuid = UUID.randomUUID();
             androidId = uuid.toString();
@@ -659,7 +659,7 @@ public abstract class CommonUtil {
     }
 
     public static String getDeviceId(Context ctx) {
-        String androidId = PrefsUtils.getStringOrDefault(ctx, "ANDROID_ID", "");
+        String androidId = PrefsUtils.getStringWithDefault(ctx, "ANDROID_ID", "");
         // Stored ciphertext may carry line breaks, as Base64 output often does. They are stripped
         // before the empty check and before decrypting.
         androidId = androidId.replaceAll("[\\r\\n]", "");
@@ -668,7 +668,7 @@ public abstract class CommonUtil {
         if(androidId == null || "".equals(androidId)) {
             ensureAndroidId(ctx);
 
-            androidId = PrefsUtils.getStringOrDefault(ctx, "ANDROID_ID", "");
+            androidId = PrefsUtils.getStringWithDefault(ctx, "ANDROID_ID", "");
             androidId = androidId.replaceAll("[\\r\\n]", "");
         } else {
             try {
@@ -757,8 +757,8 @@ public abstract class CommonUtil {
      * @param context to use for package signatures
      * @return An ArrayList of base-64 package signature hashes
      */
-    public static ArrayList getAppSignatureHashes(Context context) {
-        ArrayList appSignatures = new ArrayList();
+    public static ArrayList<String> getAppSignatureHashes(Context context) {
+        ArrayList<String> appSignatures = new ArrayList<>();
         try {
             final String packageName = context.getPackageName();
             final PackageManager packageManager = context.getPackageManager();

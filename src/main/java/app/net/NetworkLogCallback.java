@@ -10,7 +10,7 @@ import retrofit.client.Response;
 /**
  * Logs only the outcome of a request log; the response body is ignored.
  */
-class NetworkLogCallback implements retrofit.Callback<Map> {
+class NetworkLogCallback implements retrofit.Callback<Map<String, Object>> {
 
     @Override
     public void success(Map result, Response response) {

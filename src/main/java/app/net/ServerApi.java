@@ -124,7 +124,7 @@ public abstract class ServerApi {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
 		// Stores the "content" values of appUrlControlInfoList under "bottomBarHiddenList". A
 		// missing or empty list leaves the stored list untouched rather than clearing it.
-		apiService.requestUrlControlInfo(new retrofit.Callback<Map>() {
+		apiService.requestUrlControlInfo(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 
@@ -159,7 +159,7 @@ public abstract class ServerApi {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
 		// The prefix is joined with an underscore, so "ad" and "m.site" are sent as "ad_m.site".
 		host = prefix + "_" + host;
-		apiService.requestWebLog(host, new retrofit.Callback<Map>() {
+		apiService.requestWebLog(host, new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				Logger.d("networkreq", "web log success");
@@ -173,7 +173,7 @@ public abstract class ServerApi {
 
 	public static void sendWebLog(String host) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.requestWebLog(host, new retrofit.Callback<Map>() {
+		apiService.requestWebLog(host, new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				Logger.d("networkreq", "web log success");
@@ -187,7 +187,7 @@ public abstract class ServerApi {
 
 	public static void updateMediaCode(String mediaCode) {
 		ApiList service = ServerApi.defaultAdapter().create(ApiList.class);
-		service.setMediaCode(mediaCode, new Callback<Map>() {
+		service.setMediaCode(mediaCode, new Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map mr, Response response) {
 				Logger.d(TAG, "setMediaCode success : "+new Gson().toJson(mr));
@@ -299,7 +299,7 @@ public abstract class ServerApi {
 	public static void fetchCartCount(Activity activity, final Callback2 callback2) {
 		Logger.d(TAG, "getCartCount");
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getCartCount(new retrofit.Callback<Map>() {
+		apiService.getCartCount(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				int cartCount = 0;
@@ -414,7 +414,7 @@ public abstract class ServerApi {
 		handler.postDelayed(logoutTimeout, 1000);
 		
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getCloseAppGoods(new retrofit.Callback<Map>() {
+		apiService.getCloseAppGoods(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				if(isApplied[0]) {
@@ -452,7 +452,7 @@ public abstract class ServerApi {
 		Logger.d(TAG, "app start ::: getGnbMenuList");
 		ApiList apiService = defaultAdapter().create(ApiList.class);
 		String deviceGb = "AOS";
-		apiService.getGnbMenuList(deviceGb, new retrofit.Callback<Map>() {
+		apiService.getGnbMenuList(deviceGb, new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map menuData, Response response) {
 				Logger.d(TAG, "app start ::: getGnbMenuList callback => " + (System.currentTimeMillis() - startTime) + "ms");
@@ -505,7 +505,7 @@ public abstract class ServerApi {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
 		// An empty list means no banners, and null means the request failed, so callers can tell
 		// the two apart.
-		apiService.getMainPopup(new retrofit.Callback<Map>() {
+		apiService.getMainPopup(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				List resultList = new ArrayList<>();
@@ -527,7 +527,7 @@ public abstract class ServerApi {
 
 	public static void fetchNativeStart(final Callback2 callback) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getNativeStart(new retrofit.Callback<Map>() {
+		apiService.getNativeStart(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map nativeStartData, Response response) {
 				callback.onResult(nativeStartData);
@@ -561,7 +561,7 @@ public abstract class ServerApi {
 	 */
 	public static void fetchShortsVod(final Callback2 callback) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getShortsVodData(new retrofit.Callback<Map>() {
+		apiService.getShortsVodData(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map shortsVodData, Response response) {
 				callback.onResult(shortsVodData);
@@ -579,7 +579,7 @@ public abstract class ServerApi {
 	 */
 	public static void fetchSideMenu(final Callback2 callback) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getSideMenuData(new retrofit.Callback<Map>() {
+		apiService.getSideMenuData(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map sideMenuData, Response response) {
 				callback.onResult(sideMenuData);
@@ -597,7 +597,7 @@ public abstract class ServerApi {
 	 */
 	public static void fetchSplashImages(final Context context) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.getSplashImage(new retrofit.Callback<Map>() {
+		apiService.getSplashImage(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
 				if(result != null) {

@@ -10,7 +10,7 @@ import retrofit.client.Response;
 /**
  * Logs only the outcome of a web or ADID request; the body is ignored.
  */
-class WebLogCallback implements retrofit.Callback<Map> {
+class WebLogCallback implements retrofit.Callback<Map<String, Object>> {
 
     @Override
     public void success(Map result, Response response) {

@@ -288,7 +288,7 @@ public class AppWebViewClient extends d_2 {
                         }
                     } else if (array[1].startsWith("open_shoppingai")) {
                         if (context instanceof BaseWebActivity) {
-                            ((BaseWebActivity) context).openShoppingAi(view);
+                            ((BaseWebActivity) context).requestMicPermission(view);
                         }
                     }
                 }

@@ -50,7 +50,6 @@ import app.event.EventBus;
 import app.attendance.AttendanceHelper;
 
 import org.json.simple.parser.JSONParser;
-import org.json.simple.parser.ParseException;
 
 import java.io.IOException;
 import java.io.LineNumberReader;
@@ -748,9 +747,9 @@ public class WebAppInterface {
             AppGlobals.Companion.setEmail(mediaCode);
             AppGlobals.Companion.setPendingUrl(password);
 
-            ((BaseWebActivity) context).setOnAirThumbnail(logoUrl);
-            ((BaseWebActivity) context).setOnAirTitle(channelName);
-            ((BaseWebActivity) context).setOnAirTime(mediaCode, password);
+            ((BaseWebActivity) context).showBannerImage(logoUrl);
+            ((BaseWebActivity) context).showTitle(channelName);
+            ((BaseWebActivity) context).showProgress(mediaCode, password);
         } catch (Exception ex) {
         }
     }
@@ -1226,7 +1225,7 @@ public class WebAppInterface {
                             AppGlobals.Companion.getPlayer();
                         }
                     }
-                } catch (JsonSyntaxException | ParseException | ClassCastException e) {
+                } catch (JsonSyntaxException | org.json.simple.parser.ParseException | ClassCastException e) {
                     e.printStackTrace();
                 }
             }

@@ -29,7 +29,7 @@ public class SmsReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             // Default status used when the intent has no extras; it is passed through the same
             // null check and switch as a real status.
-            Status status = Status.h;
+            Status status = Status.RESULT_CANCELED;
             if(extras != null){
                 status = (Status)extras.get(SmsRetriever.EXTRA_STATUS);
             }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import app.attrs.ApiConfig;
 import app.base.WebBaseActivity;
 import app.binding.MainScreenBinding;
@@ -35,6 +37,7 @@ import kr.co.cytenia.mcapp.model.CloseGoodsInfo;
 import kr.co.cytenia.mcapp.model.GnbItem;
 import kr.co.cytenia.mcapp.model.LoginUserInfo;
 import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
+import kr.co.cytenia.mcapp.views.main.com.MainTapSlidingMenuView;
 
 /**
  * The launcher screen: the main web view with the GNB tab strip over it, the bottom toolbar with
@@ -50,6 +53,8 @@ public class MainActivity extends WebBaseActivity {
 
     private MainScreenBinding binding;
     private GnbMenuAdapter gnbAdapter;
+    private ViewPager2 gnbPager;
+    private MainTapSlidingMenuView tabStrip;
     private SplashDialog splashDialog;
     private int currentTabIndex;
     private boolean created;
@@ -73,8 +78,10 @@ public class MainActivity extends WebBaseActivity {
         rootLayout = (FrameLayout) binding.toolbar.getRoot();
         webView.setVisibility(View.VISIBLE);
         gnbAdapter = new GnbMenuAdapter(this);
-        binding.gnbPager.setAdapter(gnbAdapter);
-        binding.tabStrip.setOnPageChangeListener(binding.gnbPager);
+        gnbPager = findViewById(R.id.gnb_pager);
+        tabStrip = findViewById(R.id.tab_strip);
+        gnbPager.setAdapter(gnbAdapter);
+        tabStrip.setOnPageChangeListener(gnbPager);
 
         splashDialog = new SplashDialog(this);
         splashDialog.setMainSplashImage(this);
@@ -177,7 +184,7 @@ public class MainActivity extends WebBaseActivity {
             AppGlobals.Companion.getPendingItems().add(item);
         }
         gnbAdapter.setItems(this, new ArrayList<>(items));
-        binding.tabStrip.populateTabs();
+        tabStrip.populateTabs();
     }
 
     /**
@@ -304,8 +311,8 @@ public class MainActivity extends WebBaseActivity {
         }
         currentTabIndex = index;
         webView.setTag(index);
-        binding.gnbPager.setCurrentItem(index, false);
-        binding.tabStrip.updateSelectedTab();
+        gnbPager.setCurrentItem(index, false);
+        tabStrip.updateSelectedTab();
         loadCustomUrl(gnbMenuItems.get(index).getLinkUrl());
         gnbLocked = false;
     }
@@ -323,11 +330,11 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void hideGnbMenu() {
-        binding.tabStrip.setVisibility(View.GONE);
+        tabStrip.setVisibility(View.GONE);
     }
 
     public void showGnbMenu() {
-        binding.tabStrip.setVisibility(View.VISIBLE);
+        tabStrip.setVisibility(View.VISIBLE);
     }
 
     public void showBottomBar(boolean show) {
@@ -347,7 +354,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void onFullScreenChanged(boolean fullScreen) {
-        binding.tabStrip.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        tabStrip.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
         showBottomBar(!fullScreen);
     }
 
@@ -398,7 +405,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void onWebViewReloaded() {
-        binding.tabStrip.updateSelectedTab();
+        tabStrip.updateSelectedTab();
     }
 
     public void clearMainTimeStamp() {
@@ -406,7 +413,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void setTouchIntercept(boolean intercept) {
-        binding.gnbPager.setUserInputEnabled(!intercept);
+        gnbPager.setUserInputEnabled(!intercept);
     }
 
     public void onResumeInit() {

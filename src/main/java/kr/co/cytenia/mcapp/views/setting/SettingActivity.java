@@ -166,7 +166,7 @@ public class SettingActivity extends BaseWebActivity {
 
 	/* 앱버전 */
 	private void refreshAccountInfo() {
-		String currentVersion = AppVersionChecker.getAppVersion(this);
+		String currentVersion = AppVersionChecker.getAppVersionName(this);
 		String storeVersion = UrlConstants.getInstance().getStoreVersion();
 
 		String displayText = getString(R.string.current_version) + currentVersion;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.attrs.ApiConfig;
 import app.base.WebBaseActivity;
@@ -20,6 +21,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import org.json.JSONObject;
 
+import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.model.WebVideoModel;
 import kr.co.cytenia.mcapp.receiver.SmsReceiver;
 
@@ -30,6 +32,7 @@ import kr.co.cytenia.mcapp.receiver.SmsReceiver;
 public class SubActivity extends WebBaseActivity {
 
     private ListScreenBinding binding;
+    private SwipeRefreshLayout refreshLayout;
     private final SmsReceiver smsReceiver = new SmsReceiver();
     private String currentUrl;
     private boolean categoryMode;
@@ -42,6 +45,9 @@ public class SubActivity extends WebBaseActivity {
         initViews();
         bratetixWebView = (BratetixWebView) webView;
         webView.setVisibility(View.VISIBLE);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        refreshLayout.setEnabled(false);
+        refreshLayout.setOnRefreshListener(() -> webView.reload());
 
         // The one-time code of an SMS sent to this device comes back to this screen's page.
         ContextCompat.registerReceiver(this, smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
@@ -115,7 +121,7 @@ public class SubActivity extends WebBaseActivity {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        binding.refreshLayout.setEnabled(enabled);
+        refreshLayout.setEnabled(enabled);
     }
 
     public void handlePageUrl(String url, boolean finished) {
@@ -123,7 +129,7 @@ public class SubActivity extends WebBaseActivity {
         if (finished && !url.equals(networkErrorView.getFailingUrl())) {
             showWebContent();
         }
-        binding.refreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
     }
 
     public void setCurrentUrl(String url) {

@@ -20,7 +20,7 @@ public class NetworkErrorView extends LinearLayout {
 	}
 
 	public void setReloadButtonClickListener(View.OnClickListener listener) {
-		findViewById(R.id.btn_reload).setOnClickListener(listener);
+		findViewById(R.id.reload_button).setOnClickListener(listener);
 	}
 
 	public String getFailingUrl() {
