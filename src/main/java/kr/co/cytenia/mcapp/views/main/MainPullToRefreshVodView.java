@@ -68,7 +68,7 @@ public class MainPullToRefreshVodView extends PullToRefreshBase<VODView>   {
     }
 
     @Override
-    protected boolean isReadyForPullStart() {
+    protected boolean isReadyForPullEnd() {
         // Content height is in CSS pixels, so it is multiplied by the scale. For example, 1000 ×
         // 2.0 gives 2000 px; with a 1800 px view, this is ready once scrollY reaches 200.
         float scale = vodView.getWebView().getScale();
@@ -79,8 +79,8 @@ public class MainPullToRefreshVodView extends PullToRefreshBase<VODView>   {
     }
 
     @Override
-    protected boolean isReadyForPullEnd() {
-        // Pull-end is allowed only when the page is at its top and no header offset is set.
+    protected boolean isReadyForPullStart() {
+        // Pull-start is allowed only when the page is at its top and no header offset is set.
         return headerOffset == 0 && vodView.getWebView().getScrollY() == 0;
     }
 
