@@ -75,7 +75,7 @@ public class MainActivity extends WebBaseActivity {
         AppGlobals.Companion.setMainActivity(this);
         initViews();
         mainWebView = webView;
-        rootLayout = (FrameLayout) binding.toolbar.getRoot();
+        rootLayout = binding.toolbar.getRootView();
         webView.setVisibility(View.VISIBLE);
         gnbAdapter = new GnbMenuAdapter(this);
         gnbPager = findViewById(R.id.gnb_pager);
@@ -338,11 +338,11 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void showBottomBar(boolean show) {
-        binding.toolbar.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.toolbar.getRootView().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void resetBottomBarState() {
-        binding.toolbar.getRoot().setTranslationY(0);
+        binding.toolbar.getRootView().setTranslationY(0);
     }
 
     public void showHostBar(boolean show) {
