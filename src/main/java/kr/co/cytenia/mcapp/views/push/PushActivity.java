@@ -6,7 +6,6 @@ import app.attrs.ApiConfig;
 import databinding.ActivityPushBinding;
 import app.ui.dialog.TextDialog;
 import app.log.Logger;
-import navigation.TabManager;
 import app.common.CommonUtil;
 import app.common.PrefsUtils;
 import app.common.ScreenTracker;
@@ -37,6 +36,7 @@ import java.util.Map;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.model.AttendanceInfo;
+import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 import kr.co.cytenia.mcapp.views.common.permission.PermissionHelper;
 import kr.co.cytenia.mcapp.views.common.permission.PermissionListener;
 import kr.co.cytenia.mcapp.views.common.permission.TedPermission;
@@ -96,11 +96,13 @@ public class PushActivity extends BaseWebActivity {
 
     private void setTransition(boolean animate) {
         if (animate) {
+            // R.anim names instead of the literal ids: anim ids cannot be pinned with this
+            // toolchain (aapt 10 rejects public ids for type 0x7f01).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34 on, overrideActivityTransition replaces overridePendingTransition.
-                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 2130772022, 2130772021);
+                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.none, R.anim.slide_out_to_left);
             } else {
-                overridePendingTransition(2130772022, 2130772021);
+                overridePendingTransition(R.anim.none, R.anim.slide_out_to_left);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
@@ -282,7 +284,8 @@ public class PushActivity extends BaseWebActivity {
         // A deep link from the global navigation hands the current tab index back to the caller
         // and closes this screen.
         if (intent.getBooleanExtra("gnbDeepLink", false)) {
-            intent.putExtra("tabIndex", TabManager.getInstance().getCurrentTabIndex());
+            intent.putExtra("tabIndex", AppGlobals.Companion.getMainActivity() != null
+                    ? AppGlobals.Companion.getMainActivity().getCurrentTabIndex() : 0);
             setResult(5030, intent);
             finish();
             setTransition(false);
