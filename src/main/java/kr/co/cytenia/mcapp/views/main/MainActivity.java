@@ -78,6 +78,7 @@ public class MainActivity extends WebBaseActivity {
         rootLayout = binding.toolbar.getRootView();
         webView.setVisibility(View.VISIBLE);
         gnbAdapter = new GnbMenuAdapter(this);
+        gnbAdapter.setItems(this, new ArrayList<>());
         gnbPager = findViewById(R.id.gnb_pager);
         tabStrip = findViewById(R.id.tab_strip);
         gnbPager.setAdapter(gnbAdapter);
