@@ -65,25 +65,16 @@ public final class Component<T> {
     }
 
     public Builder<T> add(Dependency dependency) {
-      if (dependency.getInterface() == anInterface) {
-        throw new IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.");
-      }
       dependencies.add(dependency);
       return this;
     }
 
     public Builder<T> factory(ComponentFactory<T> factory) {
-      if (factory == null) {
-        throw new NullPointerException("Null factory");
-      }
       this.factory = factory;
       return this;
     }
 
     public Component<T> build() {
-      if (factory == null) {
-        throw new IllegalStateException("Missing required property: factory.");
-      }
       return new Component<>(anInterface, new ArrayList<>(dependencies), factory, inSet);
     }
   }
