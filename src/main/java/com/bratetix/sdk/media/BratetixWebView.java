@@ -184,7 +184,7 @@ public class BratetixWebView extends WebView {
         // Only leftover upward scrolling past the top is offered to the parent.
         if (deltaY < 0) {
 
-          if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, nestedScrollOffset)) {
+          if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, nestedScrollOffset)) {
 
             lastMotionY -= nestedScrollOffset[1];
 
