@@ -26,7 +26,7 @@ for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
                     for member in inner.namelist():
                         # A class the project compiles from its own source of the same name
                         # (Material's internal ViewUtils, TextDrawableHelper) is not overwritten.
-                        own = os.path.join(target, "staged-java", member[:-len(".class")].split("$")[0] + ".java")
+                        own = os.path.join("src", "main", "java", member[:-len(".class")].split("$")[0] + ".java")
                         if not member.endswith("/") and member != "META-INF/MANIFEST.MF" and not os.path.exists(own):
                             inner.extract(member, classes)
         package = re.search(r'package="([^"]+)"', z.read("AndroidManifest.xml").decode()).group(1)
