@@ -76,8 +76,8 @@ public class Banner implements Serializable {
         }
         try {
             if (bannerMaps != null) {
-                // Each raw map goes back to JSON and then into a Banner, so Gson's field names
-                // decide the mapping, not the JsonKey names.
+                // Each raw map goes back to JSON and then into a Banner through its
+                // @SerializedName keys.
                 Gson gson = new Gson();
                 for (Map bannerMap : bannerMaps) {
                     Banner banner = (Banner) gson.fromJson(gson.toJson(bannerMap), Banner.class);
