@@ -77,7 +77,7 @@ abstract public class WebBaseActivity extends BaseWebActivity {
         
         // WebView 설정
         webView.setWebViewClient(new AppWebViewClient());  // 웹 컨텐츠 처리
-        webView.setWebChromeClient(new WebChromeClientImpl());
+        webView.setWebChromeClient(new WebChromeClientImpl(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUserAgentString(WebViewUrlHelper.buildUserAgent(this, webView));
         android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);

@@ -180,7 +180,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
    public void onProgressChanged(WebView view, int progress) {
       if (ApiConfig.getInstance().getProgressBar() != null) {
-         ApiConfig.getInstance().getProgressBar().setProgress(0);
+         ApiConfig.getInstance().getProgressBar().setProgress(progress);
       }
 
       if (progress >= 0) {

@@ -455,6 +455,7 @@ public abstract class WebViewUrlHelper {
                               urlBuilder.append("d_key=").append(deviceId);
 
                               webView.loadUrl(urlBuilder.toString());
+                              return true;
                           } catch (Exception e) {
                               e.printStackTrace();
                           }

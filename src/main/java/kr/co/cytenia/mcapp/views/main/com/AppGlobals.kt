@@ -198,7 +198,7 @@ abstract class AppGlobals {
                 val loginInfo = data
                 UrlConstants.getInstance().loginUserInfo = loginInfo
                 val custNo = loginInfo.custNo
-                val membGb = loginInfo.memId
+                val membGb = loginInfo.membGb
                 val mediaCode = loginInfo.mediaCode
                 val channelCode = loginInfo.channelCode
                 val inBroadMediaCode = loginInfo.inBroadMediaCode
