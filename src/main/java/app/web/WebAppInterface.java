@@ -137,12 +137,14 @@ public class WebAppInterface {
 
             String[] permissionArray = permissionList.toArray(new String[permissionList.size()]);
             ((Activity) context).runOnUiThread(() -> requestPushPermission(permissionArray, value, webResultData));
+        } else {
+            new PushPermissionListener(this, value, webResultData).onPermissionGranted();
         }
 
         synchronized (pushLock) {
             try {
                 // 값이 전달될 때까지 대기
-                pushLock.wait();
+                while (!webResultData.has("result") && !webResultData.has("update_flag")) pushLock.wait();
             } catch (InterruptedException e) {
                 Logger.warn(logTag, e.toString());
             }
@@ -907,12 +909,14 @@ public class WebAppInterface {
 
             String[] permissionArray = permissionList.toArray(new String[permissionList.size()]);
             ((Activity) context).runOnUiThread(() -> requestNightPushPermission(permissionArray, everyNightPush, value, webResultData));
+        } else {
+            new NightPushPermissionListener(this, everyNightPush, value, webResultData).onPermissionGranted();
         }
 
         synchronized (pushLock) {
             try {
                 // 값이 전달될 때까지 대기
-                pushLock.wait();
+                while (!webResultData.has("result") && !webResultData.has("update_flag")) pushLock.wait();
             } catch (InterruptedException e) {
                 Logger.warn(logTag, e.toString());
             }

@@ -60,8 +60,9 @@ public class BaseWebActivityTest {
     /** Opens the dialog and answers "yes"; returns the main screen. */
     private MainActivity logout() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.ui.dialog.DialogQueue.dismissAll(main);  // what the start queued for the main screen
         main.showLogoutDialog(main.getWebView());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_panel_negative_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
         return main;
     }
 

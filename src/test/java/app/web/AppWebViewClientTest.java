@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.attrs.ApiConfig;
@@ -188,6 +189,12 @@ public class AppWebViewClientTest {
         assertEquals(base + "/event/1", shadowOf(main.getWebView()).getLastLoadedUrl());
 
         SubActivity other = Robolectric.buildActivity(SubActivity.class, open).setup().get();
+        WebView page = other.getWebView();
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", base + "/goods/view?goodsCode=1");
+        assertEquals(View.VISIBLE, other.findViewById(R.id.network_error).getVisibility());
+        other.findViewById(R.id.reload_button).performClick();
+        assertEquals(View.GONE, other.findViewById(R.id.network_error).getVisibility());
+        assertEquals(base + "/goods/view?goodsCode=1", shadowOf(page).getLastLoadedUrl());
         assertTrue(click(other, base + "/cp/expand?x=1"));
         assertEquals(ExpandActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertTrue(click(other, "https://shop.buzzni.com/ai?q=1"));

@@ -53,6 +53,7 @@ public class WebChromeClientImplTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = main.getWebView();
         chrome = shadowOf(webView).getWebChromeClient();
+        app.ui.dialog.DialogQueue.dismissAll(main);  // what the start queued for the main screen
     }
 
     @After
@@ -80,9 +81,11 @@ public class WebChromeClientImplTest {
         assertTrue(chrome.onJsAlert(webView, "", "Saved", jsResult()));
         assertEquals("Saved", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_textview)).getText().toString());
         click(R.id.dialog_panel_positive_button);
-        assertTrue(chrome.onJsConfirm(webView, "", "Delete?", jsResult()));
-        click(R.id.dialog_panel_positive_button);
-        assertEquals("confirm;cancel;", answers.toString());
+        JsResult confirm = jsResult();
+        assertTrue(chrome.onJsConfirm(webView, "", "Delete?", confirm));
+        click(R.id.dialog_panel_positive_button);  // labelled cancel
+        assertEquals("confirm;", answers.toString());
+        assertTrue(shadowOf(confirm).wasCancelled());
 
         Message message = Message.obtain(new android.os.Handler(android.os.Looper.getMainLooper()));
         WebView.WebViewTransport transport = webView.new WebViewTransport();
