@@ -542,7 +542,7 @@ class SideMenuFragment : Fragment() {
 
 
           val empCategoryList =
-            sideBar["empCategoryList"] as java.util.ArrayList<Map<String, Any>>
+            sideBar["empCategoryList"] as java.util.ArrayList<Map<String, Any>>? ?: java.util.ArrayList()
           // Employee categories are added after the normal ones and only when empShowYn is "Y".
           // They share the category adapter, so they appear after the regular categories.
           if (empCategoryList.isNotEmpty()) {
