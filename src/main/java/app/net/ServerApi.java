@@ -255,7 +255,7 @@ public abstract class ServerApi {
 			}
 			@Override
 			public void failure(RetrofitError retrofitError) {
-				// Fallback request. If it also fails, callback2 is never called.
+				// Fallback request. If it also fails, callback2 gets null.
 				apiService.setPush(pushToken, "android", deviceOs, pushValue, new retrofit.Callback<ApiResponseSetPush>() {
 					@Override
 					public void success(ApiResponseSetPush result, Response response) {
@@ -269,6 +269,9 @@ public abstract class ServerApi {
 					@Override
 					public void failure(RetrofitError retrofitError) {
 						Logger.e(TAG, retrofitError.toString());
+						if(callback2 != null) {
+							callback2.onResult(null);
+						}
 					}
 				});
 			}
