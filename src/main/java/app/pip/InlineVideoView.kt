@@ -134,7 +134,7 @@ class InlineVideoView(
                 )
                 val paramsMap = videoModel?.let { videoModel ->
                     mapOf(
-                        "is_live" to videoModel.isLive,
+                        "is_live" to (videoModel.isLive == "Y"),
                         "media_url" to videoModel.videoUrl,
                         "options" to options
                     )

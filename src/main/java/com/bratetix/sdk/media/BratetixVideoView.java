@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -76,7 +75,7 @@ public class BratetixVideoView extends TextureView {
    */
   private int playState = 0;
   private int lastPlayState = 0;
-  private int orientation = Configuration.ORIENTATION_PORTRAIT;
+  private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
   private boolean orientationLocked;
 
   private int videoWidth;
@@ -637,9 +636,9 @@ public class BratetixVideoView extends TextureView {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       // In landscape, back returns to portrait and notifies the page, but a live player keeps
       // running. In portrait, back closes any open player.
-      if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
         orientationLocked = false;
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // LIVE Player인 경우에는 Stop 시키지 않는다.
         if (mediaPlayer != null) {
           if (!live) {

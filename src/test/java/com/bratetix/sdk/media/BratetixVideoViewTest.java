@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -88,5 +89,17 @@ public class BratetixVideoViewTest {
 
 		overlay.findViewById(R.id.kollushtml_button_mute).performClick();
 		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void backInFullScreenClosesTheVideoAndFiresThePageBackEvent() {
+		start("{\"auto_play\":true,\"fullscreen\":true}");
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+		assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+		assertEquals(1, scripts.size());
+		assertEquals("javascript:BratetixALScript._bratetix_fire_event('back')", scripts.get(0));
+		assertEquals(0, parent.getChildCount());
 	}
 }

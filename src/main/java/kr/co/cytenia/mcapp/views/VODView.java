@@ -88,7 +88,7 @@ public class VODView extends c_2 {
                     // A deep link using the app's own scheme cannot be reloaded in the web view,
                     // so the home page is loaded instead.
                     if(url != null && url.startsWith(mainScheme))//if url is app scheme, then reset url to home
-                        url = UrlConstants.HOME_URL;
+                        url = UrlConstants.homeUrl;
 
                     // about:blank inside a SubActivity means there is nothing to return to, so the
                     // sub screen closes.

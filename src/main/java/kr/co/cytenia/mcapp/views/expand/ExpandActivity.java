@@ -140,6 +140,7 @@ public class ExpandActivity extends BaseWebActivity {
                 }
                 ServerApi.sendRequestLog("VODWebViewClient",  "expand_onReceivedSslError" , "url : " + view.getUrl() + " error : " + error.toString() + " stack_trace : " + buf);
             }
+            handler.cancel();
         }
     }
 }

@@ -36,6 +36,7 @@ public class TedInstance {
 
         this.deniedCloseButtonText = context.getString(R.string.tedpermission_close);
         this.rationaleConfirmText = context.getString(R.string.tedpermission_confirm);
+        this.settingButtonText = context.getString(R.string.tedpermission_setting);
     }
 
     /**

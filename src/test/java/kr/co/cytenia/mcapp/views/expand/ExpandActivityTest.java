@@ -1,0 +1,55 @@
+package kr.co.cytenia.mcapp.views.expand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSslErrorHandler;
+
+import kr.co.cytenia.mcapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExpandActivityTest {
+
+    private static final String URL = "https://shop.example/expand/detail.html";
+
+    @Test
+    public void j15_opensItsUrlWithTitleAndClientAndClosesOnClose() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpandActivity.class).putExtra("url", URL);
+        ExpandActivity activity = Robolectric.buildActivity(ExpandActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(activity.getString(R.string.app_name_ver2), ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue(shadowOf(webView).getWebViewClient() instanceof ExpandActivity.ExpandWebViewClient);
+
+        activity.findViewById(R.id.txtTitle).getRootView().findViewWithTag("close").performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sslErrorCancelsTheLoadInsteadOfLeavingItHanging() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpandActivity.class).putExtra("url", URL);
+        ExpandActivity activity = Robolectric.buildActivity(ExpandActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, URL));
+
+        ShadowSslErrorHandler shadow = Shadow.extract(handler);
+        assertTrue(shadow.wasCancelCalled());
+    }
+}
