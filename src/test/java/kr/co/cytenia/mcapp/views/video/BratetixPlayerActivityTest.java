@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -53,7 +54,11 @@ public class BratetixPlayerActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertFalse(activity.isInPictureInPictureMode());
         // The default options autoplay: the player started and shows its pause state.
-        assertTrue(overlay.findViewById(com.bratetix.sdk.media.R.id.kollushtml_button_play_pause).isSelected());
+        View playPause = overlay.findViewById(com.bratetix.sdk.media.R.id.kollushtml_button_play_pause);
+        assertTrue(playPause.isSelected());
+        // Its controls reach the player: play/pause pauses it.
+        playPause.performClick();
+        assertFalse(playPause.isSelected());
 
         host.finishPip();
         shadowOf(Looper.getMainLooper()).idle();
