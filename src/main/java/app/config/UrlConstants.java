@@ -135,8 +135,14 @@ public class UrlConstants {
 			return listener;
 		}
 
+		/**
+		 * A logged-out session drops the cached login user, so AppGlobals.isLoggedIn() turns false.
+		 */
 		public void setLoggedOut(boolean loggedOut) {
 			this.loggedOut = loggedOut;
+			if (loggedOut) {
+				instance.setLoginUserInfo(null);
+			}
 		}
 
 		public void setPendingUrl(String pendingUrl) {

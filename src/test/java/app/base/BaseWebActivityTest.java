@@ -1,12 +1,14 @@
 package app.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.CookieManager;
 
 import app.attrs.ApiConfig;
+import app.config.UrlConstants;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,6 +17,7 @@ import java.util.Scanner;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
+import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,8 +61,9 @@ public class BaseWebActivityTest {
     }
 
     /** Opens the dialog and answers "yes"; returns the main screen. */
-    private MainActivity logout() {
+    private MainActivity logout() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppWebViewClientTest.waitFor(() -> UrlConstants.getInstance().getLoginUserInfo() != null);
         app.ui.dialog.DialogQueue.dismissAll(main);  // what the start queued for the main screen
         main.showLogoutDialog(main.getWebView());
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
@@ -73,6 +77,7 @@ public class BaseWebActivityTest {
         MainActivity main = logout();
         AppWebViewClientTest.waitFor(() -> "javascript:appLogOut();".equals(shadowOf(main.getWebView()).getLastLoadedUrl()));
         assertEquals(0, loginYn(base));
+        assertFalse(AppGlobals.Companion.isLoggedIn());
     }
 
     @Test
