@@ -33,8 +33,8 @@ class ViewCircleProgress(context: Context, set: AttributeSet?) : View(context, s
         val radius = context.resources.getDimension(R.dimen.no16)
 
         //center of the view is the center of the circle
-        val height = width / 2
-        val width = this.height / 2
+        val height = this.height / 2
+        val width = this.width / 2
         val h = height.toFloat()
         val w = width.toFloat()
 

@@ -1,0 +1,69 @@
+package kr.co.cytenia.mcapp.views.main.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.popup.banner.TabView;
+import kr.co.cytenia.mcapp.R;
+import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.views.main.MainActivity;
+import kr.co.cytenia.mcapp.views.main.ViewCircleProgress;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainTapSlidingMenuViewTest {
+
+    /** The server's GNB list becomes the tab strip and the pager's pages; a tab tap turns the pager to it. */
+    @Test
+    public void gnbListFillsTabsAndTapSelects() throws Exception {
+        BackendServer server = Screens.startServer();
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Screens.pump(1500);
+            MainTapSlidingMenuView strip = activity.findViewById(R.id.tab_strip);
+            ViewPager2 pager = activity.findViewById(R.id.gnb_pager);
+            ViewGroup tabs = (ViewGroup) strip.getChildAt(0);
+            assertEquals(pager.getAdapter().getItemCount(), tabs.getChildCount());
+            assertTrue(tabs.getChildCount() >= 2);
+            TabView second = (TabView) tabs.getChildAt(1);
+            assertEquals("TV쇼핑", second.getTvTitle().getText().toString());
+            second.getItemTabLayout().performClick();
+            Screens.pump(200);
+            assertEquals(1, pager.getCurrentItem());
+            Screens.snapshot(activity.getWindow().getDecorView(), "gnb-tabs");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The ring is centred in the view (here wider than high); 25% draws the bottom-left quarter from the bottom. */
+    @Test
+    public void circleProgressDrawsItsPercent() {
+        ViewCircleProgress progress = new ViewCircleProgress(RuntimeEnvironment.getApplication(), null);
+        progress.layout(0, 0, 200, 100);
+        progress.setPercent(25);
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        progress.draw(new Canvas(bitmap));
+        int r = (int) progress.getResources().getDimension(R.dimen.no16);
+        int d = (int) Math.round(r * Math.sqrt(0.5));
+        assertEquals(Color.parseColor("#FF3366"), bitmap.getPixel(100 - d, 50 + d));
+        assertEquals(Color.parseColor("#DDDDDD"), bitmap.getPixel(100 + d, 50 + d));
+        assertEquals(Color.parseColor("#DDDDDD"), bitmap.getPixel(100, 50 - r));
+    }
+}
