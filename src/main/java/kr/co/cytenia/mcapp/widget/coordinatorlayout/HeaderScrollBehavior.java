@@ -98,7 +98,7 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
             scrolledOffset = Math.min(Math.max(-header.getScrollRange(), preScrollOffset - Math.round(dy / 2.f)), 0);
             // Reports only the distance the header actually moved as consumed, so the scrolling
             // view receives the rest.
-            consumed[1] = scrolledOffset - preScrollOffset;
+            consumed[1] = preScrollOffset - scrolledOffset;
             applyOffset(header, scrolledOffset);
         }
     }

@@ -94,7 +94,7 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
             scrolledOffset = Math.min(Math.max(-header.getScrollRange(), preScrollOffset - Math.round(dy / 2.f)), 0);
             // Reports only the distance the bar actually moved, so the scrolling view receives the
             // rest.
-            consumed[1] = scrolledOffset - preScrollOffset;
+            consumed[1] = preScrollOffset - scrolledOffset;
             applyOffset(header, scrolledOffset);
         }
     }
