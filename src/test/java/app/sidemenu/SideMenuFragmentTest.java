@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
+import kr.co.cytenia.mcapp.views.setting.SettingActivity;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class SideMenuFragmentTest {
         server.stop();
     }
 
-    /** Guest: the menu button fetches the side bar, the drawer opens with its lists, a category runs its script. */
+    /** Guest: the menu button fetches the side bar, the drawer opens with its lists, a category runs its script, the settings icon opens settings. */
     @Test
     public void menuButtonOpensDrawerWithServerSideMenu() throws Exception {
         MainActivity activity = openMenu();
@@ -67,6 +68,8 @@ public class SideMenuFragmentTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         Screens.pump(1000, activity);
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        root.findViewById(R.id.iv_settings).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A side bar without empCategoryList still fills the sections after it (here the bottom menu). */

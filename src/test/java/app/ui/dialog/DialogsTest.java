@@ -102,4 +102,21 @@ public class DialogsTest {
             server.stop();
         }
     }
+
+    /** A page's window.open shows the child page in a WebViewDialog over the screen; window.close() closes it. */
+    @Test
+    public void windowOpenShowsWebViewDialogUntilClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.webkit.WebView page = new android.webkit.WebView(activity);
+        page.setWebChromeClient(new app.web.WebChromeClientImpl());
+        android.webkit.WebView.WebViewTransport transport = page.new WebViewTransport();
+        android.os.Message message = android.os.Message.obtain(new android.os.Handler(android.os.Looper.getMainLooper()), 0, transport);
+        shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, message);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
+        android.webkit.WebView child = transport.getWebView();
+        assertTrue(child.getParent() != null && ((android.view.View) child.getParent()).getRootView() == dialog.getWindow().getDecorView());
+        shadowOf(child).getWebChromeClient().onCloseWindow(child);
+        assertFalse(dialog.isShowing());
+    }
 }
