@@ -18,6 +18,7 @@ import app.attrs.ApiConfig;
 import java.util.function.BooleanSupplier;
 
 import kr.co.cytenia.mcapp.R;
+import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.views.expand.ExpandActivity;
 import kr.co.cytenia.mcapp.views.main.AppLinkActivity;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
@@ -61,17 +62,8 @@ public class AppWebViewClientTest {
         server.stop();
     }
 
-    /** The stand-in server at the base-URL setting's port, once another run on this machine has let it go. */
     public static BackendServer startServer() throws Exception {
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
-        for (int i = 0; ; i++) {
-            try {
-                return BackendServer.start(port);
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        return Screens.startServer();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -2,7 +2,6 @@ package kr.co.cytenia.mcapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -10,7 +9,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import app.attrs.Callback2;
 import server.BackendServer;
@@ -25,8 +23,7 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        server = BackendServer.start(Uri.parse(baseUrl).getPort());
+        server = Screens.startServer();
     }
 
     /** Stops the server; a test may call it to cut the app off. */
