@@ -54,7 +54,7 @@ public class ExpandActivity extends BaseWebActivity {
     private void initWebView() {
         webView = (WebView)findViewById(R.id.webView);
         webView.setWebViewClient(new ExpandWebViewClient());
-        webView.setWebChromeClient(new WebChromeClientImpl());
+        webView.setWebChromeClient(new WebChromeClientImpl(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         // The user agent is built from this web view's own settings, so it must be set after the
