@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
+import kr.co.cytenia.mcapp.Screens;
 
 import android.webkit.CookieManager;
 
@@ -43,7 +44,7 @@ public class BaseWebActivityTest {
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = AppWebViewClientTest.startServer();
+        server = Screens.startServer();
     }
 
     @After

@@ -50,7 +50,7 @@ public class AppWebViewClientTest {
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = startServer();
+        server = Screens.startServer();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         waitFor(() -> !main.gnbMenuItems.isEmpty());
@@ -60,10 +60,6 @@ public class AppWebViewClientTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static BackendServer startServer() throws Exception {
-        return Screens.startServer();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

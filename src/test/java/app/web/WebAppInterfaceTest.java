@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import kr.co.cytenia.mcapp.Screens;
 
 import android.Manifest;
 import android.content.ClipboardManager;
@@ -68,7 +69,7 @@ public class WebAppInterfaceTest {
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = AppWebViewClientTest.startServer();
+        server = Screens.startServer();
         CookieManager.getInstance().setCookie(base, "LSC=tester");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppWebViewClientTest.waitFor(() -> !main.gnbMenuItems.isEmpty() && UrlConstants.getInstance().getLoginUserInfo() != null);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import kr.co.cytenia.mcapp.Screens;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -49,7 +50,7 @@ public class WebChromeClientImplTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppWebViewClientTest.startServer();
+        server = Screens.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = main.getWebView();
         chrome = shadowOf(webView).getWebChromeClient();
