@@ -17,10 +17,11 @@ public abstract class CookieSyncer {
 
     cookieManager.setAcceptCookie(true);
 
-    // getCookie returns null when no cookie is stored, which would make the split below throw.
+    // getCookie returns null when no cookie is stored: an empty store gives no cookies.
     String   webViewCookie = cookieManager.getCookie(ApiConfig.getInstance().getBaseUrl());
-    String[] webviewCookies = cookieManager.getCookie("https://.storefront.example").split(";");
-    String[] cookies        = webViewCookie.split(";");
+    String   domainCookie   = cookieManager.getCookie("https://.storefront.example");
+    String[] webviewCookies = domainCookie == null ? new String[0] : domainCookie.split(";");
+    String[] cookies        = webViewCookie == null ? new String[0] : webViewCookie.split(";");
 
     // Both arrays must be sorted because binarySearch on unsorted input gives undefined results.
     Arrays.sort(cookies);

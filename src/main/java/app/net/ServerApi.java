@@ -761,14 +761,13 @@ public abstract class ServerApi {
 				// here.
 				if (result.logoutYn == 1) {
 
-					// The header name is matched case-insensitively for masking but
-					// case-sensitively for copying.
+					// Header names are case-insensitive, for masking and for copying alike.
 					for (Header header : response.getHeaders()) {
 						if (header.getName() != null) {
 							// 세션 쿠키 값은 로그에 남기지 않음
 							Logger.d(TAG, header.getName() + " || " + (header.getName().equalsIgnoreCase("Set-Cookie") ? "***" : header.getValue()));
 
-							if (header.getName().equals("Set-Cookie")) {
+							if (header.getName().equalsIgnoreCase("Set-Cookie")) {
 								// Each ';' part containing LSC, SEQ or JSESSIONID is stored
 								// separately, along with any attributes containing those names.
 								String[] cookies = header.getValue().split(";");

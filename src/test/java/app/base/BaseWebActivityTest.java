@@ -79,6 +79,7 @@ public class BaseWebActivityTest {
         AppWebViewClientTest.waitFor(() -> "javascript:appLogOut();".equals(shadowOf(main.getWebView()).getLastLoadedUrl()));
         assertEquals(0, loginYn(base));
         assertFalse(AppGlobals.Companion.isLoggedIn());
+        assertFalse(CookieManager.getInstance().getCookie(base).contains("LSC=tester"));
     }
 
     @Test

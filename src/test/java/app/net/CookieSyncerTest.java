@@ -42,4 +42,12 @@ public class CookieSyncerTest {
 		assertFalse(after.contains("theme"));
 		assertFalse(after.contains("SEQ"));
 	}
+
+	@Test
+	public void emptyStoresStillTakeTheSessionSetCookies() {
+		String base = ApiConfig.getInstance().getBaseUrl();
+		CookieSyncer.syncCookies(new Response(base, 200, "OK",
+				Arrays.asList(new Header("Set-Cookie", "LSC=tester; Path=/")), null));
+		assertEquals("LSC=tester", CookieManager.getInstance().getCookie(base));
+	}
 }

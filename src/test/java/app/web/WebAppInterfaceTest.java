@@ -28,6 +28,9 @@ import app.config.UrlConstants;
 import co.ab180.airbridge.Airbridge;
 import co.ab180.airbridge.internal.storage.user.UserStore;
 
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 
 import server.BackendServer;
 
@@ -116,8 +120,16 @@ public class WebAppInterfaceTest {
         });
     }
 
+    /** Runs a page's call on a thread of its own, as the WebView's JavaBridge thread does, then lets the UI thread run. */
+    private static void fromBridge(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void pageDrivesHeaderGnbAndBars() {
+    public void pageDrivesHeaderGnbAndBars() throws Exception {
         page.fn_updateOnAirUI("{\"thumbnail\":\"\",\"title\":\"Live now\",\"live_start_time\":\"20200101000000\",\"live_finish_time\":\"20990101000000\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Live now", ((TextView) main.rootLayout.findViewById(R.id.tv_tab_title)).getText().toString());
@@ -125,14 +137,22 @@ public class WebAppInterfaceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Live now", ((TextView) main.rootLayout.findViewById(R.id.tv_tab_title)).getText().toString());
 
-        page.fn_setGnbMenuHidden(true);
+        fromBridge(() -> page.fn_setGnbMenuHidden(true));
         assertEquals(View.GONE, main.findViewById(R.id.tab_strip).getVisibility());
-        page.fn_setGnbMenuHidden(false);
+        fromBridge(() -> page.fn_setGnbMenuHidden(false));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_strip).getVisibility());
 
-        page.fn_reloadGnb(main.gnbMenuItems.get(1).getLinkUrl());
-        assertEquals(1, main.getCurrentTab());
-        assertEquals(main.gnbMenuItems.get(1).getLinkUrl(), shadowOf(main.getWebView()).getLastLoadedUrl());
+        View bottomBar = main.getBinding().toolbar.getRootView();
+        fromBridge(() -> page.fn_didShowBottomBar(false));
+        assertEquals(View.GONE, bottomBar.getVisibility());
+        fromBridge(() -> page.fn_didVideoFullScreen(true));
+        fromBridge(() -> page.fn_didVideoFullScreen(false));
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_strip).getVisibility());
+
+        fromBridge(() -> page.fn_reloadGnb(main.gnbMenuItems.get(2).getLinkUrl()));
+        assertEquals(2, main.getCurrentTab());
+        assertEquals(main.gnbMenuItems.get(2).getLinkUrl(), shadowOf(main.getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -155,11 +175,26 @@ public class WebAppInterfaceTest {
     }
 
     @Test
-    public void ampltudeIdBecomesTheAirbridgeDeviceAlias() {
+    public void amplitudeIdBecomesTheAirbridgeDeviceAliasAndTracesReachFacebook() throws Exception {
         Airbridge.enableSDK();
         page.fn_initAmplitudeSdk("amp-42");
         UserStore store = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(UserStore.class), null, null);
         assertEquals("amp-42", store.getDeviceAlias().get("amplitude_device_id"));
+
+        // The app's manifest starts the SDK, which logs each event it builds when asked to.
+        Screens.startProviders();
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        page.fn_traceAddToCart("{\"productData\":[{\"productId\":\"G7\",\"productName\":\"Mug\",\"categoryName\":\"Home\",\"price\":4500}]}");
+        page.fn_traceProductView("{\"productData\":{\"productId\":\"G8\",\"productName\":\"Cup\",\"categoryName\":\"Home\",\"price\":1200}}");
+        page.fn_tracePurchase("{\"purchaseInfo\":{},\"purchaseData\":[{\"productId\":\"G9\",\"productName\":\"Pot\",\"categoryName\":\"Home\",\"quantity\":\"2\",\"price\":9000}]}");
+        StringBuilder events = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookSDK.AppEvents")) {
+            events.append(item.msg).append('\n');
+        }
+        assertTrue(events.toString(), events.indexOf("fb_mobile_add_to_cart") >= 0 && events.indexOf("G7") >= 0);
+        assertTrue(events.toString(), events.indexOf("fb_mobile_content_view") >= 0 && events.indexOf("G8") >= 0);
+        assertTrue(events.toString(), events.indexOf("fb_mobile_purchase") >= 0 && events.indexOf("G9") >= 0);
     }
 
     @Test

@@ -2,6 +2,10 @@ package kr.co.cytenia.mcapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -12,6 +16,7 @@ import android.webkit.CookieManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
@@ -40,6 +45,17 @@ public final class Screens {
                 }
                 Thread.sleep(500);
             }
+        }
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts and Robolectric
+     * does not (the Facebook SDK starts from its FacebookInitProvider).
+     */
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 

@@ -36,6 +36,7 @@ public class StartApp {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         BackendServer server = BackendServer.start(Uri.parse(baseUrl).getPort());
         try {
+            Screens.startProviders();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int i = 0; i < 20; i++) {
                 Thread.sleep(100);

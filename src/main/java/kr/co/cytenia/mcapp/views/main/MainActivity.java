@@ -83,6 +83,17 @@ public class MainActivity extends WebBaseActivity {
         tabStrip = findViewById(R.id.tab_strip);
         gnbPager.setAdapter(gnbAdapter);
         tabStrip.setOnPageChangeListener(gnbPager);
+        // A tab tap or a swipe turns the pager: that tab is selected. A select the bridge started
+        // (gnbLocked) turns the pager itself and loads its tab once; the pager's first page, named
+        // as the GNB list arrives, is the current tab already.
+        gnbPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (!gnbLocked && position != currentTabIndex) {
+                    selectTab(position);
+                }
+            }
+        });
 
         splashDialog = new SplashDialog(this);
         splashDialog.setMainSplashImage(this);
@@ -306,16 +317,21 @@ public class MainActivity extends WebBaseActivity {
         }
     }
 
+    /**
+     * The view methods below may be called from the pages' JavaScript bridge thread, so they post
+     * their view work to the UI thread.
+     */
     public void selectTab(int index) {
-        if (index < 0 || index >= gnbMenuItems.size()) {
-            return;
-        }
-        currentTabIndex = index;
-        webView.setTag(index);
-        gnbPager.setCurrentItem(index, false);
-        tabStrip.updateSelectedTab();
-        loadCustomUrl(gnbMenuItems.get(index).getLinkUrl());
-        gnbLocked = false;
+        runOnUiThread(() -> {
+            if (index >= 0 && index < gnbMenuItems.size()) {
+                currentTabIndex = index;
+                webView.setTag(index);
+                gnbPager.setCurrentItem(index, false);
+                tabStrip.updateSelectedTab();
+                loadCustomUrl(gnbMenuItems.get(index).getLinkUrl());
+            }
+            gnbLocked = false;
+        });
     }
 
     public void refreshCurrentTab(boolean reload) {
@@ -331,15 +347,15 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void hideGnbMenu() {
-        tabStrip.setVisibility(View.GONE);
+        runOnUiThread(() -> tabStrip.setVisibility(View.GONE));
     }
 
     public void showGnbMenu() {
-        tabStrip.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> tabStrip.setVisibility(View.VISIBLE));
     }
 
     public void showBottomBar(boolean show) {
-        binding.toolbar.getRootView().setVisibility(show ? View.VISIBLE : View.GONE);
+        runOnUiThread(() -> binding.toolbar.getRootView().setVisibility(show ? View.VISIBLE : View.GONE));
     }
 
     public void resetBottomBarState() {
@@ -355,7 +371,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void onFullScreenChanged(boolean fullScreen) {
-        tabStrip.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        runOnUiThread(() -> tabStrip.setVisibility(fullScreen ? View.GONE : View.VISIBLE));
         showBottomBar(!fullScreen);
     }
 

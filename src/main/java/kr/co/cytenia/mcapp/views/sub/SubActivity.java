@@ -156,8 +156,12 @@ public class SubActivity extends WebBaseActivity {
         finish();
     }
 
+    /**
+     * Called from the pages' JavaScript bridge thread too, so the view work is posted to the UI
+     * thread.
+     */
     public void showBottomBar(boolean show) {
-        binding.footerLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        runOnUiThread(() -> binding.footerLayout.setVisibility(show ? View.VISIBLE : View.GONE));
     }
 
     public void onLayerPopupChanged(boolean shown) {
@@ -165,7 +169,7 @@ public class SubActivity extends WebBaseActivity {
     }
 
     public void onFullScreenChanged(boolean fullScreen) {
-        binding.headerLayout.setVisibility(fullScreen ? View.GONE : View.VISIBLE);
+        runOnUiThread(() -> binding.headerLayout.setVisibility(fullScreen ? View.GONE : View.VISIBLE));
         showBottomBar(!fullScreen);
     }
 

@@ -169,8 +169,8 @@ class BratetixPlayerActivity : BaseWebActivity() {
 
         val isLive = intent.getBooleanExtra("IS_LIVE", false)
         val mediaUrl = intent.getStringExtra("MEDIA_URL") ?: ""
-        // Default options turn on autoplay and fullscreen when the caller sends none.
-        val options = intent.getStringExtra("OPTIONS") ?: """
+        // Default options turn on autoplay and fullscreen when the caller sends none (or "").
+        val options = intent.getStringExtra("OPTIONS").takeUnless { it.isNullOrEmpty() } ?: """
             {"auto_play":true,"fullscreen":true,"events":{"action1":"action1","back":"back"}}
         """.trimIndent()
         val goodsCode = intent.getStringExtra("GOODS_CODE") ?: ""

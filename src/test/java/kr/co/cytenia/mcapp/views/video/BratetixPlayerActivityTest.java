@@ -37,7 +37,8 @@ public class BratetixPlayerActivityTest {
     /** A web screen asks for the video as the pages do; the started player is built from that intent. */
     private ActivityController<BratetixPlayerActivity> play(ExpandActivity host, boolean pip) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        host.playBratetixVideo(false, URL, null, "G100", 0, pip, false);
+        // No options: the bridge (fn_showVideoPlayer without "options") sends "".
+        host.playBratetixVideo(false, URL, "", "G100", 0, pip, false);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BratetixPlayerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<BratetixPlayerActivity> player = Robolectric.buildActivity(BratetixPlayerActivity.class, started).setup().visible();
@@ -56,9 +57,10 @@ public class BratetixPlayerActivityTest {
 
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertFalse(activity.isInPictureInPictureMode());
-        // The default options autoplay: the player started and shows its pause state.
+        // The default options autoplay: the player started and shows its pause state, and their action button.
         View playPause = overlay.findViewById(com.bratetix.sdk.media.R.id.kollushtml_button_play_pause);
         assertTrue(playPause.isSelected());
+        assertEquals(View.VISIBLE, overlay.findViewById(R.id.kollushtml_button_action).getVisibility());
         // Its controls reach the player: play/pause pauses it.
         playPause.performClick();
         assertFalse(playPause.isSelected());

@@ -2,6 +2,7 @@ package kr.co.cytenia.mcapp.views.main.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +30,10 @@ import server.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTapSlidingMenuViewTest {
 
-    /** The server's GNB list becomes the tab strip and the pager's pages; a tab tap turns the pager to it. */
+    /**
+     * The server's GNB list becomes the tab strip and the pager's pages, the wrap-around ends hidden; a tab
+     * tap turns the pager to it and loads its page in the main web view.
+     */
     @Test
     public void gnbListFillsTabsAndTapSelects() throws Exception {
         BackendServer server = Screens.startServer();
@@ -40,12 +44,20 @@ public class MainTapSlidingMenuViewTest {
             ViewPager2 pager = activity.findViewById(R.id.gnb_pager);
             ViewGroup tabs = (ViewGroup) strip.getChildAt(0);
             assertEquals(pager.getAdapter().getItemCount(), tabs.getChildCount());
-            assertTrue(tabs.getChildCount() >= 2);
-            TabView second = (TabView) tabs.getChildAt(1);
-            assertEquals("TV쇼핑", second.getTvTitle().getText().toString());
-            second.getItemTabLayout().performClick();
+            int shown = 0;
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                TabView tab = (TabView) tabs.getChildAt(i);
+                shown += tab.getVisibility() == View.VISIBLE && tab.getWidth() > 0 && tab.getTvTitle().length() > 0 ? 1 : 0;
+            }
+            assertTrue(shown >= 2);
+            assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
+            TabView tv = (TabView) tabs.getChildAt(2);
+            assertEquals("TV쇼핑", tv.getTvTitle().getText().toString());
+            tv.getItemTabLayout().performClick();
             Screens.pump(200);
-            assertEquals(1, pager.getCurrentItem());
+            assertEquals(2, pager.getCurrentItem());
+            assertEquals(2, activity.getCurrentTab());
+            assertEquals(activity.gnbMenuItems.get(2).getLinkUrl(), shadowOf(activity.getWebView()).getLastLoadedUrl());
             Screens.snapshot(activity.getWindow().getDecorView(), "gnb-tabs");
         } finally {
             server.stop();
