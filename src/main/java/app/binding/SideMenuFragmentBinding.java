@@ -31,11 +31,11 @@ public final class SideMenuFragmentBinding {
     public final ImageView ivMemberBadge;
     public final ImageView ivNotice;
     public final ImageView ivSettings;
-    public final ImageView sideMenuImage5;
-    public final ImageView sideMenuImage6;
-    public final ImageView sideMenuImage7;
-    public final ImageView sideMenuImage8;
-    public final ImageView sideMenuImage9;
+    public final ImageView imageView5;
+    public final ImageView imageView6;
+    public final ImageView imageView7;
+    public final ImageView imageView8;
+    public final ImageView imageView9;
 
     public final LinearLayout clCollection;
     public final LinearLayout clCoupon;
@@ -55,11 +55,11 @@ public final class SideMenuFragmentBinding {
     public final LinearLayout llServiceFirst;
     public final LinearLayout llShortcut;
     public final LinearLayout loCallCenter;
-    public final LinearLayout sideMenuLayout19;
-    public final LinearLayout sideMenuLayout20;
-    public final LinearLayout sideMenuLayout21;
-    public final LinearLayout sideMenuLayout22;
-    public final LinearLayout sideMenuLayout23;
+    public final LinearLayout layout19;
+    public final LinearLayout layout20;
+    public final LinearLayout layout21;
+    public final LinearLayout layout22;
+    public final LinearLayout layout23;
 
     /**
      * Kept as a plain View. bind does not cast it, so the layout may use any view class under this
@@ -106,72 +106,72 @@ public final class SideMenuFragmentBinding {
      * The parameter order must match the argument list in bind exactly. Many parameters share a
      * type, so a swapped pair would still compile and would put views in the wrong fields.
      */
-    private SideMenuFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivMemberBadge, @NonNull ImageView ivNotice, @NonNull ImageView ivSettings, @NonNull ImageView sideMenuImage5, @NonNull ImageView sideMenuImage6, @NonNull ImageView sideMenuImage7, @NonNull ImageView sideMenuImage8, @NonNull ImageView sideMenuImage9, @NonNull LinearLayout clCollection, @NonNull LinearLayout clCoupon, @NonNull LinearLayout clMember, @NonNull LinearLayout clNonMemberOrderSearch, @NonNull LinearLayout flTooltipMain, @NonNull LinearLayout llBrandHomeAll, @NonNull LinearLayout llBrandTitle, @NonNull LinearLayout llCategory, @NonNull LinearLayout llCategoryTitle, @NonNull LinearLayout llCcTitle, @NonNull LinearLayout llNonMemberInfo, @NonNull LinearLayout llNonMemberOrder, @NonNull LinearLayout llRecommendedBrand, @NonNull LinearLayout llRecommendedCategory, @NonNull LinearLayout llRecommendedCategoryTitle, @NonNull LinearLayout llServiceFirst, @NonNull LinearLayout llShortcut, @NonNull LinearLayout loCallCenter, @NonNull LinearLayout sideMenuLayout19, @NonNull LinearLayout sideMenuLayout20, @NonNull LinearLayout sideMenuLayout21, @NonNull LinearLayout sideMenuLayout22, @NonNull LinearLayout sideMenuLayout23, @NonNull View overlayView, @NonNull RecyclerView rvCategory, @NonNull RecyclerView rvRecommendedBrand, @NonNull RecyclerView rvRecommendedCategory, @NonNull NestedScrollView scrollView, @NonNull TextView tvBottomFirstTitle, @NonNull TextView tvBottomFourthTitle, @NonNull TextView tvBottomSecondTitle, @NonNull TextView tvBottomThirdTitle, @NonNull TextView tvBrandHomeAll, @NonNull TextView tvBrandTitle, @NonNull TextView tvCategoryTitle, @NonNull TextView tvCcContact, @NonNull TextView tvCcDescription, @NonNull TextView tvCcTitle, @NonNull TextView tvCoupon, @NonNull TextView tvFirstTitle, @NonNull TextView tvMemberName, @NonNull TextView tvMemberNameSuffix, @NonNull TextView tvNonMemberOrderCancel, @NonNull TextView tvNonMemberOrderSearch, @NonNull TextView tvPoint, @NonNull TextView tvRecommendedCategoryTitle, @NonNull TextView tvSecondTitle, @NonNull TextView tvSubFirstTitle, @NonNull TextView tvSubSecondTitle, @NonNull TextView tvSubThirdTitle, @NonNull TextView tvTitleCoupon, @NonNull TextView tvTitleCustomer, @NonNull TextView tvTitleMyShopping, @NonNull TextView tvTitlePoint, @NonNull TextView tvTooltip) {
+    private SideMenuFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @NonNull ImageView imageView8, @NonNull ImageView imageView9, @NonNull LinearLayout layout1, @NonNull LinearLayout layout2, @NonNull LinearLayout layout3, @NonNull LinearLayout layout4, @NonNull LinearLayout layout5, @NonNull LinearLayout layout6, @NonNull LinearLayout layout7, @NonNull LinearLayout layout8, @NonNull LinearLayout layout9, @NonNull LinearLayout layout10, @NonNull LinearLayout layout11, @NonNull LinearLayout layout12, @NonNull LinearLayout layout13, @NonNull LinearLayout layout14, @NonNull LinearLayout layout15, @NonNull LinearLayout layout16, @NonNull LinearLayout layout17, @NonNull LinearLayout layout18, @NonNull LinearLayout layout19, @NonNull LinearLayout layout20, @NonNull LinearLayout layout21, @NonNull LinearLayout layout22, @NonNull LinearLayout layout23, @NonNull View overlayView, @NonNull RecyclerView recyclerView1, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3, @NonNull NestedScrollView scrollView, @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15, @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18, @NonNull TextView textView19, @NonNull TextView textView20, @NonNull TextView textView21, @NonNull TextView textView22, @NonNull TextView textView23, @NonNull TextView textView24, @NonNull TextView textView25, @NonNull TextView textView26, @NonNull TextView textView27) {
         this.rootView = rootView;
-        this.ivClose = ivClose;
-        this.ivMemberBadge = ivMemberBadge;
-        this.ivNotice = ivNotice;
-        this.ivSettings = ivSettings;
-        this.sideMenuImage5 = sideMenuImage5;
-        this.sideMenuImage6 = sideMenuImage6;
-        this.sideMenuImage7 = sideMenuImage7;
-        this.sideMenuImage8 = sideMenuImage8;
-        this.sideMenuImage9 = sideMenuImage9;
-        this.clCollection = clCollection;
-        this.clCoupon = clCoupon;
-        this.clMember = clMember;
-        this.clNonMemberOrderSearch = clNonMemberOrderSearch;
-        this.flTooltipMain = flTooltipMain;
-        this.llBrandHomeAll = llBrandHomeAll;
-        this.llBrandTitle = llBrandTitle;
-        this.llCategory = llCategory;
-        this.llCategoryTitle = llCategoryTitle;
-        this.llCcTitle = llCcTitle;
-        this.llNonMemberInfo = llNonMemberInfo;
-        this.llNonMemberOrder = llNonMemberOrder;
-        this.llRecommendedBrand = llRecommendedBrand;
-        this.llRecommendedCategory = llRecommendedCategory;
-        this.llRecommendedCategoryTitle = llRecommendedCategoryTitle;
-        this.llServiceFirst = llServiceFirst;
-        this.llShortcut = llShortcut;
-        this.loCallCenter = loCallCenter;
-        this.sideMenuLayout19 = sideMenuLayout19;
-        this.sideMenuLayout20 = sideMenuLayout20;
-        this.sideMenuLayout21 = sideMenuLayout21;
-        this.sideMenuLayout22 = sideMenuLayout22;
-        this.sideMenuLayout23 = sideMenuLayout23;
+        this.ivClose = imageView1;
+        this.ivMemberBadge = imageView2;
+        this.ivNotice = imageView3;
+        this.ivSettings = imageView4;
+        this.imageView5 = imageView5;
+        this.imageView6 = imageView6;
+        this.imageView7 = imageView7;
+        this.imageView8 = imageView8;
+        this.imageView9 = imageView9;
+        this.clCollection = layout1;
+        this.clCoupon = layout2;
+        this.clMember = layout3;
+        this.clNonMemberOrderSearch = layout4;
+        this.flTooltipMain = layout5;
+        this.llBrandHomeAll = layout6;
+        this.llBrandTitle = layout7;
+        this.llCategory = layout8;
+        this.llCategoryTitle = layout9;
+        this.llCcTitle = layout10;
+        this.llNonMemberInfo = layout11;
+        this.llNonMemberOrder = layout12;
+        this.llRecommendedBrand = layout13;
+        this.llRecommendedCategory = layout14;
+        this.llRecommendedCategoryTitle = layout15;
+        this.llServiceFirst = layout16;
+        this.llShortcut = layout17;
+        this.loCallCenter = layout18;
+        this.layout19 = layout19;
+        this.layout20 = layout20;
+        this.layout21 = layout21;
+        this.layout22 = layout22;
+        this.layout23 = layout23;
         this.overlayView = overlayView;
-        this.rvCategory = rvCategory;
-        this.rvRecommendedBrand = rvRecommendedBrand;
-        this.rvRecommendedCategory = rvRecommendedCategory;
+        this.rvCategory = recyclerView1;
+        this.rvRecommendedBrand = recyclerView2;
+        this.rvRecommendedCategory = recyclerView3;
         this.scrollView = scrollView;
-        this.tvBottomFirstTitle = tvBottomFirstTitle;
-        this.tvBottomFourthTitle = tvBottomFourthTitle;
-        this.tvBottomSecondTitle = tvBottomSecondTitle;
-        this.tvBottomThirdTitle = tvBottomThirdTitle;
-        this.tvBrandHomeAll = tvBrandHomeAll;
-        this.tvBrandTitle = tvBrandTitle;
-        this.tvCategoryTitle = tvCategoryTitle;
-        this.tvCcContact = tvCcContact;
-        this.tvCcDescription = tvCcDescription;
-        this.tvCcTitle = tvCcTitle;
-        this.tvCoupon = tvCoupon;
-        this.tvFirstTitle = tvFirstTitle;
-        this.tvMemberName = tvMemberName;
-        this.tvMemberNameSuffix = tvMemberNameSuffix;
-        this.tvNonMemberOrderCancel = tvNonMemberOrderCancel;
-        this.tvNonMemberOrderSearch = tvNonMemberOrderSearch;
-        this.tvPoint = tvPoint;
-        this.tvRecommendedCategoryTitle = tvRecommendedCategoryTitle;
-        this.tvSecondTitle = tvSecondTitle;
-        this.tvSubFirstTitle = tvSubFirstTitle;
-        this.tvSubSecondTitle = tvSubSecondTitle;
-        this.tvSubThirdTitle = tvSubThirdTitle;
-        this.tvTitleCoupon = tvTitleCoupon;
-        this.tvTitleCustomer = tvTitleCustomer;
-        this.tvTitleMyShopping = tvTitleMyShopping;
-        this.tvTitlePoint = tvTitlePoint;
-        this.tvTooltip = tvTooltip;
+        this.tvBottomFirstTitle = textView1;
+        this.tvBottomFourthTitle = textView2;
+        this.tvBottomSecondTitle = textView3;
+        this.tvBottomThirdTitle = textView4;
+        this.tvBrandHomeAll = textView5;
+        this.tvBrandTitle = textView6;
+        this.tvCategoryTitle = textView7;
+        this.tvCcContact = textView8;
+        this.tvCcDescription = textView9;
+        this.tvCcTitle = textView10;
+        this.tvCoupon = textView11;
+        this.tvFirstTitle = textView12;
+        this.tvMemberName = textView13;
+        this.tvMemberNameSuffix = textView14;
+        this.tvNonMemberOrderCancel = textView15;
+        this.tvNonMemberOrderSearch = textView16;
+        this.tvPoint = textView17;
+        this.tvRecommendedCategoryTitle = textView18;
+        this.tvSecondTitle = textView19;
+        this.tvSubFirstTitle = textView20;
+        this.tvSubSecondTitle = textView21;
+        this.tvSubThirdTitle = textView22;
+        this.tvTitleCoupon = textView23;
+        this.tvTitleCustomer = textView24;
+        this.tvTitleMyShopping = textView25;
+        this.tvTitlePoint = textView26;
+        this.tvTooltip = textView27;
     }
 
     /**
@@ -219,202 +219,202 @@ public final class SideMenuFragmentBinding {
         // Lookups run in field order: images, linear layouts, the overlay, recycler views, the
         // scroll view, then text views. Reordering them changes which id is named when several
         // views are missing.
-        ImageView ivClose = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362455) );
-        if (ivClose != null) {
+        ImageView imageView1 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362455) );
+        if (imageView1 != null) {
             id = 2131362473;
-            ImageView ivMemberBadge = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362473) );
-            if (ivMemberBadge != null) {
+            ImageView imageView2 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362473) );
+            if (imageView2 != null) {
                 id = 2131362475;
-                ImageView ivNotice = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362475) );
-                if (ivNotice != null) {
+                ImageView imageView3 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362475) );
+                if (imageView3 != null) {
                     id = 2131362477;
-                    ImageView ivSettings = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362477) );
-                    if (ivSettings != null) {
+                    ImageView imageView4 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362477) );
+                    if (imageView4 != null) {
                         id = 2131362478;
-                        ImageView sideMenuImage5 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362478) );
-                        if (sideMenuImage5 != null) {
+                        ImageView imageView5 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362478) );
+                        if (imageView5 != null) {
                             id = 2131362481;
-                            ImageView sideMenuImage6 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362481) );
-                            if (sideMenuImage6 != null) {
+                            ImageView imageView6 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362481) );
+                            if (imageView6 != null) {
                                 id = 2131362482;
-                                ImageView sideMenuImage7 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362482) );
-                                if (sideMenuImage7 != null) {
+                                ImageView imageView7 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362482) );
+                                if (imageView7 != null) {
                                     id = 2131362483;
-                                    ImageView sideMenuImage8 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362483) );
-                                    if (sideMenuImage8 != null) {
+                                    ImageView imageView8 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362483) );
+                                    if (imageView8 != null) {
                                         id = 2131362484;
-                                        ImageView sideMenuImage9 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362484) );
-                                        if (sideMenuImage9 != null) {
+                                        ImageView imageView9 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362484) );
+                                        if (imageView9 != null) {
                                             id = 2131362608;
                                             // Each id assignment must stay paired with the lookup
                                             // that follows it. If the two drift apart, the error
                                             // names a view other than the one that was missing.
-                                            LinearLayout clCollection = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362608) );
-                                            if (clCollection != null) {
+                                            LinearLayout layout1 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362608) );
+                                            if (layout1 != null) {
                                                 id = 2131362609;
-                                                LinearLayout clCoupon = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362609) );
-                                                if (clCoupon != null) {
+                                                LinearLayout layout2 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362609) );
+                                                if (layout2 != null) {
                                                     id = 2131362722;
-                                                    LinearLayout clMember = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362722) );
-                                                    if (clMember != null) {
+                                                    LinearLayout layout3 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362722) );
+                                                    if (layout3 != null) {
                                                         id = 2131362742;
-                                                        LinearLayout clNonMemberOrderSearch = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362742) );
-                                                        if (clNonMemberOrderSearch != null) {
+                                                        LinearLayout layout4 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362742) );
+                                                        if (layout4 != null) {
                                                             id = 2131362743;
-                                                            LinearLayout flTooltipMain = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362743) );
-                                                            if (flTooltipMain != null) {
+                                                            LinearLayout layout5 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362743) );
+                                                            if (layout5 != null) {
                                                                 id = 2131362744;
-                                                                LinearLayout llBrandHomeAll = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362744) );
-                                                                if (llBrandHomeAll != null) {
+                                                                LinearLayout layout6 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362744) );
+                                                                if (layout6 != null) {
                                                                     id = 2131362745;
-                                                                    LinearLayout llBrandTitle = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362745) );
-                                                                    if (llBrandTitle != null) {
+                                                                    LinearLayout layout7 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362745) );
+                                                                    if (layout7 != null) {
                                                                         id = 2131362746;
-                                                                        LinearLayout llCategory = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362746) );
-                                                                        if (llCategory != null) {
+                                                                        LinearLayout layout8 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362746) );
+                                                                        if (layout8 != null) {
                                                                             id = 2131362747;
-                                                                            LinearLayout llCategoryTitle = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362747) );
-                                                                            if (llCategoryTitle != null) {
+                                                                            LinearLayout layout9 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362747) );
+                                                                            if (layout9 != null) {
                                                                                 id = 2131362748;
-                                                                                LinearLayout llCcTitle = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362748) );
-                                                                                if (llCcTitle != null) {
+                                                                                LinearLayout layout10 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362748) );
+                                                                                if (layout10 != null) {
                                                                                     id = 2131362750;
-                                                                                    LinearLayout llNonMemberInfo = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362750) );
-                                                                                    if (llNonMemberInfo != null) {
+                                                                                    LinearLayout layout11 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362750) );
+                                                                                    if (layout11 != null) {
                                                                                         id = 2131362751;
-                                                                                        LinearLayout llNonMemberOrder = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362751) );
-                                                                                        if (llNonMemberOrder != null) {
+                                                                                        LinearLayout layout12 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362751) );
+                                                                                        if (layout12 != null) {
                                                                                             id = 2131362752;
-                                                                                            LinearLayout llRecommendedBrand = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362752) );
-                                                                                            if (llRecommendedBrand != null) {
+                                                                                            LinearLayout layout13 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362752) );
+                                                                                            if (layout13 != null) {
                                                                                                 id = 2131362753;
-                                                                                                LinearLayout llRecommendedCategory = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362753) );
-                                                                                                if (llRecommendedCategory != null) {
+                                                                                                LinearLayout layout14 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362753) );
+                                                                                                if (layout14 != null) {
                                                                                                     id = 2131362754;
-                                                                                                    LinearLayout llRecommendedCategoryTitle = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362754) );
-                                                                                                    if (llRecommendedCategoryTitle != null) {
+                                                                                                    LinearLayout layout15 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362754) );
+                                                                                                    if (layout15 != null) {
                                                                                                         id = 2131362755;
-                                                                                                        LinearLayout llServiceFirst = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362755) );
-                                                                                                        if (llServiceFirst != null) {
+                                                                                                        LinearLayout layout16 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362755) );
+                                                                                                        if (layout16 != null) {
                                                                                                             id = 2131362756;
-                                                                                                            LinearLayout llShortcut = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362756) );
-                                                                                                            if (llShortcut != null) {
+                                                                                                            LinearLayout layout17 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362756) );
+                                                                                                            if (layout17 != null) {
                                                                                                                 id = 2131362758;
-                                                                                                                LinearLayout loCallCenter = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362758) );
-                                                                                                                if (loCallCenter != null) {
+                                                                                                                LinearLayout layout18 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362758) );
+                                                                                                                if (layout18 != null) {
                                                                                                                     id = 2131362759;
-                                                                                                                    LinearLayout sideMenuLayout19 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362759) );
-                                                                                                                    if (sideMenuLayout19 != null) {
+                                                                                                                    LinearLayout layout19 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362759) );
+                                                                                                                    if (layout19 != null) {
                                                                                                                         id = 2131362760;
-                                                                                                                        LinearLayout sideMenuLayout20 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362760) );
-                                                                                                                        if (sideMenuLayout20 != null) {
+                                                                                                                        LinearLayout layout20 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362760) );
+                                                                                                                        if (layout20 != null) {
                                                                                                                             id = 2131362761;
-                                                                                                                            LinearLayout sideMenuLayout21 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362761) );
-                                                                                                                            if (sideMenuLayout21 != null) {
+                                                                                                                            LinearLayout layout21 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362761) );
+                                                                                                                            if (layout21 != null) {
                                                                                                                                 id = 2131362762;
-                                                                                                                                LinearLayout sideMenuLayout22 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362762) );
-                                                                                                                                if (sideMenuLayout22 != null) {
+                                                                                                                                LinearLayout layout22 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362762) );
+                                                                                                                                if (layout22 != null) {
                                                                                                                                     id = 2131362763;
-                                                                                                                                    LinearLayout sideMenuLayout23 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362763) );
-                                                                                                                                    if (sideMenuLayout23 != null) {
+                                                                                                                                    LinearLayout layout23 = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362763) );
+                                                                                                                                    if (layout23 != null) {
                                                                                                                                         id = 2131362874;
                                                                                                                                         // No cast here, matching the View-typed overlayView
                                                                                                                                         // field.
                                                                                                                                         View overlayView = ViewLookup.findChildViewById(rootView, 2131362874);
                                                                                                                                         if (overlayView != null) {
                                                                                                                                             id = 2131363135;
-                                                                                                                                            RecyclerView rvCategory = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363135) );
-                                                                                                                                            if (rvCategory != null) {
+                                                                                                                                            RecyclerView recyclerView1 = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363135) );
+                                                                                                                                            if (recyclerView1 != null) {
                                                                                                                                                 id = 2131363136;
-                                                                                                                                                RecyclerView rvRecommendedBrand = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363136) );
-                                                                                                                                                if (rvRecommendedBrand != null) {
+                                                                                                                                                RecyclerView recyclerView2 = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363136) );
+                                                                                                                                                if (recyclerView2 != null) {
                                                                                                                                                     id = 2131363137;
-                                                                                                                                                    RecyclerView rvRecommendedCategory = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363137) );
-                                                                                                                                                    if (rvRecommendedCategory != null) {
+                                                                                                                                                    RecyclerView recyclerView3 = (RecyclerView)( ViewLookup.findChildViewById(rootView, 2131363137) );
+                                                                                                                                                    if (recyclerView3 != null) {
                                                                                                                                                         id = 2131363166;
                                                                                                                                                         NestedScrollView scrollView = (NestedScrollView)( ViewLookup.findChildViewById(rootView, 2131363166) );
                                                                                                                                                         if (scrollView != null) {
                                                                                                                                                             id = 2131363578;
-                                                                                                                                                            TextView tvBottomFirstTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363578) );
-                                                                                                                                                            if (tvBottomFirstTitle != null) {
+                                                                                                                                                            TextView textView1 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363578) );
+                                                                                                                                                            if (textView1 != null) {
                                                                                                                                                                 id = 2131363579;
-                                                                                                                                                                TextView tvBottomFourthTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363579) );
-                                                                                                                                                                if (tvBottomFourthTitle != null) {
+                                                                                                                                                                TextView textView2 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363579) );
+                                                                                                                                                                if (textView2 != null) {
                                                                                                                                                                     id = 2131363580;
-                                                                                                                                                                    TextView tvBottomSecondTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363580) );
-                                                                                                                                                                    if (tvBottomSecondTitle != null) {
+                                                                                                                                                                    TextView textView3 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363580) );
+                                                                                                                                                                    if (textView3 != null) {
                                                                                                                                                                         id = 2131363581;
-                                                                                                                                                                        TextView tvBottomThirdTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363581) );
-                                                                                                                                                                        if (tvBottomThirdTitle != null) {
+                                                                                                                                                                        TextView textView4 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363581) );
+                                                                                                                                                                        if (textView4 != null) {
                                                                                                                                                                             id = 2131363592;
-                                                                                                                                                                            TextView tvBrandHomeAll = (TextView)( ViewLookup.findChildViewById(rootView, 2131363592) );
-                                                                                                                                                                            if (tvBrandHomeAll != null) {
+                                                                                                                                                                            TextView textView5 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363592) );
+                                                                                                                                                                            if (textView5 != null) {
                                                                                                                                                                                 id = 2131363608;
-                                                                                                                                                                                TextView tvBrandTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363608) );
-                                                                                                                                                                                if (tvBrandTitle != null) {
+                                                                                                                                                                                TextView textView6 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363608) );
+                                                                                                                                                                                if (textView6 != null) {
                                                                                                                                                                                     id = 2131363609;
-                                                                                                                                                                                    TextView tvCategoryTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363609) );
-                                                                                                                                                                                    if (tvCategoryTitle != null) {
+                                                                                                                                                                                    TextView textView7 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363609) );
+                                                                                                                                                                                    if (textView7 != null) {
                                                                                                                                                                                         id = 2131363610;
-                                                                                                                                                                                        TextView tvCcContact = (TextView)( ViewLookup.findChildViewById(rootView, 2131363610) );
-                                                                                                                                                                                        if (tvCcContact != null) {
+                                                                                                                                                                                        TextView textView8 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363610) );
+                                                                                                                                                                                        if (textView8 != null) {
                                                                                                                                                                                             id = 2131363611;
-                                                                                                                                                                                            TextView tvCcDescription = (TextView)( ViewLookup.findChildViewById(rootView, 2131363611) );
-                                                                                                                                                                                            if (tvCcDescription != null) {
+                                                                                                                                                                                            TextView textView9 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363611) );
+                                                                                                                                                                                            if (textView9 != null) {
                                                                                                                                                                                                 id = 2131363612;
-                                                                                                                                                                                                TextView tvCcTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363612) );
-                                                                                                                                                                                                if (tvCcTitle != null) {
+                                                                                                                                                                                                TextView textView10 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363612) );
+                                                                                                                                                                                                if (textView10 != null) {
                                                                                                                                                                                                     id = 2131363613;
-                                                                                                                                                                                                    TextView tvCoupon = (TextView)( ViewLookup.findChildViewById(rootView, 2131363613) );
-                                                                                                                                                                                                    if (tvCoupon != null) {
+                                                                                                                                                                                                    TextView textView11 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363613) );
+                                                                                                                                                                                                    if (textView11 != null) {
                                                                                                                                                                                                         id = 2131363615;
-                                                                                                                                                                                                        TextView tvFirstTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363615) );
-                                                                                                                                                                                                        if (tvFirstTitle != null) {
+                                                                                                                                                                                                        TextView textView12 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363615) );
+                                                                                                                                                                                                        if (textView12 != null) {
                                                                                                                                                                                                             id = 2131363616;
-                                                                                                                                                                                                            TextView tvMemberName = (TextView)( ViewLookup.findChildViewById(rootView, 2131363616) );
-                                                                                                                                                                                                            if (tvMemberName != null) {
+                                                                                                                                                                                                            TextView textView13 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363616) );
+                                                                                                                                                                                                            if (textView13 != null) {
                                                                                                                                                                                                                 id = 2131363617;
-                                                                                                                                                                                                                TextView tvMemberNameSuffix = (TextView)( ViewLookup.findChildViewById(rootView, 2131363617) );
-                                                                                                                                                                                                                if (tvMemberNameSuffix != null) {
+                                                                                                                                                                                                                TextView textView14 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363617) );
+                                                                                                                                                                                                                if (textView14 != null) {
                                                                                                                                                                                                                     id = 2131363618;
-                                                                                                                                                                                                                    TextView tvNonMemberOrderCancel = (TextView)( ViewLookup.findChildViewById(rootView, 2131363618) );
-                                                                                                                                                                                                                    if (tvNonMemberOrderCancel != null) {
+                                                                                                                                                                                                                    TextView textView15 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363618) );
+                                                                                                                                                                                                                    if (textView15 != null) {
                                                                                                                                                                                                                         id = 2131363619;
-                                                                                                                                                                                                                        TextView tvNonMemberOrderSearch = (TextView)( ViewLookup.findChildViewById(rootView, 2131363619) );
-                                                                                                                                                                                                                        if (tvNonMemberOrderSearch != null) {
+                                                                                                                                                                                                                        TextView textView16 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363619) );
+                                                                                                                                                                                                                        if (textView16 != null) {
                                                                                                                                                                                                                             id = 2131363620;
-                                                                                                                                                                                                                            TextView tvPoint = (TextView)( ViewLookup.findChildViewById(rootView, 2131363620) );
-                                                                                                                                                                                                                            if (tvPoint != null) {
+                                                                                                                                                                                                                            TextView textView17 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363620) );
+                                                                                                                                                                                                                            if (textView17 != null) {
                                                                                                                                                                                                                                 id = 2131363621;
-                                                                                                                                                                                                                                TextView tvRecommendedCategoryTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363621) );
-                                                                                                                                                                                                                                if (tvRecommendedCategoryTitle != null) {
+                                                                                                                                                                                                                                TextView textView18 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363621) );
+                                                                                                                                                                                                                                if (textView18 != null) {
                                                                                                                                                                                                                                     id = 2131363622;
-                                                                                                                                                                                                                                    TextView tvSecondTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363622) );
-                                                                                                                                                                                                                                    if (tvSecondTitle != null) {
+                                                                                                                                                                                                                                    TextView textView19 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363622) );
+                                                                                                                                                                                                                                    if (textView19 != null) {
                                                                                                                                                                                                                                         id = 2131363624;
-                                                                                                                                                                                                                                        TextView tvSubFirstTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363624) );
-                                                                                                                                                                                                                                        if (tvSubFirstTitle != null) {
+                                                                                                                                                                                                                                        TextView textView20 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363624) );
+                                                                                                                                                                                                                                        if (textView20 != null) {
                                                                                                                                                                                                                                             id = 2131363625;
-                                                                                                                                                                                                                                            TextView tvSubSecondTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363625) );
-                                                                                                                                                                                                                                            if (tvSubSecondTitle != null) {
+                                                                                                                                                                                                                                            TextView textView21 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363625) );
+                                                                                                                                                                                                                                            if (textView21 != null) {
                                                                                                                                                                                                                                                 id = 2131363626;
-                                                                                                                                                                                                                                                TextView tvSubThirdTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363626) );
-                                                                                                                                                                                                                                                if (tvSubThirdTitle != null) {
+                                                                                                                                                                                                                                                TextView textView22 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363626) );
+                                                                                                                                                                                                                                                if (textView22 != null) {
                                                                                                                                                                                                                                                     id = 2131363627;
-                                                                                                                                                                                                                                                    TextView tvTitleCoupon = (TextView)( ViewLookup.findChildViewById(rootView, 2131363627) );
-                                                                                                                                                                                                                                                    if (tvTitleCoupon != null) {
+                                                                                                                                                                                                                                                    TextView textView23 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363627) );
+                                                                                                                                                                                                                                                    if (textView23 != null) {
                                                                                                                                                                                                                                                         id = 2131363628;
-                                                                                                                                                                                                                                                        TextView tvTitleCustomer = (TextView)( ViewLookup.findChildViewById(rootView, 2131363628) );
-                                                                                                                                                                                                                                                        if (tvTitleCustomer != null) {
+                                                                                                                                                                                                                                                        TextView textView24 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363628) );
+                                                                                                                                                                                                                                                        if (textView24 != null) {
                                                                                                                                                                                                                                                             id = 2131363629;
-                                                                                                                                                                                                                                                            TextView tvTitleMyShopping = (TextView)( ViewLookup.findChildViewById(rootView, 2131363629) );
-                                                                                                                                                                                                                                                            if (tvTitleMyShopping != null) {
+                                                                                                                                                                                                                                                            TextView textView25 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363629) );
+                                                                                                                                                                                                                                                            if (textView25 != null) {
                                                                                                                                                                                                                                                                 id = 2131363630;
-                                                                                                                                                                                                                                                                TextView tvTitlePoint = (TextView)( ViewLookup.findChildViewById(rootView, 2131363630) );
-                                                                                                                                                                                                                                                                if (tvTitlePoint != null) {
+                                                                                                                                                                                                                                                                TextView textView26 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363630) );
+                                                                                                                                                                                                                                                                if (textView26 != null) {
                                                                                                                                                                                                                                                                     id = 2131363631;
-                                                                                                                                                                                                                                                                    TextView tvTooltip = (TextView)( ViewLookup.findChildViewById(rootView, 2131363631) );
-                                                                                                                                                                                                                                                                    if (tvTooltip != null) {
+                                                                                                                                                                                                                                                                    TextView textView27 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363631) );
+                                                                                                                                                                                                                                                                    if (textView27 != null) {
 
                                                                                                                                                                                                                                                                         // Reached only when all sixty-four lookups returned
                                                                                                                                                                                                                                                                         // non-null. The root itself is cast, not searched,
@@ -422,7 +422,7 @@ public final class SideMenuFragmentBinding {
                                                                                                                                                                                                                                                                         // ClassCastException here, after every child was
                                                                                                                                                                                                                                                                         // found.
                                                                                                                                                                                                                                                                         return new SideMenuFragmentBinding((FrameLayout) rootView
-                                                                                                                                                                                                                                                                                , ivClose, ivMemberBadge, ivNotice, ivSettings, sideMenuImage5, sideMenuImage6, sideMenuImage7, sideMenuImage8, sideMenuImage9, clCollection, clCoupon, clMember, clNonMemberOrderSearch, flTooltipMain, llBrandHomeAll, llBrandTitle, llCategory, llCategoryTitle, llCcTitle, llNonMemberInfo, llNonMemberOrder, llRecommendedBrand, llRecommendedCategory, llRecommendedCategoryTitle, llServiceFirst, llShortcut, loCallCenter, sideMenuLayout19, sideMenuLayout20, sideMenuLayout21, sideMenuLayout22, sideMenuLayout23, overlayView, rvCategory, rvRecommendedBrand, rvRecommendedCategory, scrollView, tvBottomFirstTitle, tvBottomFourthTitle, tvBottomSecondTitle, tvBottomThirdTitle, tvBrandHomeAll, tvBrandTitle, tvCategoryTitle, tvCcContact, tvCcDescription, tvCcTitle, tvCoupon, tvFirstTitle, tvMemberName, tvMemberNameSuffix, tvNonMemberOrderCancel, tvNonMemberOrderSearch, tvPoint, tvRecommendedCategoryTitle, tvSecondTitle, tvSubFirstTitle, tvSubSecondTitle, tvSubThirdTitle, tvTitleCoupon, tvTitleCustomer, tvTitleMyShopping, tvTitlePoint, tvTooltip);
+                                                                                                                                                                                                                                                                                , imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, layout1, layout2, layout3, layout4, layout5, layout6, layout7, layout8, layout9, layout10, layout11, layout12, layout13, layout14, layout15, layout16, layout17, layout18, layout19, layout20, layout21, layout22, layout23, overlayView, recyclerView1, recyclerView2, recyclerView3, scrollView, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20, textView21, textView22, textView23, textView24, textView25, textView26, textView27);
                                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                             }
