@@ -78,11 +78,6 @@ public class TextDrawableHelper {
     this.textSizeDirty = textSizeDirty;
   }
 
-  /** One flag covers the width and the height, so this marks both for measuring again. */
-  public void setTextWidthDirty(boolean textWidthDirty) {
-    setTextSizeDirty(textWidthDirty);
-  }
-
   private float calculateTextWidth(CharSequence text) {
     if (text == null) {
 
@@ -116,15 +111,6 @@ public class TextDrawableHelper {
     }
     refreshTextDimens(text);
     return textWidth;
-  }
-
-  /** Returns the text height, measuring the text again only when the size is marked dirty. */
-  public float getTextHeight(String text) {
-    if (!textSizeDirty) {
-      return textHeight;
-    }
-    refreshTextDimens(text);
-    return textHeight;
   }
 
   public TextAppearance getTextAppearance() {

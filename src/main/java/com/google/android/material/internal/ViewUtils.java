@@ -5,24 +5,15 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.google.android.material.R;
 import com.google.android.material.drawable.DrawableUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Utility class for views. */
 public abstract class ViewUtils {
@@ -55,11 +46,6 @@ public abstract class ViewUtils {
       this.top = other.top;
       this.end = other.end;
       this.bottom = other.bottom;
-    }
-
-    /** Sets this padding on the view, start and end following its layout direction. */
-    public void applyToView(View view) {
-      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
     }
   }
 
@@ -193,136 +179,5 @@ public abstract class ViewUtils {
     // Also reached when showKeyboard is false, so the keyboard is still requested here in that
     // case.
     getInputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-  }
-
-  /**
-   * Like {@link #doOnApplyWindowInsets(View, OnApplyWindowInsetsListener)}, but first adds the
-   * system-window insets to the padding sides that the view's {@code padding*SystemWindowInsets}
-   * attributes ask for.
-   */
-  public static void doOnApplyWindowInsets(
-      View view, AttributeSet attrs, int defStyleAttr, int defStyleRes,
-      OnApplyWindowInsetsListener listener) {
-    TypedArray a =
-        view.getContext()
-            .obtainStyledAttributes(attrs, R.styleable.Insets, defStyleAttr, defStyleRes);
-    boolean paddingBottom = a.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
-    boolean paddingLeft = a.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
-    boolean paddingRight = a.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
-    boolean paddingStart = a.getBoolean(R.styleable.Insets_paddingStartSystemWindowInsets, false);
-    boolean paddingTop = a.getBoolean(R.styleable.Insets_paddingTopSystemWindowInsets, false);
-    a.recycle();
-
-    doOnApplyWindowInsets(
-        view,
-        (v, insets, padding) -> {
-          androidx.core.graphics.Insets bars =
-              insets.getInsets(WindowInsetsCompat.Type.systemBars());
-          boolean rtl = isLayoutRtl(v);
-          if (paddingTop) {
-            padding.top += bars.top;
-          }
-          if (paddingBottom) {
-            padding.bottom += bars.bottom;
-          }
-          if (paddingStart) {
-            padding.start += rtl ? bars.right : bars.left;
-          }
-          if (paddingLeft) {
-            if (rtl) {
-              padding.end += bars.left;
-            } else {
-              padding.start += bars.left;
-            }
-          }
-          if (paddingRight) {
-            if (rtl) {
-              padding.start += bars.right;
-            } else {
-              padding.end += bars.right;
-            }
-          }
-          padding.applyToView(v);
-          return listener != null ? listener.onApplyWindowInsets(v, insets, padding) : insets;
-        });
-  }
-
-  /** Hides the keyboard, through the view's insets controller when asked and one exists. */
-  public static void hideKeyboard(View view, boolean useWindowInsetsController) {
-    if (useWindowInsetsController) {
-      WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(view);
-      if (windowInsetsController != null) {
-        windowInsetsController.hide(WindowInsetsCompat.Type.ime());
-        return;
-      }
-    }
-    InputMethodManager imm = getInputMethodManager(view);
-    if (imm != null) {
-      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-  }
-
-  /** Returns the window's content view ({@code android.R.id.content}) that holds the view, or null. */
-  public static ViewGroup getContentView(View view) {
-    if (view == null) {
-      return null;
-    }
-    View content = view.getRootView().findViewById(android.R.id.content);
-    return content instanceof ViewGroup ? (ViewGroup) content : null;
-  }
-
-  public static void addOnGlobalLayoutListener(
-      View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
-    if (view != null) {
-      view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-    }
-  }
-
-  public static void removeOnGlobalLayoutListener(
-      View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
-    if (view != null) {
-      view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-    }
-  }
-
-  /** The direct children of a view group; an empty list for any other view. */
-  public static List<View> getChildren(View view) {
-    List<View> children = new ArrayList<>();
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        children.add(group.getChildAt(i));
-      }
-    }
-    return children;
-  }
-
-  /** The view's bounds in its parent. */
-  public static Rect calculateRectFromBounds(View view) {
-    return calculateRectFromBounds(view, 0);
-  }
-
-  /** The view's bounds in its parent, moved down by offsetY. */
-  public static Rect calculateRectFromBounds(View view, int offsetY) {
-    return new Rect(
-        view.getLeft(), view.getTop() + offsetY, view.getRight(), view.getBottom() + offsetY);
-  }
-
-  /** The bounds of offsetView in the coordinates of view. */
-  public static Rect calculateOffsetRectFromBounds(View view, View offsetView) {
-    int[] viewLocation = new int[2];
-    view.getLocationOnScreen(viewLocation);
-    int[] offsetViewLocation = new int[2];
-    offsetView.getLocationOnScreen(offsetViewLocation);
-    int left = offsetViewLocation[0] - viewLocation[0];
-    int top = offsetViewLocation[1] - viewLocation[1];
-    return new Rect(left, top, left + offsetView.getWidth(), top + offsetView.getHeight());
-  }
-
-  public static void setBoundsFromRect(View view, Rect rect) {
-    view.setLeft(rect.left);
-    view.setTop(rect.top);
-    view.setRight(rect.right);
-    view.setBottom(rect.bottom);
   }
 }

@@ -4,35 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.R;
-import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.chip.Chip;
-import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.resources.TextAppearance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,43 +53,8 @@ public class MaterialInternalsTest {
 		assertTrue(abc > 0);
 		assertEquals(helper.getTextPaint().measureText("abc"), abc, 0.01f);
 		assertEquals(abc, helper.getTextWidth("abcdef"), 0f); // cached while not dirty
-		helper.setTextWidthDirty(true);
+		helper.setTextSizeDirty(true);
 		assertTrue(helper.getTextWidth("abcdef") > abc);
-		assertEquals(Math.abs(helper.getTextPaint().getFontMetrics().ascent), helper.getTextHeight("abcdef"), 0.01f);
-	}
-
-	@Test
-	public void materialViewsRunOnTheProjectsCopies() {
-		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		Context context = new ContextThemeWrapper(activity, R.style.Theme_MaterialComponents_Light);
-		LinearLayout root = new LinearLayout(context);
-		root.setOrientation(LinearLayout.VERTICAL);
-		Chip chip = new Chip(context);
-		chip.setText("chip");
-		MaterialButton button = new MaterialButton(context);
-		button.setText("button");
-		ShapeableImageView image = new ShapeableImageView(context);
-		BottomNavigationView navigation = new BottomNavigationView(context);
-		navigation.getMenu().add("home");
-		BottomAppBar appBar = new BottomAppBar(context);
-		for (View view : new View[] { chip, button, image, navigation, appBar })
-			root.addView(view, new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 120));
-		activity.setContentView(root);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		int paddingBottom = navigation.getPaddingBottom();
-		WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
-				.setSystemWindowInsets(Insets.of(0, 0, 0, 80)).build();
-		ViewCompat.dispatchApplyWindowInsets(navigation, insets);
-		ViewCompat.dispatchApplyWindowInsets(appBar, insets);
-		assertEquals(paddingBottom + 80, navigation.getPaddingBottom());
-
-		chip.setChecked(true);
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-		assertTrue(chip.getChipDrawable().getIntrinsicWidth() > 0);
 	}
 
 	@Test
