@@ -7,7 +7,7 @@
  * working directory (the project root); "${base}" in it stands for this server's own address. State
  * lives in memory for the life of one server: devices registered by push token with their push and
  * night-push flags, login sessions with their media code, each member's points, attendance day, cart
- * count, linked device and advertising id, the devices' first accesses and the logs received.
+ * count and linked device, and the devices' first accesses.
  *
  * Login session: the shop's web login page (not part of this stand-in) leaves the cookie
  * LSC=<memId> (or LSC=<memId>:<anything>, so one member can log in again) in the WebView, and ServerApi
@@ -69,7 +69,6 @@ public final class BackendServer {
     private final Map<String, Session> sessions = new HashMap<>();  // LSC cookie value -> session
     private final Map<String, Device> devices = new HashMap<>();    // push token -> device
     private final Set<String> firstAccesses = new HashSet<>();      // X-DEVICE ids
-    private final List<String> logs = new ArrayList<>();
 
     /**
      * Starts the server on the loopback address; port 0 takes any free port (see getPort).
@@ -305,7 +304,6 @@ public final class BackendServer {
         if (session == null) {
             return error(401, "login required");
         }
-        session.member.adid = adid;
         return json(object("code", new JsonPrimitive("200")));
     }
 
@@ -346,14 +344,13 @@ public final class BackendServer {
         return json(object("gnbList", list));
     }
 
-    /** Keeps the whole query: ds_web's uparam is a page URL sent unencoded, its own "&" parts included. */
+    /** Checks the log request's parameters; the log itself is not kept. */
     private Answer log(Request r, String... required) {
         for (String name : required) {
             if (r.param(name) == null) {
                 return error(400, name + " is required");
             }
         }
-        logs.add(r.path + "?" + r.exchange.getRequestURI().getRawQuery());
         return json(object("code", new JsonPrimitive("200")));
     }
 
@@ -517,7 +514,6 @@ public final class BackendServer {
         final int coupons;
         final int cartCount;
         String attendDay;
-        String adid;
         String pushToken;
 
         Member(JsonObject data) {

@@ -49,8 +49,6 @@ public class UrlConstants {
 
 	private LoginUserInfo loginUserInfo;
 	private String storeVersion;
-	private boolean loggedIn;
-	private boolean logoutRequested;
 	private int maxImageWidth;
 	private final ArrayList<File> tempFiles = new ArrayList<>();
 
@@ -78,12 +76,14 @@ public class UrlConstants {
 		this.storeVersion = storeVersion;
 	}
 
+	/**
+	 * The login and logout markers the pages pass are not kept: the cached login user is the
+	 * login state.
+	 */
 	public void setLoggedIn(boolean loggedIn) {
-		this.loggedIn = loggedIn;
 	}
 
 	public void setLogoutRequested(boolean logoutRequested) {
-		this.logoutRequested = logoutRequested;
 	}
 
 	public int getMaxImageWidth() {
@@ -120,8 +120,6 @@ public class UrlConstants {
 	public static class Session {
 		private String menuCode;
 		private Consumer<String> listener;
-		private boolean loggedOut;
-		private String pendingUrl;
 
 		public String getMenuCode() {
 			return menuCode;
@@ -139,14 +137,15 @@ public class UrlConstants {
 		 * A logged-out session drops the cached login user, so AppGlobals.isLoggedIn() turns false.
 		 */
 		public void setLoggedOut(boolean loggedOut) {
-			this.loggedOut = loggedOut;
 			if (loggedOut) {
 				instance.setLoginUserInfo(null);
 			}
 		}
 
+		/**
+		 * No page is kept for after the logout.
+		 */
 		public void setPendingUrl(String pendingUrl) {
-			this.pendingUrl = pendingUrl;
 		}
 	}
 }

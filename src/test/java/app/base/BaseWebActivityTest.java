@@ -64,7 +64,7 @@ public class BaseWebActivityTest {
     /** Opens the dialog and answers "yes"; returns the main screen. */
     private MainActivity logout() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppWebViewClientTest.waitFor(() -> UrlConstants.getInstance().getLoginUserInfo() != null);
+        Screens.await(() -> UrlConstants.getInstance().getLoginUserInfo() != null);
         app.ui.dialog.DialogQueue.dismissAll(main);  // what the start queued for the main screen
         main.showLogoutDialog(main.getWebView());
         ShadowDialog.getLatestDialog().findViewById(R.id.negative_button).performClick();
@@ -76,7 +76,7 @@ public class BaseWebActivityTest {
         CookieManager.getInstance().setCookie(base, "LSC=tester");
         assertEquals(1, loginYn(base));
         MainActivity main = logout();
-        AppWebViewClientTest.waitFor(() -> "javascript:appLogOut();".equals(shadowOf(main.getWebView()).getLastLoadedUrl()));
+        Screens.await(() -> "javascript:appLogOut();".equals(shadowOf(main.getWebView()).getLastLoadedUrl()));
         assertEquals(0, loginYn(base));
         assertFalse(AppGlobals.Companion.isLoggedIn());
         assertFalse(CookieManager.getInstance().getCookie(base).contains("LSC=tester"));

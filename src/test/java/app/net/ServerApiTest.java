@@ -10,6 +10,7 @@ import android.webkit.CookieManager;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.StandInServerRule;
 import kr.co.cytenia.mcapp.api.ApiList;
 import kr.co.cytenia.mcapp.api.ApiResponseFirstAppAccess;
@@ -58,7 +59,7 @@ public class ServerApiTest {
             public void failure(RetrofitError error) {
             }
         });
-        StandInServerRule.await(() -> access.get() != null);
+        Screens.await(() -> access.get() != null);
         assertEquals("first access already saved", access.get().message);
 
         LoginUserInfo user = (LoginUserInfo) answer(ServerApi::fetchLoginStatus);

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 
 import app.attrs.ApiConfig;
 
-import java.util.function.BooleanSupplier;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
@@ -53,21 +52,13 @@ public class AppWebViewClientTest {
         server = Screens.startServer();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        waitFor(() -> !main.gnbMenuItems.isEmpty());
+        Screens.await(() -> !main.gnbMenuItems.isEmpty());
         shadowOf(main).clearNextStartedActivities();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private boolean click(Activity activity, String url) {

@@ -76,7 +76,7 @@ public class WebAppInterfaceTest {
         server = Screens.startServer();
         CookieManager.getInstance().setCookie(base, "LSC=tester");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppWebViewClientTest.waitFor(() -> !main.gnbMenuItems.isEmpty() && UrlConstants.getInstance().getLoginUserInfo() != null);
+        Screens.await(() -> !main.gnbMenuItems.isEmpty() && UrlConstants.getInstance().getLoginUserInfo() != null);
         page = (WebAppInterface) shadowOf(main.getWebView()).getJavascriptInterface("Android");
     }
 
@@ -100,18 +100,18 @@ public class WebAppInterfaceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         FutureTask<String> call = new FutureTask<>(() -> page.fn_setPush("Y"));
         new Thread(call).start();  // the page's JavaBridge thread
-        AppWebViewClientTest.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent ask = shadowOf(main).getNextStartedActivity();
         assertEquals(TedPermissionActivity.class.getName(), ask.getComponent().getClassName());
         Robolectric.buildActivity(TedPermissionActivity.class, ask).setup();
-        AppWebViewClientTest.waitFor(call::isDone);
+        Screens.await(call::isDone);
 
         JSONObject answer = new JSONObject(call.get());
         assertEquals("N", answer.getString("pre_push_state"));
         assertEquals("Y", answer.getJSONObject("result").getString("push_state"));
         assertTrue(PrefsUtils.getBoolean(main, "SetPushOn", false));
         assertEquals("Y", page.fn_getPushState());
-        AppWebViewClientTest.waitFor(() -> {
+        Screens.await(() -> {
             try {
                 return loginCheck().getInt("pushYn") == 1;
             } catch (Exception e) {

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -18,7 +18,7 @@ import co.ab180.airbridge.event.StandardEventCategory;
 import co.ab180.airbridge.internal.EventDispatcher;
 import co.ab180.airbridge.internal.LifecycleFlow;
 import co.ab180.airbridge.internal.hybrid.AirbridgeJavascriptInterface;
-import co.ab180.airbridge.internal.storage.event.EventStore;
+import co.ab180.airbridge.internal.storage.event.EventDatabaseHelper;
 import co.ab180.airbridge.internal.storage.user.UserStore;
 import co.ab180.airbridge.throwable.AirbridgeSDKNotInitializedException;
 
@@ -26,9 +26,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kr.co.cytenia.mcapp.R;
+import kr.co.cytenia.mcapp.Screens;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AirbridgeTest {
     private final String unique = Long.toString(System.nanoTime());
+    private final String scheme = RuntimeEnvironment.getApplication().getString(R.string.app_scheme);
 
     /** Built as SSGTVShoppingApplication.onCreate builds it, with placeholders for its string resources. */
     static AirbridgeConfig appConfig() {
@@ -76,20 +78,14 @@ public class AirbridgeTest {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
+    /** Looks for text in the events the SDK queued in its event database. */
     private static boolean queued(String text) {
-        for (String event : sdk(EventStore.class).getAll()) {
-            if (event.contains(text)) return true;
+        try (Cursor events = sdk(EventDatabaseHelper.class).getReadableDatabase().rawQuery("SELECT body FROM event", null)) {
+            while (events.moveToNext()) {
+                if (events.getString(0).contains(text)) return true;
+            }
         }
         return false;
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -106,8 +102,8 @@ public class AirbridgeTest {
         Airbridge.trackEvent(StandardEventCategory.SIGN_OUT, "logout-" + unique);
         Airbridge.expireUser();
 
-        waitFor("the push token event", () -> queued("\"pushToken\":\"push-" + unique));
-        waitFor("the sign-out event", () -> queued("logout-" + unique));
+        Screens.await(() -> queued("\"pushToken\":\"push-" + unique));
+        Screens.await(() -> queued("logout-" + unique));
         assertTrue(queued("airbridge.user.signout\",\"action\":\"logout-" + unique));
         assertNull(Airbridge.getCurrentUser().getId());
         assertEquals("device-" + unique, sdk(UserStore.class).getDeviceAlias().get("braze_device_id"));
@@ -168,7 +164,7 @@ public class AirbridgeTest {
 
     @Test
     public void getDeeplinkGivesTheLinkOnceAndOnlyCompletesWithoutOne() {
-        Uri link = Uri.parse("ssgtv://open?page=" + unique);
+        Uri link = Uri.parse(scheme + "://open?page=" + unique);
         Intent intent = new Intent(Intent.ACTION_VIEW, link);
 
         Recorder first = deeplinkOf(intent);
@@ -200,7 +196,7 @@ public class AirbridgeTest {
 
         Airbridge.startTracking();
         bridge.trackEvent("{\"category\":\"web-" + unique + "\",\"action\":\"tap\",\"value\":3}");
-        waitFor("the page event", () -> queued("\"category\":\"web-" + unique + "\",\"action\":\"tap\",\"value\":3.0"));
+        Screens.await(() -> queued("\"category\":\"web-" + unique + "\",\"action\":\"tap\",\"value\":3.0"));
     }
 
     @Test
@@ -212,7 +208,7 @@ public class AirbridgeTest {
         assertTrue(Airbridge.isTrackingEnabled());
         Airbridge.trackEvent("during-" + unique);
         // A seed still waiting on the runner when tracking stops is dropped, so it is awaited first.
-        waitFor("the event sent while tracking", () -> queued("during-" + unique));
+        Screens.await(() -> queued("during-" + unique));
 
         Airbridge.stopTracking();
         assertFalse(Airbridge.isTrackingEnabled());
@@ -220,7 +216,7 @@ public class AirbridgeTest {
         Airbridge.startTracking();
         Airbridge.trackEvent("again-" + unique);
 
-        waitFor("the event sent after tracking started again", () -> queued("again-" + unique));
+        Screens.await(() -> queued("again-" + unique));
         assertFalse(queued("before-" + unique));
         assertFalse(queued("after-" + unique));
     }
@@ -228,13 +224,13 @@ public class AirbridgeTest {
     @Test
     public void stopTrackingWhenStoppedKeepsTheWaitingLaunch() throws Exception {
         // The app's launch is reported before the page starts tracking (auto-start is off).
-        String launch = "ssgtv://launch-" + unique;
+        String launch = scheme + "://launch-" + unique;
         LifecycleFlow.Collector.INSTANCE.emit(LifecycleFlow.State.LAUNCHED, launch, launch, null, System.currentTimeMillis());
 
         Airbridge.stopTracking();
         Airbridge.startTracking();
 
-        waitFor("the launch event", () -> queued("\"deeplink\":\"" + launch + "\""));
+        Screens.await(() -> queued("\"deeplink\":\"" + launch + "\""));
     }
 
     @Test

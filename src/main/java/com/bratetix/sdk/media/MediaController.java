@@ -89,7 +89,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       }
     };
 
-    // By name: the toolchain cannot pin an anim id to its old value 0x7f010034 (BUILD-NOTES.md).
+    // The anim id is taken by name.
     fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
     fadeAnimation.setAnimationListener(this);
   }

@@ -15,6 +15,7 @@ import android.webkit.CookieManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +63,22 @@ public final class Screens {
     /** Logs memId in (or out with null) the way the web login page does: the LSC cookie. */
     public static void login(String memId) {
         CookieManager.getInstance().setCookie(baseUrl(), memId == null ? "LSC=; Max-Age=0" : "LSC=" + memId);
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within ten seconds");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper for about ms milliseconds, so server answers get delivered. */

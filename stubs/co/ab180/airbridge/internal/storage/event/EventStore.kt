@@ -5,7 +5,6 @@ import android.content.ContentValues
 
 interface EventStore {
     fun add(body: String)
-    fun getAll(): List<String>
 }
 
 class EventStoreImpl(private val helper: EventDatabaseHelper) : EventStore {
@@ -13,13 +12,6 @@ class EventStoreImpl(private val helper: EventDatabaseHelper) : EventStore {
     override fun add(body: String) {
         helper.writableDatabase.insert("event", null, ContentValues().apply {
             put("body", body)
-            put("created", System.currentTimeMillis())
         })
     }
-
-    @Synchronized
-    override fun getAll(): List<String> =
-        helper.readableDatabase.query("event", arrayOf("body"), null, null, null, null, "id").use { cursor ->
-            List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
-        }
 }

@@ -96,8 +96,7 @@ public class PushActivity extends BaseWebActivity {
 
     private void setTransition(boolean animate) {
         if (animate) {
-            // R.anim names instead of the literal ids: anim ids cannot be pinned with this
-            // toolchain (aapt 10 rejects public ids for type 0x7f01).
+            // The anim ids are taken by name.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34 on, overrideActivityTransition replaces overridePendingTransition.
                 overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.none, R.anim.slide_out_to_left);
@@ -284,8 +283,7 @@ public class PushActivity extends BaseWebActivity {
         // A deep link from the global navigation hands the current tab index back to the caller
         // and closes this screen.
         if (intent.getBooleanExtra("gnbDeepLink", false)) {
-            intent.putExtra("tabIndex", AppGlobals.Companion.getMainActivity() != null
-                    ? AppGlobals.Companion.getMainActivity().getCurrentTabIndex() : 0);
+            intent.putExtra("tabIndex", AppGlobals.Companion.getMainActivity().getCurrentTabIndex());
             setResult(5030, intent);
             finish();
             setTransition(false);

@@ -21,6 +21,7 @@ import app.config.UrlConstants;
 import base.BaseApplication;
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.SSGTVShoppingApplication;
+import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class MainActivityTest {
         assertNotNull(shadowOf(activity.getWebView()).getJavascriptInterface("Appfunc"));
 
         // The GNB menu the server holds becomes the tab strip's menus.
-        StandInServerRule.await(() -> !MainActivity.getGnbMenus().isEmpty());
+        Screens.await(() -> !MainActivity.getGnbMenus().isEmpty());
         assertFalse(activity.gnbMenuItems.isEmpty());
         assertEquals(activity.gnbMenuItems.get(0).getLinkUrl(), MainActivity.getGnbMenus().get(0));
     }
