@@ -121,10 +121,10 @@ public class WebAppInterfaceTest {
     }
 
     /** Runs a page's call on a thread of its own, as the WebView's JavaBridge thread does, then lets the UI thread run. */
-    private static void fromBridge(Runnable call) throws InterruptedException {
-        Thread bridge = new Thread(call);
-        bridge.start();
-        bridge.join();
+    private static void fromBridge(Runnable call) throws Exception {
+        FutureTask<Void> bridge = new FutureTask<>(call, null);
+        new Thread(bridge).start();
+        bridge.get();  // what the call throws there fails the test
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,6 +149,12 @@ public class WebAppInterfaceTest {
         fromBridge(() -> page.fn_didVideoFullScreen(false));
         assertEquals(View.VISIBLE, bottomBar.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_strip).getVisibility());
+
+        View banner = main.getBinding().bannerLayout.getRoot();
+        fromBridge(() -> page.fn_actionBanner("{\"bannerType\":\"vod\"}"));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        fromBridge(() -> page.fn_hideActionBanner());
+        assertEquals(View.GONE, banner.getVisibility());
 
         fromBridge(() -> page.fn_reloadGnb(main.gnbMenuItems.get(2).getLinkUrl()));
         assertEquals(2, main.getCurrentTab());

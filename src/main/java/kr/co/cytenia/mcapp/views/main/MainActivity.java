@@ -376,7 +376,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void hideBanners() {
-        binding.bannerLayout.getRoot().setVisibility(View.GONE);
+        runOnUiThread(() -> binding.bannerLayout.getRoot().setVisibility(View.GONE));
     }
 
     public void onClickVodPickBannerClose(View view) {

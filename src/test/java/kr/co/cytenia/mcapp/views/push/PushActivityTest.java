@@ -56,6 +56,7 @@ public class PushActivityTest {
         answerPermission(push, true);
         ListView list = push.findViewById(R.id.push_list);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, push.findViewById(R.id.loading_image).getVisibility());  // nothing over the rows
         Screens.snapshot(push.getWindow().getDecorView(), "notices");
         View first = list.getAdapter().getView(0, null, list);
         assertTrue(first instanceof android.view.ViewGroup);
