@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 
 import android.webkit.CookieManager;
 
@@ -21,8 +22,8 @@ import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.web.AppWebViewClientTest;
-import server.BackendServer;
 
 /**
  * Logout (J12): the side menu's logout dialog, its "yes", the server's logout and the page's appLogOut().
@@ -38,18 +38,13 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
     private String base;
 
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int loginYn(String base) throws Exception {

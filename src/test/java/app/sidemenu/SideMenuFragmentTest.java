@@ -16,8 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +26,16 @@ import org.robolectric.shadows.ShadowWebView;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.setting.SettingActivity;
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SideMenuFragmentTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
 
     /** Guest: the menu button fetches the side bar, the drawer opens with its lists, a category runs its script, the settings icon opens settings. */
     @Test

@@ -18,13 +18,14 @@ import app.attrs.ApiConfig;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 import kr.co.cytenia.mcapp.views.expand.ExpandActivity;
 import kr.co.cytenia.mcapp.views.main.AppLinkActivity;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.sub.SubActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.BackendServer;
 
 /**
  * Deep links (J2), the URL routing of the web screens (J3) and the sub screen with its results (J4),
@@ -41,7 +41,8 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppWebViewClientTest {
 
-    private BackendServer server;
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
     private String base;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
@@ -49,16 +50,10 @@ public class AppWebViewClientTest {
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = Screens.startServer();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         Screens.await(() -> !main.gnbMenuItems.isEmpty());
         shadowOf(main).clearNextStartedActivities();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private boolean click(Activity activity, String url) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 
 import android.Manifest;
 import android.content.ClipboardManager;
@@ -45,8 +46,8 @@ import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -56,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
-import server.BackendServer;
 
 /**
  * The page's calls into the app (the "Android" bridge) on the main screen: push settings (J5), page-driven
@@ -65,7 +65,8 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebAppInterfaceTest {
 
-    private BackendServer server;
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
     private String base;
     private MainActivity main;
     private WebAppInterface page;
@@ -73,16 +74,10 @@ public class WebAppInterfaceTest {
     @Before
     public void setUp() throws Exception {
         base = ApiConfig.getInstance().getBaseUrl();
-        server = Screens.startServer();
         CookieManager.getInstance().setCookie(base, "LSC=tester");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.await(() -> !main.gnbMenuItems.isEmpty() && UrlConstants.getInstance().getLoginUserInfo() != null);
         page = (WebAppInterface) shadowOf(main.getWebView()).getJavascriptInterface("Android");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What the stand-in server says of the logged-in member, asked as the app asks it. */

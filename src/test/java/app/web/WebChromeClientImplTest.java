@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -24,8 +25,8 @@ import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.views.common.permission.TedPermissionActivity;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
 
 /**
  * The chrome client of the main screen (J10): page dialogs, popup windows, the microphone request and
@@ -42,7 +42,8 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebChromeClientImplTest {
 
-    private BackendServer server;
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
     private MainActivity main;
     private WebView webView;
     private WebChromeClient chrome;
@@ -50,16 +51,10 @@ public class WebChromeClientImplTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         webView = main.getWebView();
         chrome = shadowOf(webView).getWebChromeClient();
         app.ui.dialog.DialogQueue.dismissAll(main);  // what the start queued for the main screen
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A JsResult whose confirm/cancel the page would receive. */

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +27,23 @@ import org.robolectric.annotation.GraphicsMode;
 import app.common.PrefsUtils;
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
+import kr.co.cytenia.mcapp.StandInServerRule;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.sub.SubActivity;
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainPopupTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule
+    public StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.startServer();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         PrefsUtils.remove(app, "MainPopupClose");
         PrefsUtils.remove(app, "MainPopupCloseDate");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The server's popup banners show at the bottom of the main screen; a banner tap opens its page. */
