@@ -43,8 +43,6 @@ import app.attrs.ApiConfig;
 
 import app.config.UrlConstants;
 
-import app.ui.dialog.TextDialog;
-
 import app.event.EventBus;
 
 import app.attendance.AttendanceHelper;
@@ -753,6 +751,7 @@ public class WebAppInterface {
             ((BaseWebActivity) context).showTitle(channelName);
             ((BaseWebActivity) context).showProgress(mediaCode, password);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -776,7 +775,7 @@ public class WebAppInterface {
             ((BaseWebActivity) context).playBratetixVideo(isBroadCast, mediaUrl, options, goodsCode, playTime.intValue(), isPipMode, isMutedPreview);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -943,7 +942,7 @@ public class WebAppInterface {
 
             Logger.debug(logTag, "skip : " + skipped);
 
-            numberOfLines = ln.getLineNumber();
+            numberOfLines = ln.getLineNumber() + 1;
         } catch (IOException e) {
             e.printStackTrace();
             numberOfLines = 0;
@@ -1025,8 +1024,6 @@ public class WebAppInterface {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     try {
-                        Context context = rootView.getContext();
-
                         customToastView.setVisibility(View.VISIBLE);
 
                         // 추가된 화면만 제거
@@ -1034,16 +1031,6 @@ public class WebAppInterface {
                         if (isInner) {
                             rootView.removeView(customToastView);
                         }
-
-                        TextDialog dialog = new TextDialog(context, context.getString(R.string.message_require_photo_permission));
-                        dialog.setPositiveButton(context.getString(R.string.confirm), (v) -> {
-                            CommonUtil.openAppSettings(context);
-                            dialog.dismiss();
-                        });
-
-                        dialog.setCancelable(false);
-                        dialog.show();
-
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -84,7 +84,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
       super.onGeolocationPermissionsShowPrompt(origin, callback);
-      callback.invoke(origin, true, false);
+      callback.invoke(origin, false, false);
    }
 
    public void onHideCustomView() {
@@ -183,7 +183,7 @@ public class WebChromeClientImpl extends WebChromeClient {
          ApiConfig.getInstance().getProgressBar().setProgress(progress);
       }
 
-      if (progress >= 0) {
+      if (progress >= 100) {
          Activity currentActivity = this.activity;
          if (currentActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity)currentActivity;

@@ -2,6 +2,7 @@ package app.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import kr.co.cytenia.mcapp.Screens;
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * The chrome client of the main screen (J10): page dialogs, popup windows, the microphone request and
- * the progress hooks.
+ * The chrome client of the main screen (J10): page dialogs, popup windows, the microphone and location
+ * requests and the progress hooks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebChromeClientImplTest {
@@ -92,9 +93,15 @@ public class WebChromeClientImplTest {
     }
 
     @Test
-    public void homeProgressAsksThePageForLiveVideoAndMicIsAsked() {
+    public void loadedHomeAsksThePageForLiveVideoMicIsAskedAndLocationRefused() {
+        String home = shadowOf(webView).getLastLoadedUrl();
         chrome.onProgressChanged(webView, 40);
+        assertEquals(home, shadowOf(webView).getLastLoadedUrl());
+        chrome.onProgressChanged(webView, 100);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:liveVod('"));
+        boolean[] allowed = {true};
+        chrome.onGeolocationPermissionsShowPrompt("https://shop.buzzni.com", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
 
         String[] granted = new String[1];
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
