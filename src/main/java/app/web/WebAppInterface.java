@@ -43,6 +43,8 @@ import app.attrs.ApiConfig;
 
 import app.config.UrlConstants;
 
+import app.ui.dialog.TextDialog;
+
 import app.event.EventBus;
 
 import app.attendance.AttendanceHelper;
@@ -742,10 +744,10 @@ public class WebAppInterface {
             String mediaCode = jsonObject.has("live_start_time") ? jsonObject.getString("live_start_time") : "";
             String password = jsonObject.has("live_finish_time") ? jsonObject.getString("live_finish_time") : "";
 
-            AppGlobals.Companion.setUserName(logoUrl);
-            AppGlobals.Companion.setToken(channelName);
-            AppGlobals.Companion.setEmail(mediaCode);
-            AppGlobals.Companion.setPendingUrl(password);
+            AppGlobals.Companion.setOnAirThumbnail(logoUrl);
+            AppGlobals.Companion.setOnAirTitle(channelName);
+            AppGlobals.Companion.setOnAirStartTime(mediaCode);
+            AppGlobals.Companion.setOnAirFinishTime(password);
 
             ((BaseWebActivity) context).showBannerImage(logoUrl);
             ((BaseWebActivity) context).showTitle(channelName);
@@ -1024,6 +1026,8 @@ public class WebAppInterface {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     try {
+                        Context context = rootView.getContext();
+
                         customToastView.setVisibility(View.VISIBLE);
 
                         // 추가된 화면만 제거
@@ -1031,6 +1035,16 @@ public class WebAppInterface {
                         if (isInner) {
                             rootView.removeView(customToastView);
                         }
+
+                        TextDialog dialog = new TextDialog(context, context.getString(R.string.message_require_photo_permission));
+                        dialog.setPositiveButton(context.getString(R.string.confirm), (v) -> {
+                            CommonUtil.openAppSettings(context);
+                            dialog.dismiss();
+                        });
+
+                        dialog.setCancelable(false);
+                        dialog.show();
+
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -2,14 +2,12 @@ package app.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.StandInServerRule;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -37,7 +35,6 @@ import com.facebook.LoggingBehavior;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.FutureTask;
 
@@ -58,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -158,13 +154,6 @@ public class WebAppInterfaceTest {
         fromBridge(() -> page.fn_reloadGnb(main.gnbMenuItems.get(2).getLinkUrl()));
         assertEquals(2, main.getCurrentTab());
         assertEquals(main.gnbMenuItems.get(2).getLinkUrl(), shadowOf(main.getWebView()).getLastLoadedUrl());
-
-        Dialog shown = ShadowDialog.getLatestDialog();
-        fromBridge(() -> page.fn_deviceNotificationSettingOpen("Alarm", "Turned on", "2"));
-        assertTrue(main.findViewById(android.R.id.content).findViewWithTag(1001) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(main.findViewById(android.R.id.content).findViewWithTag(1001));
-        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -39,12 +39,12 @@ abstract class AppGlobals {
         private val timeoutMillis = 20 * 1000
         private var isCacheEnabled = true
         private var lastMessage = ""
-        var pendingUrl = ""
+        var onAirFinishTime = ""
         private var selectedTab = -1
-        var userName = ""
+        var onAirThumbnail = ""
         private var phoneNumber = ""
-        var email = ""
-        var token = ""
+        var onAirStartTime = ""
+        var onAirTitle = ""
         var isAppInForeground = false
         var lastActiveTime = 0L
         var pendingItems = ArrayList<Any>()
