@@ -180,7 +180,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
         for(int i = 0; i < homeUrls.length; ++i) {
             String homeUrl = homeUrls[i];
-            if (!url.contains("=/cp/home") && url.contains(homeUrl)) {
+            if (!url.contains("=" + homeUrl) && url.contains(homeUrl)) {
                 return true;
             }
         }
@@ -193,14 +193,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * True when the URL's path occurs in the link of any pending GNB item. Uri.getPath() can be
-     * null for some URLs, and contains(null) throws, so callers should pass URLs that have a path.
+     * True when the URL's path occurs in the link of any pending GNB item. A URL without a path,
+     * such as about:blank or a tel: link, is never a GNB URL.
      */
     public boolean isGnbUrl(String url) {
         Uri uri = Uri.parse(url);
 
         for(int i = 0; i < AppGlobals.Companion.getPendingItems().size(); ++i) {
-            if (((GnbItem) AppGlobals.Companion.getPendingItems().get(i)).getLinkUrl().contains(uri.getPath())) {
+            if (uri.getPath() != null && ((GnbItem) AppGlobals.Companion.getPendingItems().get(i)).getLinkUrl().contains(uri.getPath())) {
                 return true;
             }
         }

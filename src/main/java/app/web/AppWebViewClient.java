@@ -175,7 +175,7 @@ public class AppWebViewClient extends d_2 {
                     } catch (IllegalArgumentException e) {
                         Logger.debug(TAG, e.toString());
                     } catch (JSONException e) {
-
+                        Logger.debug(TAG, e.toString());
                     }
                 } else {
                     Logger.debug(TAG, url);
@@ -259,8 +259,9 @@ public class AppWebViewClient extends d_2 {
                         }
                     } else if (array[1].startsWith("open_vod_chatting")) {
                         // 18 is the length of "open_vod_chatting" plus one separator character.
-                        // Everything after that is passed on as the chat page's query string.
-                        String vodParams = array[1].substring(18);
+                        // Everything after that is passed on as the chat page's query string, which
+                        // is empty when nothing follows.
+                        String vodParams = array[1].substring(Math.min(18, array[1].length()));
                         String subUrl = UrlConstants.VOD_CHAT_PATH + "?" + vodParams;
                         WebBaseActivity activity = null;
 

@@ -45,6 +45,8 @@ public abstract class WebViewUrlHelper {
          Intent intent;
          try {
             intent = Intent.parseUri(url, 1);
+            intent.setComponent(null);
+            intent.setSelector(null);
             String tag = logTag;
             StringBuilder message = new StringBuilder();
             message.append("intent getScheme    : ");
@@ -209,7 +211,7 @@ public abstract class WebViewUrlHelper {
 
                if (activity instanceof MainActivity && url.contains(UrlConstants.REVIEW_URL)) {
                   MainActivity mainActivity = (MainActivity)activity;
-                  if (mainActivity.getBinding().bannerLayout.bannerView.getTag().equals("review")) {
+                  if ("review".equals(mainActivity.getBinding().bannerLayout.bannerView.getTag())) {
                      PrefsUtils.putLong(activity, "MainBannerCloseDate", CommonUtil.getTomorrowMillis());
                      mainActivity.getBinding().bannerLayout.getRoot().setVisibility(8);
                   }
@@ -299,7 +301,7 @@ public abstract class WebViewUrlHelper {
       Airbridge.setJavascriptInterface(webView, context.getString(2131886118));
       webView.getSettings().setUseWideViewPort(true);
       webView.getSettings().setLoadWithOverviewMode(true);
-      webView.getSettings().setMixedContentMode(0);
+      webView.getSettings().setMixedContentMode(1);
    }
 
    public static boolean loadMainUrl(WebView webView, String url) {

@@ -79,6 +79,10 @@ public class AppWebViewClientTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("mcapp://link?" + gnb)));
         assertEquals(gnb, shadowOf(main.getWebView()).getLastLoadedUrl());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        String review = ApiConfig.getInstance().getSubUrl() + "/goods/review?goodsCode=7";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("mcapp://link?" + review)));
+        assertEquals(review, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -106,6 +110,9 @@ public class AppWebViewClientTest {
         assertEquals("market://search?q=pname:com.example.scanner", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(click(main, "intent://scan#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Fscan;end"));
         assertEquals("https://example.com/scan", shadowOf(main.getWebView()).getLastLoadedUrl());
+        assertTrue(click(main, "intent://scan#Intent;scheme=zxing;component=kr.co.cytenia.mcapp/.views.setting.SettingActivity;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Fset;end"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("https://example.com/set", shadowOf(main.getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -119,6 +126,8 @@ public class AppWebViewClientTest {
         assertTrue(click(main, "mcapp-app://open_vod_chatting?vodId=5"));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("/vod/chat?vodId=5", chat.getStringExtra("url"));
+        assertTrue(click(main, "mcapp-app://open_vod_chatting"));
+        assertEquals("/vod/chat?", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         assertTrue(click(main, "mcapp-app://no_such_command"));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -132,6 +141,8 @@ public class AppWebViewClientTest {
         assertTrue(click(main, base + "/goods/view?goodsCode=9"));
         Intent sub = shadowOf(main).getNextStartedActivity();
         assertEquals(base + "/goods/view?goodsCode=9", sub.getStringExtra("url"));
+        assertTrue(click(main, "about:blank"));
+        assertEquals("about:blank", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         assertTrue(click(main, base + "/member/login"));
         assertEquals(base + "/member/login", shadowOf(main.getWebView()).getLastLoadedUrl());
