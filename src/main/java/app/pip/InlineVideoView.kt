@@ -145,12 +145,11 @@ class InlineVideoView(
                     // output.
                     val data = Gson().toJson(paramsMap).toByteArray(Charsets.UTF_8)
                     val params = Base64.encodeToString(data, Base64.DEFAULT)
-                    // 재생 상태를 전환합니다.
-                    togglePlayPause()
+                    // 재생을 멈춥니다.
+                    pause()
                     setAllViewVisibility(GONE)
                     // Runs only after encoding succeeds, so a serialization failure leaves the
-                    // inline view visible and the player state already toggled only if the
-                    // exception came after togglePlayPause.
+                    // inline view visible and the player as it was.
                     fullScreenShowCompletion("kollusapp://show?params=$params")
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -366,11 +365,13 @@ class InlineVideoView(
         mediaPlayer.apply {
             setSurface(surface)
             try {
-                // If the data source fails, prepareAsync still runs and the player may report an
-                // error instead of preparing.
+                // If the data source fails, the player is released and none is kept, so the
+                // controls do nothing.
                 setDataSource(context, Uri.parse(videoModel?.videoUrl))
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                release()
+                return
             }
             prepareAsync()
         }
@@ -402,10 +403,10 @@ class InlineVideoView(
     }
 
     /**
-     * Returning false keeps the SurfaceTexture alive; releasing it is then left to this class.
+     * Returning true lets the TextureView release the SurfaceTexture.
      */
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {}

@@ -2,6 +2,7 @@ package app.pip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,26 @@ public class InlineVideoViewTest {
         assertTrue(params.getBoolean("is_live"));
         assertEquals("Kettle", params.getJSONObject("options").getJSONObject("product").getString("title"));
 
+        // Back from full screen, a paused inline video stays paused when full screen is opened again.
+        video.resume();
+        controls.findViewWithTag(InlineVideoView.ControlTag.PLAY_BUTTON).performClick();
+        controls.getChildAt(1).performClick();
+        assertFalse(player.isPlaying());
+
         video.release();
         assertEquals(0, root.getChildCount());
+    }
+
+    @Test
+    public void aVideoThatCannotBeOpenedKeepsNoPlayer() {
+        ExpandActivity activity = Robolectric.buildActivity(ExpandActivity.class).setup().get();
+        RelativeLayout root = new RelativeLayout(activity);
+        activity.setContentView(root);
+        WebVideoModel model = new WebVideoModel("/live/2", "https://media.example/live/missing.mp4", 0, 0, "Kettle", "G1", "29,900", "Y", "Y", "c1", "Y");
+        InlineVideoView video = new InlineVideoView(activity, model, root, url -> kotlin.Unit.INSTANCE);
+
+        video.onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        video.getControls$mcapp().findViewWithTag(InlineVideoView.ControlTag.PLAY_BUTTON).performClick();
+        assertNull(video.getPlayer$mcapp());
     }
 }

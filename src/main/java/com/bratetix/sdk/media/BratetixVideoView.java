@@ -259,8 +259,8 @@ public class BratetixVideoView extends TextureView {
 
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
       Logger.info(TAG, "Video display surface destroyed");
-      // Returning false tells TextureView not to release the SurfaceTexture itself.
-      return false;
+      // Returning true lets TextureView release the SurfaceTexture itself.
+      return true;
     }
 
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
@@ -463,6 +463,8 @@ public class BratetixVideoView extends TextureView {
         prepareMediaPlayer(false);
       } else {
         mediaPlayer.start();
+        handler.removeCallbacks(progressRunnable);
+        handler.post(progressRunnable);
       }
       // This is set to playing before a live player finishes preparing. onPrepared then moves it
       // through 2 and back to 3.
@@ -568,18 +570,20 @@ public class BratetixVideoView extends TextureView {
         this.productPrice = "";
       }
 
-      // This is reached only if the options parse. On a JSON error no surface listener is set, so
-      // the player is never prepared, although the overlay below is still added.
+      // This is reached only if the options parse. On a JSON error the host gets the error and
+      // no overlay is added.
       setSurfaceTextureListener(surfaceListener);
 
     } catch (Exception e) {
       Logger.debug(TAG, "JSON Error:" + e);
+      callback.onError2(MediaPlayer.MEDIA_ERROR_MALFORMED);
+      return;
     }
 
     this.url = url;
     overlayLayout = new RelativeLayout(context);
-    // A new black overlay is added on every configure. It holds this view and is removed again
-    // only in closeVideo.
+    // A new black overlay is added on every configure whose options parse. It holds this view and
+    // is removed again only in closeVideo.
     parentView.addView(overlayLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     overlayLayout.setBackgroundColor(Color.BLACK);
     overlayLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -750,6 +754,7 @@ public class BratetixVideoView extends TextureView {
     }
     orientationLocked = false;
     ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     Logger.verbose(TAG, "Video Closed");
     // Returning to state 0 lets the next surface-available event prepare a fresh player.

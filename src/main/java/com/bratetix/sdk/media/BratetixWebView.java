@@ -116,7 +116,7 @@ public class BratetixWebView extends WebView {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
 
-    performClick();
+    if (event.getActionMasked() == MotionEvent.ACTION_UP) performClick();
 
     if (!nestedScrollEnabled) return super.onTouchEvent(event);
 
@@ -207,8 +207,6 @@ public class BratetixWebView extends WebView {
 
           e.printStackTrace();
         }
-
-        trackedEvent.recycle();
         break;
 
       case MotionEvent.ACTION_CANCEL:
@@ -222,6 +220,7 @@ public class BratetixWebView extends WebView {
         break;
     }
 
+    trackedEvent.recycle();
     return result;
   }
 

@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ public class BratetixVideoViewTest {
 	private Activity activity;
 	private RelativeLayout parent;
 	private final List<String> scripts = new ArrayList<>();
+	private final List<Integer> errors = new ArrayList<>();
 	private BratetixVideoView player;
 
 	@Before
@@ -45,7 +48,7 @@ public class BratetixVideoViewTest {
 		player = new BratetixVideoView(activity, parent, new BratetixVideoView.HostCallback() {
 			@Override public void onReady() { }
 			@Override public void onCompletion2() { }
-			@Override public void onError2(int extra) { }
+			@Override public void onError2(int extra) { errors.add(extra); }
 			@Override public void onLiveChanged(boolean isLive) { }
 			@Override public void runScript(String script) { scripts.add(script); }
 		});
@@ -100,6 +103,32 @@ public class BratetixVideoViewTest {
 
 		assertEquals(1, scripts.size());
 		assertEquals("javascript:BratetixALScript._bratetix_fire_event('back')", scripts.get(0));
+		assertEquals(0, parent.getChildCount());
+
+		// The next clip plays inline in portrait, so back just closes it.
+		start("{\"auto_play\":true}");
+		assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, scripts.size());
+		assertEquals(0, parent.getChildCount());
+	}
+
+	@Test
+	public void playWithoutAutoPlayStartsTheSeekBarUpdates() {
+		start("{}");
+		RelativeLayout overlay = (RelativeLayout) parent.getChildAt(0);
+
+		overlay.findViewById(R.id.kollushtml_button_play_pause).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		SeekBarView seekBar = (SeekBarView) ((ViewGroup) overlay.findViewById(R.id.kollushtml_progress_seekbar_container)).getChildAt(0);
+		assertEquals(60000, seekBar.getMax());
+	}
+
+	@Test
+	public void malformedOptionsAreReportedAndAddNoOverlay() {
+		player.configure(false, URL, "{\"auto_play\":");
+
+		assertEquals(List.of(MediaPlayer.MEDIA_ERROR_MALFORMED), errors);
 		assertEquals(0, parent.getChildCount());
 	}
 }

@@ -61,4 +61,19 @@ public class BratetixWebViewTest {
 		assertEquals(1, parent.scrolls.size());
 		assertArrayEquals(new int[] { 0, -20 }, parent.scrolls.get(0));
 	}
+
+	@Test
+	public void aDragClicksOnceWhenTheFingerLifts() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BratetixWebView webView = new BratetixWebView(activity);
+		activity.setContentView(webView);
+		List<View> clicks = new ArrayList<>();
+		webView.setOnClickListener(clicks::add);
+
+		webView.onTouchEvent(event(MotionEvent.ACTION_DOWN, 300));
+		webView.onTouchEvent(event(MotionEvent.ACTION_MOVE, 320));
+		webView.onTouchEvent(event(MotionEvent.ACTION_UP, 320));
+
+		assertEquals(1, clicks.size());
+	}
 }

@@ -141,7 +141,7 @@ public class VODView extends c_2 {
 
         // Fixed at 100 so the system font size setting does not rescale page text.
         c.getSettings().setTextZoom(100);
-        c.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        c.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 쿠키 및 서드파티 쿠키 허용
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebSettings;
 
 import app.config.UrlConstants;
+
+import com.bratetix.sdk.media.d_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,13 @@ public class VODViewTest {
         vod.getWebView().loadUrl("");
         reload.performClick();
         assertEquals(UrlConstants.homeUrl, shadowOf(vod.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void playerPagesLoadNoPlainHttpContentIntoSecurePages() {
+        ExpandActivity activity = Robolectric.buildActivity(ExpandActivity.class).setup().get();
+        VODView vod = new VODView(activity, null);
+        vod.setWebViewClient(new d_2());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, vod.getWebView().getSettings().getMixedContentMode());
     }
 }
