@@ -133,9 +133,13 @@ public class AdsTest {
 		assertEquals("main", config.getBundleForClass(AdsTest.class).getString("slot"));
 		assertNull(config.getBundleForClass(String.class));
 		assertFalse(config.isTestDevice(context));
-		// The snapshot's test-device set is a view of the builder's, so a device added later counts.
+		// The snapshot's test-device set is a view of the builder's, so a device added or removed later counts.
 		builder.addTestDevice(DeviceUtil.getHashedDeviceId(context));
 		assertTrue(config.isTestDevice(context));
+		builder.removeTestDevice("0123456789ABCDEF0123456789ABCDEF");
+		assertTrue(config.isTestDevice(context));
+		builder.removeTestDevice(DeviceUtil.getHashedDeviceId(context));
+		assertFalse(config.isTestDevice(context));
 	}
 
 	@Test

@@ -147,7 +147,7 @@ public final class AdRequestBuilder
 
     public final void removeTestDevice(String s)
     {
-        this.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        this.testDevices.remove(s);
     }
 
     public final void setTestMode(boolean testMode)

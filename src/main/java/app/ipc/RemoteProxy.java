@@ -35,7 +35,7 @@ public abstract class RemoteProxy implements IInterface {
 			this.binder.transact(code, parcel, result, 0);
 			// Rethrows any exception the remote side wrote into the reply.
 			result.readException();
-		} catch (final RuntimeException re) {
+		} catch (final RemoteException | RuntimeException re) {
 			result.recycle();
 			throw re;
 		} finally {

@@ -179,6 +179,11 @@ public class AirbridgeConfig {
             return this;
         }
 
+        public Builder setInAppPurchaseTrackingEnabled(boolean z) {
+            this.inAppPurchaseTrackingEnabled = z;
+            return this;
+        }
+
         public Builder setLifecycleIntegration(AirbridgeLifecycleIntegration airbridgeLifecycleIntegration) {
             this.lifecycleIntegration = airbridgeLifecycleIntegration;
             return this;
@@ -276,8 +281,8 @@ public class AirbridgeConfig {
     }
 
     /**
-     * Copies the builder's values field by field. The domain list is the same list the builder
-     * holds, not a copy.
+     * Copies the builder's values field by field. The domain list is copied, so a later change on
+     * the builder does not reach this config.
      */
     private AirbridgeConfig(Builder builder) {
         this.name = builder.name;
@@ -301,7 +306,7 @@ public class AirbridgeConfig {
         this.eventMaximumBufferCount = builder.eventMaximumBufferCount;
         this.eventMaximumBufferSize = builder.eventMaximumBufferSize;
         this.eventTransmitIntervalMillis = builder.eventTransmitIntervalMillis;
-        this.customDomains = builder.customDomains;
+        this.customDomains = new ArrayList<>(builder.customDomains);
         this.onDeferredDeeplinkReceiveListener = builder.onDeferredDeeplinkReceiveListener;
         this.onDeferredDeeplinkDetermineListener = builder.onDeferredDeeplinkDetermineListener;
         this.onAttributionResultReceiveListener = builder.onAttributionResultReceiveListener;
@@ -334,7 +339,7 @@ public class AirbridgeConfig {
     }
 
     public List<String> getCustomDomains() {
-        // Callers get a read-only view, which still reflects later changes to the underlying list.
+        // Callers get a read-only view of the config's own copy.
         return Collections.unmodifiableList(this.customDomains);
     }
 

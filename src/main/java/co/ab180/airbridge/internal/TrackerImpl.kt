@@ -334,9 +334,10 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
                 )
                 State.STOPPED -> resetSessionState()
             }
-            // Runs after every handled state, so any state other than STOPPED marks the session as
-            // live again, and STOPPED leaves it ended.
-            sessionEnded.set(state == State.STOPPED)
+            // Runs after every handled state but BACKGROUNDED, whose handler decides by background
+            // transmission, so LAUNCHED and FOREGROUNDED mark the session as live again, and STOPPED
+            // leaves it ended.
+            if (state != State.BACKGROUNDED) sessionEnded.set(state == State.STOPPED)
         }
     }
 

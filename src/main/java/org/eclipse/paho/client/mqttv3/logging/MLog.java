@@ -373,10 +373,10 @@ public class MLog implements Logger {
      */
     public static String getMessageByResponseCode(String msg) {
         // Takes the text between the first "(" and the ")" that follows it. For example, "failed
-        // (32109)" gives code "32109". If msg contains no "(", the index 1 is out of range. That
-        // exception is thrown before the try block, so it reaches the caller.
-        String code = msg.split("\\(")[1].split("\\)")[0];
+        // (32109)" gives code "32109". If msg contains no "(", the index 1 is out of range; that
+        // exception is caught below, and msg is returned unchanged.
         try {
+            String code = msg.split("\\(")[1].split("\\)")[0];
             // If the text inside the parentheses is not a number, the NumberFormatException is
             // caught below, and msg is returned unchanged.
             int value = Integer.parseInt(code);
@@ -487,11 +487,11 @@ public class MLog implements Logger {
     }
 
     /**
-     * Returns an empty string both for a null throwable and for one whose message is null. In the
-     * second case, the exception's class name does not appear in the log either.
+     * Returns an empty string for a null throwable; a throwable whose message is null still gives
+     * its class name.
      */
     public String getThrowableString(Throwable t) {
-        if (t != null && t.getMessage() != null) {
+        if (t != null) {
             return t.toString();
         }
         return "";

@@ -90,8 +90,9 @@ public class MLogTest {
 	@Test
 	public void responseCodeInParenthesesBecomesItsName() {
 		assertEquals("Connection lost (REASON_CODE_CONNECTION_LOST)", MLog.getMessageByResponseCode("Connection lost (32109)"));
-		// An unknown or non-numeric code leaves the message as it came.
+		// An unknown, non-numeric or missing code leaves the message as it came.
 		assertEquals("Refused (77)", MLog.getMessageByResponseCode("Refused (77)"));
 		assertEquals("Refused (x)", MLog.getMessageByResponseCode("Refused (x)"));
+		assertEquals("Refused", MLog.getMessageByResponseCode("Refused"));
 	}
 }
