@@ -831,14 +831,15 @@ public abstract class CommonUtil {
 
     public static void exitIfDebugging(Activity activity, Context context) {
         // The handler polls on the main looper every 100 ms until a debugger attaches, then shows
-        // the dialog once. After that no more messages are posted, so polling stops.
+        // the dialog once, or until the activity is destroyed. After that no more messages are
+        // posted, so polling stops.
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if(CommonUtil.isDebuggerAttached()) {
                     activity.runOnUiThread(() -> showDebugDialog(context, activity));
-                } else {
+                } else if (!activity.isDestroyed()) {
                     sendEmptyMessageDelayed(0, 100);
                 }
             }

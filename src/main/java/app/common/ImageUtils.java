@@ -22,9 +22,10 @@ public abstract class ImageUtils {
      */
     public static Bitmap loadBitmapFromUrl(String url, int reqWidth, int reqHeight) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
 
         try {
-            InputStream inputStream = new URL(url).openStream();
+            inputStream = new URL(url).openStream();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Bounds-only decode reads the size without allocating pixels, so the sample size can
@@ -50,6 +51,11 @@ public abstract class ImageUtils {
             inputStream.close();
         } catch (Exception e) {
             Logger.error(LOG_TAG, "getBitmapFromUrl : " + e);
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception ignored) {
+            }
         }
 
         return bitmap;

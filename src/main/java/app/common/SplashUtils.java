@@ -94,10 +94,10 @@ public abstract class SplashUtils {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String tmpFilePath = directory + getFileNameWithPrefix(filePath, sdf.format(new Date()) + "_");
 
-                FileOutputStream out = new FileOutputStream(tmpFilePath);
-                bitmap.compress(fmt, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(tmpFilePath)) {
+                    bitmap.compress(fmt, 100, out);
+                    out.flush();
+                }
                 // The bitmap is recycled here and must not be used after a save.
                 bitmap.recycle();
                 moveFile(tmpFilePath, filePath);
@@ -120,16 +120,14 @@ public abstract class SplashUtils {
                     try {
                         int buffer_size = 1024;
                         byte[] buffer = new byte[buffer_size];
-                        FileInputStream fis = new FileInputStream(oldFile);
-                        FileOutputStream fos = new FileOutputStream(newFile);
+                        try (FileInputStream fis = new FileInputStream(oldFile);
+                             FileOutputStream fos = new FileOutputStream(newFile)) {
 
-                        int readcnt = 0;
-                        while ((readcnt = fis.read(buffer, 0, buffer_size)) != -1) {
-                            fos.write(buffer, 0, readcnt);
+                            int readcnt = 0;
+                            while ((readcnt = fis.read(buffer, 0, buffer_size)) != -1) {
+                                fos.write(buffer, 0, readcnt);
+                            }
                         }
-
-                        fis.close();
-                        fos.close();
                         oldFile.delete();
                     } catch (Exception e) {
                         Logger.warn(SplashUtils.getTag(), "rename file : " + e);
@@ -209,10 +207,10 @@ public abstract class SplashUtils {
 
     /**
      * Both bounds are inclusive. The current time is formatted and parsed again to drop
-     * milliseconds. Null or malformed dates make this false or throw, since a null string is not
-     * caught as ParseException.
+     * milliseconds. Null or malformed dates make this false.
      */
     public static boolean isDisplayDate(String displayStartDate, String displayEndDate) {
+        if (displayStartDate == null || displayEndDate == null) return false;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
         String curDateString = sdf.format(new Date());
@@ -349,13 +347,12 @@ public abstract class SplashUtils {
         try {
             if (!new File(filePath).exists()) return null;
 
-            FileInputStream fis = new FileInputStream(filePath);
-            ObjectInputStream is = new ObjectInputStream(fis);
-            // Java deserialization of the file writeMapToFile produced. Any failure is logged and
-            // returns null.
-            map = (HashMap) is.readObject();
-            is.close();
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(filePath);
+                 ObjectInputStream is = new ObjectInputStream(fis)) {
+                // Java deserialization of the file writeMapToFile produced. Any failure is logged
+                // and returns null.
+                map = (HashMap) is.readObject();
+            }
         } catch (Exception e) {
             Logger.warn(LOG_TAG, e.toString());
         }
@@ -376,11 +373,10 @@ public abstract class SplashUtils {
                 file.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(filePath);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(map);
-            os.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(filePath);
+                 ObjectOutputStream os = new ObjectOutputStream(fos)) {
+                os.writeObject(map);
+            }
         } catch (Exception e) {
             Logger.warn(LOG_TAG, e.toString());
         }

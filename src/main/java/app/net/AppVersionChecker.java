@@ -84,11 +84,12 @@ public abstract class AppVersionChecker {
 			
 			int oldVal = 0;
 			int newVal = 0;
+			// A part counts by its leading digits (none: 0), so a suffix such as "-beta" is ignored.
 			if(i < oldArr.length) {
-				oldVal = Integer.parseInt(oldArr[i]);
+				oldVal = Integer.parseInt("0" + oldArr[i].replaceAll("\\D.*", ""));
 			}
 			if(i < newArr.length) {
-				newVal = Integer.parseInt(newArr[i]);
+				newVal = Integer.parseInt("0" + newArr[i].replaceAll("\\D.*", ""));
 			}
 			if(oldVal < newVal) {
 				return 1;

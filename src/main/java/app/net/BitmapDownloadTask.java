@@ -23,9 +23,8 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         
     Bitmap bitmap = null;
     
-    // The stream is never closed here; any failure yields a null bitmap.
-    try {
-      InputStream inputStream = new URL(url).openStream();   // Download Image from URL
+    // Any failure yields a null bitmap.
+    try (InputStream inputStream = new URL(url).openStream()) {   // Download Image from URL
       bitmap = BitmapFactory.decodeStream(inputStream);       // Decode Bitmap
     } catch (Exception e) {
       e.printStackTrace();

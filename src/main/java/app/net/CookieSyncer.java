@@ -29,9 +29,8 @@ public abstract class CookieSyncer {
     
     /* 기본 URL 의 쿠키 중 도메인 쿠키에 없는 항목을 공백을 정리한 형태로 기본 URL 에 다시 설정합니다. */
     for (int i = 0; i < cookies.length; i++) {
-      // A value holding "=" is cut at the second "=", so only its first segment is compared and
-      // written back.
-      String[] cookie = cookies[i].split("=");
+      // Split at the first "=" only, so a value holding "=" is compared and written back whole.
+      String[] cookie = cookies[i].split("=", 2);
 
       // A cookie is skipped if the domain store has it either trimmed or raw, so both spellings
       // are checked.

@@ -27,6 +27,7 @@ public class CookieSyncerTest {
 		String base = ApiConfig.getInstance().getBaseUrl();
 		cookies.setCookie(base, "pref = compact");
 		cookies.setCookie(base, "shared=1");
+		cookies.setCookie(base, "sig=YWJj==");
 		cookies.setCookie("https://.storefront.example", "shared=1");
 		List<Header> headers = Arrays.asList(
 				new Header("Set-Cookie", "JSESSIONID=abc; Path=/"),
@@ -38,6 +39,7 @@ public class CookieSyncerTest {
 		String after = cookies.getCookie(base);
 		assertTrue(after.contains("JSESSIONID=abc"));
 		assertTrue(after.contains("pref=compact")); // written back trimmed
+		assertTrue(after.contains("sig=YWJj==")); // written back whole
 		assertEquals(1, after.split("shared=1", -1).length - 1); // the domain has it already
 		assertFalse(after.contains("theme"));
 		assertFalse(after.contains("SEQ"));

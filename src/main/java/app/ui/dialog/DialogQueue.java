@@ -42,8 +42,10 @@ public abstract class DialogQueue {
                 messageDialog.dismiss();
             }
         }
-        // Clearing here drops pending dialogs too, not only visible ones.
+        // Clearing here drops pending dialogs too, not only visible ones, and the context's entry
+        // goes so the map does not keep it.
         dialogs.clear();
+        dialogsByContext.remove(context);
     }
 
     public static void dismissAndContinue(Context context, MessageDialog messageDialog, boolean z) {

@@ -57,9 +57,9 @@ public class DialogsTest {
         }
     }
 
-    /** Queued dialogs show one at a time, in the order they came; dismissing without "next" stops there. */
+    /** Queued dialogs show one at a time, in the order they came; dismissing without "next" stops there; dismissing all lets the screen go. */
     @Test
-    public void queueShowsOneAtATimeInOrder() {
+    public void queueShowsOneAtATimeInOrder() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MessageDialog first = new MessageDialog(activity, "first");
         TextDialog second = new TextDialog(activity, "second");
@@ -76,11 +76,16 @@ public class DialogsTest {
         assertFalse(third.isShowing());
         DialogQueue.showNext(activity);
         assertTrue(third.isShowing());
+        DialogQueue.dismissAll(activity);
+        java.lang.reflect.Field queues = DialogQueue.class.getDeclaredField("dialogsByContext");
+        queues.setAccessible(true);
+        assertFalse(((java.util.Map) queues.get(null)).containsKey(activity));
     }
 
-    /** The first start caches the server's splash images; the next start's splash shows one until the home page loads. */
+    /** The first start caches the server's splash images; the next start's splash shows one until the home page loads; an entry without dates is not due. */
     @Test
     public void splashShowsCachedImageUntilHomeLoads() throws Exception {
+        assertFalse(app.common.SplashUtils.isDisplayDate("2020-01-01 00:00:00", null));
         BackendServer server = Screens.startServer();
         try {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);

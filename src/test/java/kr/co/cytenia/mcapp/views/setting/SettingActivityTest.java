@@ -82,6 +82,7 @@ public class SettingActivityTest {
     public void storeVersionShownWhenNewer() {
         assertEquals(1, AppVersionChecker.compareVersions("1.9", "1.10"));
         assertEquals(0, AppVersionChecker.compareVersions("1.10", "1.9"));
+        assertEquals(1, AppVersionChecker.compareVersions("1.9", "1.10-beta"));
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         UrlConstants.getInstance().setStoreVersion("2.1.0");
