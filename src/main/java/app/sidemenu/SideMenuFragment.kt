@@ -516,15 +516,14 @@ class SideMenuFragment : Fragment() {
           }
 
 
-          // The section is hidden first and shown again only when categoryList is present. Without
-          // the key the old items in categories are still passed to the adapter below.
+          // The section is hidden first and shown again only when categoryList is present.
           binding.llCategory.visibility = View.GONE
+          // Cleared so repeated updates do not pile up duplicates. The employee entries added
+          // below land in the same list after this clear.
+          categories.clear()
 
           sideBar["categoryList"]?.let {
             val categoryList = it as ArrayList<Map<String, Any>>
-            // Cleared so repeated updates do not pile up duplicates. The employee entries added
-            // below land in the same list after this clear.
-            categories.clear()
             for (i in 0 until categoryList.count()) {
               val _item = categoryList[i]
               val category = MainHomeSideMenuCategoryData(
@@ -718,12 +717,12 @@ class SideMenuFragment : Fragment() {
               view
             )
           }
-          // The coupon click tries nonMemberOrderSrchTarget first and uses couponTarget only when
+          // The coupon click tries couponTarget first and uses nonMemberOrderSrchTarget only when
           // that is empty.
           binding.clCoupon.setOnClickListener { view ->
             onCouponClick(
-              nonMemberOrderSrchTarget,
               couponTarget,
+              nonMemberOrderSrchTarget,
               view
             )
           }

@@ -28,6 +28,7 @@ import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.StandInServerRule;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
+import kr.co.cytenia.mcapp.views.main.com.AppGlobals;
 import kr.co.cytenia.mcapp.views.setting.SettingActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class SideMenuFragmentTest {
     /** Guest: the menu button fetches the side bar, the drawer opens with its lists, a category runs its script, the settings icon opens settings. */
     @Test
     public void menuButtonOpensDrawerWithServerSideMenu() throws Exception {
-        MainActivity activity = openMenu();
+        MainActivity activity = openMenu(null);
         DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
         SideMenuFragment menu = (SideMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -65,7 +66,7 @@ public class SideMenuFragmentTest {
     /** A side bar without empCategoryList still fills the sections after it (here the bottom menu). */
     @Test
     public void missingEmployeeCategoriesSkipOnlyThem() throws Exception {
-        MainActivity activity = openMenu();
+        MainActivity activity = openMenu(null);
         SideMenuFragment menu = (SideMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Map<String, Object> sideBar = (Map<String, Object>) menu.mSideMenuData.get("sideBar");
         sideBar.remove("empCategoryList");
@@ -74,8 +75,23 @@ public class SideMenuFragmentTest {
         assertEquals("FAQ", text(menu.getView(), R.id.tv_bottom_second_title));
     }
 
-    private static MainActivity openMenu() throws Exception {
-        Screens.login(null);
+    /** Member: the coupon row opens the coupon page. */
+    @Test
+    public void memberCouponRowOpensCouponPage() throws Exception {
+        AppGlobals.Companion.setDataLoaded(true);
+        try {
+            MainActivity activity = openMenu("tester");
+            activity.findViewById(R.id.cl_coupon).performClick();
+            Screens.pump(100);
+            assertEquals("javascript:location.href='/mypage/coupon';", shadowOf(activity.getWebView()).getLastEvaluatedJavascript());
+        } finally {
+            AppGlobals.Companion.setDataLoaded(false);
+            Screens.login(null);
+        }
+    }
+
+    private static MainActivity openMenu(String memId) throws Exception {
+        Screens.login(memId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.pump(500);
         activity.findViewById(R.id.menu_icon).performClick();

@@ -48,12 +48,13 @@ class SideMenuBrandAdapter(private val context: Context, private val loadUrlList
                 // 메뉴 아이콘.
 
                 if (!item.imagePath.isNullOrEmpty()) {
-                    // Rows with a null or empty imagePath skip Glide and keep the image's inflated
-                    // state.
+                    // Rows with a null or empty imagePath skip the load and clear the row's image.
                     Glide.with(context).load(item.imagePath)
                         .placeholder(R.drawable.no_image).error(R.drawable.no_image)
                         .fallback(R.drawable.no_image).into(binding.image)
                     binding.image.visibility = View.VISIBLE
+                } else {
+                    Glide.with(context).clear(binding.image)
                 }
 
                 // 메뉴 버튼 클릭

@@ -58,12 +58,16 @@ class SideMenuCategoryAdapter(private val context: Context, private val runScrip
                         .placeholder(R.drawable.no_image).error(R.drawable.no_image)
                         .fallback(R.drawable.no_image).into(binding.image)
                     binding.image.visibility = View.VISIBLE
+                } else {
+                    Glide.with(context).clear(binding.image)
                 }
 
                 // 메뉴명칭
                 if (!item.categoryName.isNullOrEmpty()) {
                     binding.text.visibility = View.VISIBLE
                     binding.text.text = item.categoryName
+                } else {
+                    binding.text.text = ""
                 }
 
                 // 메뉴 버튼 클릭

@@ -53,12 +53,16 @@ class SideMenuRecommendedCategoryAdapter(private val context: Context, private v
                         .placeholder(R.drawable.no_image_banner).error(R.drawable.no_image_banner)
                         .fallback(R.drawable.no_image_banner).into(binding.image)
                     binding.image.visibility = View.VISIBLE
+                } else {
+                    Glide.with(context).clear(binding.image)
                 }
 
                 // 메뉴명칭
                 if (!item.categoryName.isNullOrEmpty()) {
                     binding.text.visibility = View.VISIBLE
                     binding.text.text = item.categoryName
+                } else {
+                    binding.text.text = ""
                 }
 
                 // 메뉴 버튼 클릭

@@ -29,12 +29,10 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 (context.context as BaseWebActivity).activityLauncher?.launch(intent)
 
-                // Throws if the banner has a link but no name, after the activity has already been
-                // launched.
-                AppGlobals.traceGaPromotion("select_promotion", bannerName!!)
+                AppGlobals.traceGaPromotion("select_promotion", bannerName.orEmpty())
                 val appVersionName: String = AppVersionChecker.getAppVersionName(context.context!!)
                 // Reports the one-based slot, matching the number shown on the page indicator.
-                AppGlobals.traceClickPopup(appVersionName, (position + 1).toString(), bannerName.toString(), url, bannerSeq.toString())
+                AppGlobals.traceClickPopup(appVersionName, (position + 1).toString(), bannerName.orEmpty(), url, bannerSeq.toString())
 
                 // The popup is closed only after the launch and both tracking calls have run.
                 context.mainPopupWindow.dismiss()

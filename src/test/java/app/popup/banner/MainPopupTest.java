@@ -28,6 +28,7 @@ import app.common.PrefsUtils;
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.StandInServerRule;
+import kr.co.cytenia.mcapp.model.Banner;
 import kr.co.cytenia.mcapp.views.main.MainActivity;
 import kr.co.cytenia.mcapp.views.sub.SubActivity;
 
@@ -46,7 +47,7 @@ public class MainPopupTest {
         PrefsUtils.remove(app, "MainPopupCloseDate");
     }
 
-    /** The server's popup banners show at the bottom of the main screen; a banner tap opens its page. */
+    /** The server's popup banners show at the bottom of the main screen; a banner tap opens its page, one without a name too. */
     @Test
     public void bannersShowAndTapOpensSubScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -55,7 +56,11 @@ public class MainPopupTest {
         RecyclerView pager = popup.getContentView().findViewById(R.id.view_pager);
         assertTrue(pager.getHeight() > 0);
         Screens.snapshot(popup.getContentView().getRootView(), "main-popup");
-        pager.getChildAt(0).findViewById(R.id.popup_banner_image).performClick();
+        MainBannerAdapter adapter = (MainBannerAdapter) pager.getAdapter();
+        for (Banner banner : adapter.getBanners()) banner.setBannerName(null);
+        RecyclerView.ViewHolder holder = pager.getChildViewHolder(pager.getChildAt(0));
+        adapter.bindBanner((MainBannerAdapter.BannerViewHolder) holder, holder.getBindingAdapterPosition());
+        holder.itemView.findViewById(R.id.popup_banner_image).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Screens.baseUrl() + "/event/welcome", started.getStringExtra("url"));
