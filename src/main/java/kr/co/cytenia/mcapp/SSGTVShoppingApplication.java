@@ -127,6 +127,10 @@ public class SSGTVShoppingApplication extends BaseApplication {
         new Thread(() -> syncAdvertisingId()).start();
 
         //uncaughtException 크래시리틱스에 기록
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> recordUncaughtException(t, e));
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            recordUncaughtException(t, e);
+            if (defaultHandler != null) defaultHandler.uncaughtException(t, e);
+        });
 	}
 }

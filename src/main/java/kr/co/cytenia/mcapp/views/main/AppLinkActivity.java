@@ -37,8 +37,7 @@ public class AppLinkActivity extends BaseWebActivity implements IBrazeNotificati
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops anything stacked
         // above it, rather than starting a second copy.
         toMainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Runs on every resume; when the callback fails, this activity stays open with nothing to
-        // show.
+        // Runs on every resume; when resolving the link fails, MainActivity opens without it.
         Airbridge.getDeeplink(getIntent(), new AirbridgeCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -47,6 +46,7 @@ public class AppLinkActivity extends BaseWebActivity implements IBrazeNotificati
 
             @Override
             public void onFailure(Throwable throwable) {
+                launchWithUri(null);
             }
 
             @Override

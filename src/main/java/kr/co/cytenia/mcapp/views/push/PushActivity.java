@@ -31,6 +31,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -127,7 +128,7 @@ public class PushActivity extends BaseWebActivity {
             Collections.sort(list, (first, second) -> {
                 String firstDate = first.get("regDate");
                 String secondDate = second.get("regDate");
-                return firstDate != null && secondDate != null ? secondDate.compareTo(firstDate) : 0;
+                return Comparator.nullsLast(Comparator.<String>reverseOrder()).compare(firstDate, secondDate);
             });
             listView.setOnItemClickListener(new PushItemClickListener());
             listView.setOnScrollListener(new PushScrollListener());

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +54,22 @@ public class MainActivityTest {
         Screens.await(() -> !MainActivity.getGnbMenus().isEmpty());
         assertFalse(activity.gnbMenuItems.isEmpty());
         assertEquals(activity.gnbMenuItems.get(0).getLinkUrl(), MainActivity.getGnbMenus().get(0));
+    }
+
+    /** An uncaught exception is recorded and still reaches the handler that was there before, which ends the process. */
+    @Test
+    public void uncaughtExceptionIsRecordedAndPassedOn() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertTrue(FirebaseCrashlytics.getInstance().getRecordedExceptions().contains(crash));
+            assertEquals(List.of(crash), passedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

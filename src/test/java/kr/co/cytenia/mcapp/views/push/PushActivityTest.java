@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.common.PrefsUtils;
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.Screens;
 import kr.co.cytenia.mcapp.views.common.permission.TedPermissionActivity;
@@ -64,6 +65,16 @@ public class PushActivityTest {
         Intent opened = shadowOf(push).getNextStartedActivity();
         assertEquals(SubActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("url").endsWith("/event/attend"));
+    }
+
+    /** A notice without a date does not keep the newest one from being stored as the latest time. */
+    @Test
+    public void undatedNoticeDoesNotHideTheNewest() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class).putExtra("attendanceData",
+                "{\"custNotificationList\":[{\"regDate\":\"2026-12-01\"},{\"title\":\"a\"},{\"regDate\":\"2026-12-03\"}]}");
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).setup().get();
+        answerPermission(push, true);
+        assertEquals("2026-12-03", PrefsUtils.getString(push, "pushRegDateTime"));
     }
 
     /** No notices: the empty view instead of the list; notifications refused: the permission guide. */

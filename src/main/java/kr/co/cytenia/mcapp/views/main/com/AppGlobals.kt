@@ -101,19 +101,18 @@ abstract class AppGlobals {
         }
 
         /**
-         * The result depends on the device's default locale, which decides the symbol position and
-         * grouping; substring(1) assumes a one-character symbol in front and would cut a digit if
-         * the symbol is placed after the number.
+         * Formatted in the Korean locale, so the grouping is always "1,234" whatever the device's
+         * locale.
          */
         fun formatCurrency(dValue: Double): String {
-            val nf = NumberFormat.getCurrencyInstance()
+            val nf = NumberFormat.getCurrencyInstance(Locale.KOREA)
             nf.setMaximumFractionDigits(0)
             nf.setCurrency(Currency.getInstance(Locale.KOREA))
             // The value is rounded to a whole number before formatting, so 1234.5 rounds to 1235
             // and fraction digits never appear.
             val value: String = nf.format(dValue.roundToInt())
-            // Drops the leading currency symbol
-            return value.substring(1)
+            // Drops the currency symbol
+            return value.replace(nf.currency.getSymbol(Locale.KOREA), "")
         }
 
         fun traceClickPopup(app_version: String, displayOrder: String?, btn_name: String, linkUrl: String?, bannerSeq: String?) {

@@ -133,7 +133,7 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
 
     fun scrollToTab(i: Int, offset: Int) {
         // Positions 0 and itemCount - 1 are hidden, so each is redirected to the visible tab at
-        // the opposite end: last maps to 1, first maps to itemCount - 1.
+        // the opposite end: last maps to 1, first maps to itemCount - 2.
         val i_mod = if (itemCount == 0) {
             return
         } else if (i < 0 || i >= itemCount) {
@@ -141,7 +141,7 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         } else if (i == itemCount - 1) {
             1
         } else if (i == 0) {
-            itemCount - 1
+            itemCount - 2
         } else {
             i
         }
@@ -323,12 +323,22 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
 
         constructor(superState: Parcelable?) : super(superState)
 
+        private constructor(source: Parcel) : super(source) {
+            selectedIndex = source.readInt()
+        }
+
         override fun writeToParcel(dest: Parcel, flags: Int) {
             super.writeToParcel(dest, flags)
             dest.writeInt(selectedIndex)
         }
 
-        companion object
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(source)
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
+        }
     }
 
     init {

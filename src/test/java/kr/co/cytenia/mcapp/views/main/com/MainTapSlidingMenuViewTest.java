@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,18 @@ public class MainTapSlidingMenuViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The strip's saved state is read back from a parcel, as when the activity is restored after the process died. */
+    @Test
+    public void savedStateComesBackFromAParcel() {
+        MainTapSlidingMenuView.SavedState state = new MainTapSlidingMenuView.SavedState(View.BaseSavedState.EMPTY_STATE);
+        state.setSelectedIndex(3);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(state, 0);
+        parcel.setDataPosition(0);
+        MainTapSlidingMenuView.SavedState read = parcel.readParcelable(MainTapSlidingMenuView.SavedState.class.getClassLoader());
+        assertEquals(3, read.getSelectedIndex());
     }
 
     /** The ring is centred in the view (here wider than high); 25% draws the bottom-left quarter from the bottom. */
