@@ -121,6 +121,7 @@ public class DialogsTest {
         assertTrue(dialog instanceof WebViewDialog && dialog.isShowing());
         android.webkit.WebView child = transport.getWebView();
         assertTrue(child.getParent() != null && ((android.view.View) child.getParent()).getRootView() == dialog.getWindow().getDecorView());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, child.getSettings().getMixedContentMode());
         shadowOf(child).getWebChromeClient().onCloseWindow(child);
         assertFalse(dialog.isShowing());
     }
