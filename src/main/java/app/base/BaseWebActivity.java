@@ -722,7 +722,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         AppGlobals.Companion.setMenuOpen(false);
         // Local state is cleared only after the server confirms with logoutYn == 1; otherwise the
         // user stays logged in.
-        ServerApi.logout2((data) -> this.handleLogoutResult(webView, data));
+        ServerApi.logout((data) -> this.handleLogoutResult(webView, data));
     }
 
     private void handleLogoutResult(WebView webView, Object data) {

@@ -62,7 +62,7 @@ public abstract class ServerApi {
 	 * Registers the push token with device OS "android". On failure it only logs, so callback2 is
 	 * never called and callers must not wait on it.
 	 */
-	public static void registerDevice2(String pushToken, final Callback2 callback2) {
+	public static void registerDevice(String pushToken, final Callback2 callback2) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
 		String deviceOs = "android";
 		apiService.registerDevice(pushToken, deviceOs, new retrofit.Callback<ApiResponseRegDevice>() {
@@ -749,7 +749,7 @@ public abstract class ServerApi {
 				.build();
 	}
 
-	public static void logout2(final Callback2 callback) {
+	public static void logout(final Callback2 callback) {
 		defaultAdapter().create(ApiList.class).logout(new retrofit.Callback<LogoutResult>() {
 			@Override
 			public void success(LogoutResult result, Response response) {

@@ -195,7 +195,7 @@ public class WebAppInterface {
                     Logger.debug(logTag, "GCM token(first) : " + newToken);
                     PrefsUtils.putString(context, "GCMToken", newToken);
 
-                    ServerApi.registerDevice2(newToken, null);
+                    ServerApi.registerDevice(newToken, null);
                 }
             }
         });

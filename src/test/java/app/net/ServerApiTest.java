@@ -71,7 +71,7 @@ public class ServerApiTest {
     @Test
     public void pushSettingOfARegisteredDeviceIsStoredAndReadBack() {
         String token = "token-" + System.nanoTime();
-        ApiResponseRegDevice registered = (ApiResponseRegDevice) answer(cb -> ServerApi.registerDevice2(token, cb));
+        ApiResponseRegDevice registered = (ApiResponseRegDevice) answer(cb -> ServerApi.registerDevice(token, cb));
         assertEquals(1, registered.regDeviceYn);
 
         ApiResponseSetPush push = (ApiResponseSetPush) answer(cb -> ServerApi.updatePushSetting(token, "tester", "100001", true, cb));
@@ -88,7 +88,7 @@ public class ServerApiTest {
         assertEquals("김테스트", ((Map) sideMenu.get("sideBar")).get("custName"));
         assertEquals(Boolean.TRUE, answer(cb -> ServerApi.fetchCartCount(activity, cb)));
 
-        assertEquals(1, ((LogoutResult) answer(ServerApi::logout2)).logoutYn);
+        assertEquals(1, ((LogoutResult) answer(ServerApi::logout)).logoutYn);
         assertEquals(0, ((LoginUserInfo) answer(ServerApi::fetchLoginStatus)).getLoginYn());
         // Without a session the cart request fails, and its caller hears false.
         assertEquals(Boolean.FALSE, answer(cb -> ServerApi.fetchCartCount(activity, cb)));

@@ -464,12 +464,12 @@ public class SettingActivity extends BaseWebActivity {
 		AppGlobals.Companion.setMenuOpen(false);
 
 		/* 로그아웃 후 초기화 작업 */
-		ServerApi.logout2(r -> onLogoutResult(r));
+		ServerApi.logout(r -> onLogoutResult(r));
 	}
 
 	/* 로그아웃 결과 처리 */
 	private void onLogoutResult(Object r) {
-		// The callback result is cast without a check, so ServerApi.logout2 must deliver a
+		// The callback result is cast without a check, so ServerApi.logout must deliver a
 		// LogoutResult.
 		LogoutResult res = (LogoutResult) r;
 		// Web session, app session, player and attribution state are reset only when the server

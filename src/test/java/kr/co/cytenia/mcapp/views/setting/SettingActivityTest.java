@@ -51,7 +51,7 @@ public class SettingActivityTest {
     public void agreeDialogTurnsPushOnAtServer() throws Exception {
         server = Screens.startServer();
         PrefsUtils.putString(RuntimeEnvironment.getApplication(), "GCMToken", "token-1");
-        ServerApi.registerDevice2("token-1", r -> { });
+        ServerApi.registerDevice("token-1", r -> { });
         Screens.pump(500);
         UrlConstants.getInstance().setLoginUserInfo(new Gson().fromJson(
                 "{memId:'tester',custNo:'100001',custName:'김 테스트',loginYn:1}", LoginUserInfo.class));
