@@ -205,12 +205,12 @@ public abstract class ServerApi {
 	}
 	
 	/**
-	 * The platform is always sent as "android"; the deviceOs argument is passed separately.
+	 * The platform is always sent as "android"; the custNo argument is passed separately.
 	 * Failure is logged only, with no callback.
 	 */
-	public static void updateNightPush(String pushToken, String deviceOs, boolean agree, final Callback2 callback2) {
+	public static void updateNightPush(String pushToken, String custNo, boolean agree, final Callback2 callback2) {
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.setNightPush(pushToken, "android", deviceOs, agree, new retrofit.Callback<ApiResponseSetNightPush>() {
+		apiService.setNightPush(pushToken, "android", custNo, agree, new retrofit.Callback<ApiResponseSetNightPush>() {
 			@Override
 			public void success(ApiResponseSetNightPush result, Response response) {
 				
@@ -229,9 +229,9 @@ public abstract class ServerApi {
 	
 	/**
 	 * The agree flag maps to "1" or "0" on the wire. If updatePush fails, the same value is
-	 * retried once through setPush without settingValue.
+	 * retried once through setPush without custNo.
 	 */
-	public static void updatePushSetting(String pushToken, String deviceOs, String settingValue, final boolean agree, final Callback2 callback2) {
+	public static void updatePushSetting(String pushToken, String memId, String custNo, final boolean agree, final Callback2 callback2) {
 		String push;
 		if(agree) {
 			push = "1";	// 수신 동의
@@ -243,7 +243,7 @@ public abstract class ServerApi {
 		final String pushValue = push;
 		
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
-		apiService.updatePush(pushToken, "android", deviceOs, push, settingValue, new retrofit.Callback<ApiResponseSetPush>() {
+		apiService.updatePush(pushToken, "android", memId, push, custNo, new retrofit.Callback<ApiResponseSetPush>() {
 			@Override
 			public void success(ApiResponseSetPush result, Response response) {
 				
@@ -256,7 +256,7 @@ public abstract class ServerApi {
 			@Override
 			public void failure(RetrofitError retrofitError) {
 				// Fallback request. If it also fails, callback2 gets null.
-				apiService.setPush(pushToken, "android", deviceOs, pushValue, new retrofit.Callback<ApiResponseSetPush>() {
+				apiService.setPush(pushToken, "android", memId, pushValue, new retrofit.Callback<ApiResponseSetPush>() {
 					@Override
 					public void success(ApiResponseSetPush result, Response response) {
 						
