@@ -375,15 +375,15 @@ public abstract class ServerApi {
 	 * no cookie exists. Cookies are looked up by host only, not by path.
 	 */
 	public static String getCookie(String siteName){
-		CookieManager CookieManager = android.webkit.CookieManager.getInstance();
-		if (CookieManager == null) {
+		CookieManager cookieManager = CookieManager.getInstance();
+		if (cookieManager == null) {
 			return null;
 		}
 
 		// Cookie acceptance is switched on as a side effect of every call.
-		CookieManager.setAcceptCookie(true);
+		cookieManager.setAcceptCookie(true);
 		URL currentUrl = null;
-		String CookieValue = null;
+		String cookieValue = null;
 		try {
 			currentUrl = new URL(siteName);
 		} catch (MalformedURLException e) {
@@ -391,15 +391,15 @@ public abstract class ServerApi {
 		}
 		if(currentUrl != null) {
 			try {
-				CookieValue = CookieManager.getCookie(currentUrl.getHost());
-				if (CookieValue == null) {
+				cookieValue = cookieManager.getCookie(currentUrl.getHost());
+				if (cookieValue == null) {
 					return null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return CookieValue;
+		return cookieValue;
 	}
 
 	/**
@@ -407,24 +407,24 @@ public abstract class ServerApi {
 	 */
 	public static void fetchFinishPopupGoods(final Callback2 callback2) {
 		// 만약 정해진 시간 내 응답이 없으면 callback2 호출
-		final boolean[] isApplied = {false};
+		final boolean[] timedOut = {false};
 		// Marks the race as won so a late response is ignored.
-		final Runnable logoutTimeout = () -> {
-			isApplied[0] = true;
+		final Runnable timeoutTask = () -> {
+			timedOut[0] = true;
 			callback2.onResult(null);
 		};
 		final Handler handler = new Handler(Looper.getMainLooper());
-		handler.postDelayed(logoutTimeout, 1000);
+		handler.postDelayed(timeoutTask, 1000);
 		
 		ApiList apiService = ServerApi.defaultAdapter().create(ApiList.class);
 		apiService.getCloseAppGoods(new retrofit.Callback<Map<String, Object>>() {
 			@Override
 			public void success(Map result, Response response) {
-				if(isApplied[0]) {
+				if(timedOut[0]) {
 					return;
 				}
 				
-				handler.removeCallbacks(logoutTimeout);
+				handler.removeCallbacks(timeoutTask);
 				Map item = null;
 				// Delivers the closeAppGoods map, or null when it is absent.
 				if(result != null && result.get("closeAppGoods") != null) {
@@ -435,11 +435,11 @@ public abstract class ServerApi {
 			@Override
 			public void failure(RetrofitError retrofitError) {
 				Logger.e(TAG, "getFinishPopup : "+retrofitError.toString());
-				if(isApplied[0]) {
+				if(timedOut[0]) {
 					return;
 				}
 
-				handler.removeCallbacks(logoutTimeout);
+				handler.removeCallbacks(timeoutTask);
 				callback2.onResult(null);
 			}
 		});
