@@ -345,14 +345,14 @@ public abstract class CommonUtil {
 
     public static void emptyCallback(Context context, Callback2 extra) {}
 
-    public static void setLightStatusBar(View decorView) {
+    public static void setLightNavigationBar(View decorView) {
         // Android 11 and later use WindowInsetsController. Android 8 to 10 use the legacy system
         // UI flag. Earlier versions are left unchanged.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if(decorView.getWindowInsetsController() != null) {
                 try {
                     decorView.getWindowInsetsController().setSystemBarsAppearance(
-                            16, 16);
+                            WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 } catch (NoSuchMethodError err) {
                     err.printStackTrace();
                 } catch (Exception e) {
@@ -360,7 +360,7 @@ public abstract class CommonUtil {
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            decorView.setSystemUiVisibility(16);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }
 
@@ -369,7 +369,7 @@ public abstract class CommonUtil {
      */
     public static void setLightSystemBars(View decorView) {
         setStatusBarAppearance(decorView);
-        setLightStatusBar(decorView);
+        setLightNavigationBar(decorView);
     }
 
     /**
