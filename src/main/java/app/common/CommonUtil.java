@@ -604,7 +604,7 @@ public abstract class CommonUtil {
         }
     }
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         // On Android 8 and later, one channel set to IMPORTANCE_NONE makes the whole result false,
         // even with app notifications on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -552,7 +552,7 @@ public class WebAppInterface {
     public String fn_deviceNotificationCheck() {
         // 권한상태 반환
         if (context instanceof BaseWebActivity) {
-            return CommonUtil.areNotificationsEnabled2(context) ? "Y" : "N";
+            return CommonUtil.areNotificationsEnabled(context) ? "Y" : "N";
         }
 
         return "";

@@ -644,7 +644,7 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	private void ensureNotificationEnabled() {
-		if (!CommonUtil.areNotificationsEnabled2(this)) {
+		if (!CommonUtil.areNotificationsEnabled(this)) {
 			CommonUtil.showConfirmDialog(appContext, null);
 		}
 	}
@@ -686,7 +686,7 @@ public class SettingActivity extends BaseWebActivity {
 		// Any failure reading the notification state is logged, and the label keeps its previous
 		// text.
 		try {
-			boolean isNotificationEnabled = CommonUtil.areNotificationsEnabled2(this);
+			boolean isNotificationEnabled = CommonUtil.areNotificationsEnabled(this);
 			if (isNotificationEnabled) {
 				pushStatusText.setText(getString(R.string.setting_device_push_on));
 				pushStatusText.setTextColor(Color.parseColor("#ff329b"));
