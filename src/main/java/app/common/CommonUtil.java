@@ -132,7 +132,7 @@ public abstract class CommonUtil {
         String token = null;
         // A failed or cancelled token task still calls back, with a null token.
         if (task.isSuccessful()) {
-            token = (String) task.getResult();
+            token = task.getResult();
         }
         callback.onResult(token);
     }
@@ -501,7 +501,7 @@ public abstract class CommonUtil {
 
     public static void showMessageBubble(Context context, String text, boolean hasFooter, View containerRef) {
         boolean isMultiLine = false;
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.message_bubble_layout, null);
         int lineCount = 0;
         try {
@@ -821,7 +821,7 @@ public abstract class CommonUtil {
     public static void clearTempFiles() {
         // Each existing temp file is deleted, then the list is emptied, so entries whose delete
         // failed are forgotten as well.
-        for (File file : (ArrayList<File>) UrlConstants.getInstance().getTempFiles()) {
+        for (File file : UrlConstants.getInstance().getTempFiles()) {
             if (file != null && file.exists()) {
                 Logger.info("CommonUtil", "deleted : " + file.delete());
             }
