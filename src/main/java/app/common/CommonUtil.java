@@ -294,10 +294,10 @@ public abstract class CommonUtil {
         // information arrives.
         boolean enabled = PrefsUtils.getBoolean(context, "SetPushOn", false);
         Logger.debug("CommonUtil", "mcapp_login_success ::: set loginPms");
-        AttendanceHelper.requestLoginUserInfo((Activity) context, webView, loginPms -> syncLoginInfo(context, enabled, loginPms));
+        AttendanceHelper.requestLoginUserInfo((Activity) context, webView, loginUserInfo -> syncLoginInfo(context, enabled, loginUserInfo));
     }
 
-    private static void syncLoginInfo(Context context, boolean enabled, Object loginPms) {
+    private static void syncLoginInfo(Context context, boolean enabled, Object loginUserInfo) {
         String memId = null;
         if (UrlConstants.getInstance().getLoginUserInfo() != null)
             memId = UrlConstants.getInstance().getLoginUserInfo().getMemId();
@@ -305,8 +305,8 @@ public abstract class CommonUtil {
             Logger.debug("CommonUtil", "LOGIN PMS: " + memId);
 
             try {
-                String code = ((LoginUserInfo) loginPms).getMembGb() != null ? ((LoginUserInfo) loginPms).getMembGb() : "";
-                String number = ((LoginUserInfo) loginPms).getCustNo() != null ? ((LoginUserInfo) loginPms).getCustNo() : "";
+                String code = ((LoginUserInfo) loginUserInfo).getMembGb() != null ? ((LoginUserInfo) loginUserInfo).getMembGb() : "";
+                String number = ((LoginUserInfo) loginUserInfo).getCustNo() != null ? ((LoginUserInfo) loginUserInfo).getCustNo() : "";
                 if ("60".equals(code)) {
                     BrazeTracker.INSTANCE.setLoggedIn(context, true);
                 } else {
@@ -327,7 +327,7 @@ public abstract class CommonUtil {
         try {
             ServerApi.updatePushSetting(pushId
                     , memId
-                    , ((LoginUserInfo) loginPms).getCustNo()
+                    , ((LoginUserInfo) loginUserInfo).getCustNo()
                     , enabled
                     , callback);
         } catch (Exception e) {
