@@ -32,19 +32,19 @@ public class CloseGoodsDialog extends MessageDialog {
 
     private final CloseGoodsInfo goodsInfo;
 
-    public CloseGoodsDialog(Context context, String str, CloseGoodsInfo closeGoodsInfo) {
-        super(context, str);
+    public CloseGoodsDialog(Context context, String message, CloseGoodsInfo closeGoodsInfo) {
+        super(context, message);
         this.goodsInfo = closeGoodsInfo;
     }
 
-    private void openLink(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void openLink(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(this.context, (Class<?>) SubActivity.class);
-        intent.putExtra("url", str);
-        // This value is Intent.FLAG_ACTIVITY_SINGLE_TOP, reusing a SubActivity already on top.
-        intent.setFlags(536870912);
+        Intent intent = new Intent(this.context, SubActivity.class);
+        intent.putExtra("url", url);
+        // Reuses a SubActivity already on top.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Assumes the context is a BaseWebActivity; any other context throws ClassCastException
         // here.
         if (((BaseWebActivity) this.context).getActivityLauncher() != null) {
@@ -54,8 +54,8 @@ public class CloseGoodsDialog extends MessageDialog {
         dismissDialog(true);
     }
 
-    private void onGoodsPanelClick(String str, View view) {
-        openLink(str);
+    private void onGoodsPanelClick(String url, View view) {
+        openLink(url);
     }
 
     private void sizeImage(FadeInNetworkImageView fadeInNetworkImageView) {
@@ -96,8 +96,8 @@ public class CloseGoodsDialog extends MessageDialog {
             String imageL = this.goodsInfo.getImageL();
             // The URL is the server base, then the image path, then the file name, joined with no
             // separator.
-            String str = ApiConfig.getInstance().getImageServerUrl() + imageUrl + imageL;
-            Logger.debug(TAG, "imagePath : " + str);
+            String imagePath = ApiConfig.getInstance().getImageServerUrl() + imageUrl + imageL;
+            Logger.debug(TAG, "imagePath : " + imagePath);
             findViewById(R.id.panel_close_goods).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -106,14 +106,13 @@ public class CloseGoodsDialog extends MessageDialog {
             });
             FadeInNetworkImageView fadeInNetworkImageView = (FadeInNetworkImageView) findViewById(R.id.image_goods);
             fadeInNetworkImageView.setErrorImageResId(2131231677);
-            fadeInNetworkImageView.setImageUrl(str, VolleyHelper.getInstance(this.context).getImageLoader());
+            fadeInNetworkImageView.setImageUrl(imagePath, VolleyHelper.getInstance(this.context).getImageLoader());
             sizeImage(fadeInNetworkImageView);
             ((TextView) findViewById(R.id.goods_title)).setText(goodsName);
             ((TextView) findViewById(R.id.goods_price)).setText(NumberFormat.getNumberInstance().format(this.goodsInfo.getBestPrice()));
             return;
         }
-        // Without goods info the goods panel is hidden (8 is View.GONE) and only message and
-        // buttons stay.
-        findViewById(R.id.panel_close_goods).setVisibility(8);
+        // Without goods info the goods panel is hidden and only message and buttons stay.
+        findViewById(R.id.panel_close_goods).setVisibility(View.GONE);
     }
 }
