@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -69,9 +70,8 @@ public class WebViewDialog extends MessageDialog {
         setContentView(frameImageBindingInflate.getRoot());
 
         if (getWindow() != null) {
-            // Value 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the window instead of
-            // covering input fields.
-            getWindow().setSoftInputMode(16);
+            // The keyboard shrinks the window instead of covering input fields.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         ImageView imageView = frameImageBindingInflate.image;
         this.loadingView = imageView;
@@ -123,15 +123,15 @@ public class WebViewDialog extends MessageDialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            String string = webResourceRequest.getUrl().toString();
+            String url = webResourceRequest.getUrl().toString();
 
-            if (string.startsWith("intent:")) {
+            if (url.startsWith("intent:")) {
                 // intent: URLs are left to the helper, which decides whether the WebView handles
                 // them.
-                return WebViewUrlHelper.handleIntentScheme(WebViewDialog.this.getContext(), webView, string);
-            } else if (WebViewUrlHelper.isExternalScheme(string)) {
+                return WebViewUrlHelper.handleIntentScheme(WebViewDialog.this.getContext(), webView, url);
+            } else if (WebViewUrlHelper.isExternalScheme(url)) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl());
                     WebViewDialog.this.getContext().startActivity(intent);
                     // Returning true keeps the WebView from loading the external URL itself.
                     return true;
