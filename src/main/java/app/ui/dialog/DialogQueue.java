@@ -48,7 +48,7 @@ public abstract class DialogQueue {
         dialogsByContext.remove(context);
     }
 
-    public static void dismissAndContinue(Context context, MessageDialog messageDialog, boolean z) {
+    public static void dismissAndContinue(Context context, MessageDialog messageDialog, boolean nextDialog) {
         messageDialog.dismiss();
         List dialogs = getDialogs(context);
         if (dialogs == null || dialogs.size() <= 0) {
@@ -57,7 +57,7 @@ public abstract class DialogQueue {
         // The dismissed dialog is removed before the new head is looked up, so head 0 is the next
         // one.
         removeDialog(context, messageDialog);
-        if (!z || dialogs.size() <= 0) {
+        if (!nextDialog || dialogs.size() <= 0) {
             return;
         }
         // Re-adding is a no-op for an already queued dialog; it only shows it.
