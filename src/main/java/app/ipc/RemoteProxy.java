@@ -51,7 +51,7 @@ public abstract class RemoteProxy implements IInterface {
 			throws RemoteException {
 		try {
 			// FLAG_ONEWAY: no reply parcel, the call returns without waiting for the stub.
-			this.binder.transact(code, parcel, null, 1);
+			this.binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
 		} finally {
 			parcel.recycle();
 		}

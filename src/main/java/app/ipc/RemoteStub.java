@@ -35,7 +35,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
 	public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags)
 			throws RemoteException {
 		// Codes above the last call transaction code are first offered to Binder.
-		if (code > 0x00FFFFFF) {
+		if (code > IBinder.LAST_CALL_TRANSACTION) {
 			// Binder answers the system codes it knows; any code it does not claim still reaches
 			// dispatchTransaction.
 			if (super.onTransact(code, data, reply, flags))
