@@ -19,13 +19,13 @@ public class HeadTailStackTrimmer implements StackTraceTrimmer {
 		if (frames.length <= this.maxSize)
 			return frames;
 
-		// Despite the names, these are counts of frames kept. For example, maxSize 5 keeps the
-		// first 3 and the last 2; an odd size gives the head the extra frame.
-		final int tailRemove = this.maxSize / 2;
-		final int headRemove = this.maxSize - tailRemove;
+		// For example, maxSize 5 keeps the first 3 and the last 2; an odd size gives the head the
+		// extra frame.
+		final int tailKeep = this.maxSize / 2;
+		final int headKeep = this.maxSize - tailKeep;
 		final StackTraceElement[] trimmed = new StackTraceElement[this.maxSize];
-		System.arraycopy(frames, 0, trimmed, 0, headRemove);
-		System.arraycopy(frames, frames.length - tailRemove, trimmed, headRemove, tailRemove);
+		System.arraycopy(frames, 0, trimmed, 0, headKeep);
+		System.arraycopy(frames, frames.length - tailKeep, trimmed, headKeep, tailKeep);
 		return trimmed;
 	}
 }
