@@ -92,16 +92,14 @@ public abstract class StateIterator<T> implements Iterator<T>, KMappedMarker {
             // Resetting to NOT_READY before returning makes the following hasNext or next compute
             // a fresh element.
             state = StateIteratorState.NOT_READY;
-            T result = next;
-            return result;
+            return next;
         }
         // Once DONE, computeNext is never called again; once FAILED, hasNext throws.
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
         state = StateIteratorState.NOT_READY;
-        T result = next;
-        return result;
+        return next;
     }
 
     @Override
