@@ -5,7 +5,6 @@ import com.google.android.datatransport.Priority;
 import android.util.SparseArray;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Maps each Priority to a stable int and back, so the two maps must stay exact inverses; every
@@ -25,7 +24,7 @@ public abstract class PriorityMapping {
 
     // SparseArray.append is only efficient with ascending keys; HashMap order isn't guaranteed,
     // but append still inserts correctly.
-    for(Priority priority: (Set<Priority>) valueByPriority.keySet()) {
+    for(Priority priority: valueByPriority.keySet()) {
       priorityByValue.append(valueByPriority.get(priority), priority);
     }
   }
