@@ -18,14 +18,14 @@ public abstract class CookieSyncer {
     cookieManager.setAcceptCookie(true);
 
     // getCookie returns null when no cookie is stored: an empty store gives no cookies.
-    String   webViewCookie = cookieManager.getCookie(ApiConfig.getInstance().getBaseUrl());
+    String   baseUrlCookie = cookieManager.getCookie(ApiConfig.getInstance().getBaseUrl());
     String   domainCookie   = cookieManager.getCookie("https://.storefront.example");
-    String[] webviewCookies = domainCookie == null ? new String[0] : domainCookie.split(";");
-    String[] cookies        = webViewCookie == null ? new String[0] : webViewCookie.split(";");
+    String[] domainCookies = domainCookie == null ? new String[0] : domainCookie.split(";");
+    String[] cookies        = baseUrlCookie == null ? new String[0] : baseUrlCookie.split(";");
 
     // Both arrays must be sorted because binarySearch on unsorted input gives undefined results.
     Arrays.sort(cookies);
-    Arrays.sort(webviewCookies);
+    Arrays.sort(domainCookies);
     
     /* 기본 URL 의 쿠키 중 도메인 쿠키에 없는 항목을 공백을 정리한 형태로 기본 URL 에 다시 설정합니다. */
     for (int i = 0; i < cookies.length; i++) {
@@ -34,7 +34,7 @@ public abstract class CookieSyncer {
 
       // A cookie is skipped if the domain store has it either trimmed or raw, so both spellings
       // are checked.
-      if (cookie.length > 1 && Arrays.binarySearch(webviewCookies, cookie[0].trim() + "=" + cookie[1].trim()) < 0 && Arrays.binarySearch(webviewCookies, cookies[i]) < 0) {        
+      if (cookie.length > 1 && Arrays.binarySearch(domainCookies, cookie[0].trim() + "=" + cookie[1].trim()) < 0 && Arrays.binarySearch(domainCookies, cookies[i]) < 0) {        
         StringBuilder builder = new StringBuilder();
         builder.append(cookie[0].trim()).append("=").append(cookie[1].trim());
         
