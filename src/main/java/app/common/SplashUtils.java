@@ -156,19 +156,19 @@ public abstract class SplashUtils {
                     String imagePath = (String) map.get("imagePath");
                     // Area code 8000171 images are resized to the target width, the same code
                     // getSplashData reports as movingYn Y.
-                    boolean downloadImage = downloadImage(imagePath, false, "8000171".equals(areaCode));
+                    boolean mainImageSaved = downloadImage(imagePath, false, "8000171".equals(areaCode));
 
                     String imagePathOver = (String) map.get("imagePathOver");
-                    boolean downloadOverImage = downloadImage(imagePathOver, true, false);
+                    boolean overImageSaved = downloadImage(imagePathOver, true, false);
 
-                    if (downloadImage) {
+                    if (mainImageSaved) {
                         Map hashMap = new HashMap();
                         hashMap.put("displayStartDate", displayStartDate);
                         hashMap.put("displayEndDate", displayEndDate);
                         hashMap.put("areaCode", areaCode);
                         hashMap.put("imagePath", imagePath);
 
-                        if (downloadOverImage) hashMap.put("imagePathOver", imagePathOver);
+                        if (overImageSaved) hashMap.put("imagePathOver", imagePathOver);
 
                         hashMap.put("textContents", textContents);
                         hashMap.put("bannerName", map.get("bannerName"));
@@ -316,16 +316,16 @@ public abstract class SplashUtils {
             int specificRow = (int)(Math.random() * validSplashDataList.size());
 
             String imageUrl = (String) ((Map) validSplashDataList.get(specificRow)).get("imagePath");
-            String lolliPopImageUrl = (String) ((Map) validSplashDataList.get(specificRow)).get("imagePathOver");
+            String logoImageUrl = (String) ((Map) validSplashDataList.get(specificRow)).get("imagePathOver");
             String areaCode = (String) ((Map) validSplashDataList.get(specificRow)).get("areaCode");
             String textContents = (String) ((Map) validSplashDataList.get(specificRow)).get("textContents");
 
             String imageFilePath = (!TextUtils.isEmpty(imageUrl)) ? (directory + buildFileName(imageUrl, "")) : null;
-            String lolliPopImageFilePath = (!TextUtils.isEmpty(lolliPopImageUrl)) ? (directory + buildFileName(lolliPopImageUrl, "logo_")) : null;
+            String logoImageFilePath = (!TextUtils.isEmpty(logoImageUrl)) ? (directory + buildFileName(logoImageUrl, "logo_")) : null;
             String movingYn = "8000171".equals(areaCode) ? "Y" : "N";
 
             returnMap.put("mainImagePath", imageFilePath);
-            returnMap.put("logoImagePath", lolliPopImageFilePath);
+            returnMap.put("logoImagePath", logoImageFilePath);
             returnMap.put("movingYn", movingYn);
             // The backgroundColor output comes from textContents.
             returnMap.put("backgroundColor", textContents);
