@@ -1,11 +1,11 @@
 package callbacks;
 
 /**
- * Single-method callback that receives events typed by the nested Event2 marker interface.
+ * Single-method callback that receives events typed by the nested Event marker interface.
  */
 public interface Listener {
 
-    interface Event2 {}
+    interface Event {}
 
-    void onEvent(Event2 event);
+    void onEvent(Event event);
 }
