@@ -20,11 +20,11 @@ public final class AdLoadTask implements Runnable {
     public final AdLoadListener loader;
 
 
-    public AdLoadTask(Context context, AdFormat adRequest, AdCallback adCallback, String str, AdLoadListener adLoadListener) {
+    public AdLoadTask(Context context, AdFormat adRequest, AdCallback adCallback, String query, AdLoadListener adLoadListener) {
         this.context = context;
         this.request = adRequest;
         this.callback = adCallback;
-        this.query = str;
+        this.query = query;
         this.loader = adLoadListener;
     }
 
