@@ -26,7 +26,7 @@ public abstract class ColorResolver {
       return defaultColor;
    }
 
-   public static int resolveColorByName(Context context, int attribute, String errorMessage) {
+   public static int resolveColorOrThrow(Context context, int attribute, String errorMessage) {
       return getColorFromTypedValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attribute, errorMessage));
    }
 

@@ -32,7 +32,7 @@ public class ColorResolverTest {
 		Context context = themed(R.style.Theme_MaterialComponents_Light);
 		int primary = ContextCompat.getColor(context, R.color.design_default_color_primary);
 
-		assertEquals(primary, ColorResolver.resolveColorByName(context, R.attr.colorPrimary, "no primary"));
+		assertEquals(primary, ColorResolver.resolveColorOrThrow(context, R.attr.colorPrimary, "no primary"));
 		assertEquals(primary, ColorResolver.resolveViewColor(new View(context), R.attr.colorPrimary));
 		assertEquals(primary, ColorResolver.resolveColorStateList(context, R.attr.colorPrimary).getDefaultColor());
 		assertEquals(Integer.valueOf(primary), ColorResolver.resolveColorOrNull(context, R.attr.colorPrimary));
@@ -43,7 +43,7 @@ public class ColorResolverTest {
 		Context context = themed(android.R.style.Theme);
 
 		try {
-			ColorResolver.resolveColorByName(context, R.attr.colorSecondaryVariant, "ColorResolverTest");
+			ColorResolver.resolveColorOrThrow(context, R.attr.colorSecondaryVariant, "ColorResolverTest");
 			fail();
 		} catch (IllegalArgumentException expected) {
 			assertTrue(expected.getMessage().contains("ColorResolverTest"));
