@@ -40,11 +40,11 @@ public abstract class ScreenTracker {
         // Only a ds_area parameter after "&" is captured, and the first matching segment is used.
         // A null url throws.
         if (url.contains("&" + "ds_area")) {
-            String[] spiltUrls = url.split("&");
+            String[] urlParts = url.split("&");
 
-            for (String spiltUrl : spiltUrls) {
-                if (spiltUrl.contains("ds_area")) {
-                    areaParam = spiltUrl;
+            for (String urlPart : urlParts) {
+                if (urlPart.contains("ds_area")) {
+                    areaParam = urlPart;
                     break;
                 }
             }
