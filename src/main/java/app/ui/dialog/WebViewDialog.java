@@ -36,18 +36,6 @@ public class WebViewDialog extends MessageDialog {
         this.webView = webView;
     }
 
-    static AnimationDrawable getLoadingAnimation(WebViewDialog webViewDialog) {
-        return webViewDialog.loadingAnimation;
-    }
-
-    static ImageView getLoadingView(WebViewDialog webViewDialog) {
-        return webViewDialog.loadingView;
-    }
-
-    static String getTag() {
-        return TAG;
-    }
-
     @Override
     public void cancel() {
         // The WebView is released before the queue advances; after this, onCreate would fail on
@@ -89,7 +77,7 @@ public class WebViewDialog extends MessageDialog {
 
         @Override
         public void onCloseWindow(WebView webView) {
-            Logger.debug(WebViewDialog.getTag(), "onCloseWindow : " + webView.getUrl());
+            Logger.debug(TAG, "onCloseWindow : " + webView.getUrl());
             // A page calling window.close() closes the dialog and shows the next queued one.
             WebViewDialog.this.dismissDialog(true);
             super.onCloseWindow(webView);
@@ -102,12 +90,12 @@ public class WebViewDialog extends MessageDialog {
 
         @Override
         public void onPageFinished(WebView webView, String str) {
-            Logger.debug(WebViewDialog.getTag(), "onPageFinished : " + str);
-            WebViewDialog.getLoadingView(WebViewDialog.this).setVisibility(View.GONE);
-            WebViewDialog.getLoadingAnimation(WebViewDialog.this).stop();
+            Logger.debug(TAG, "onPageFinished : " + str);
+            loadingView.setVisibility(View.GONE);
+            loadingAnimation.stop();
             // Rewinds to the first frame so the next page load starts the animation from the
             // beginning.
-            WebViewDialog.getLoadingAnimation(WebViewDialog.this).selectDrawable(0);
+            loadingAnimation.selectDrawable(0);
             super.onPageFinished(webView, str);
             // Persists cookies set by the page to storage.
             CookieManager.getInstance().flush();
@@ -115,9 +103,9 @@ public class WebViewDialog extends MessageDialog {
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            Logger.debug(WebViewDialog.getTag(), "onPageStarted : " + str);
-            WebViewDialog.getLoadingView(WebViewDialog.this).setVisibility(View.VISIBLE);
-            WebViewDialog.getLoadingAnimation(WebViewDialog.this).start();
+            Logger.debug(TAG, "onPageStarted : " + str);
+            loadingView.setVisibility(View.VISIBLE);
+            loadingAnimation.start();
             super.onPageStarted(webView, str, bitmap);
         }
 
@@ -136,7 +124,7 @@ public class WebViewDialog extends MessageDialog {
                     // Returning true keeps the WebView from loading the external URL itself.
                     return true;
                 } catch (Exception e) {
-                    Logger.debug(WebViewDialog.getTag(), "app intent execute exception");
+                    Logger.debug(TAG, "app intent execute exception");
                     // With no app to handle it, the WebView tries to load the URL itself.
                     return false;
                 }
