@@ -53,9 +53,9 @@ public abstract class SplashUtils {
 
             // The over image gets the logo_ prefix so it cannot collide with a main image of the
             // same name. getSplashData rebuilds the same names.
-            String fileName = getFileNameWithPrefix(url, "");
+            String fileName = buildFileName(url, "");
             if (isLogo) {
-                fileName = getFileNameWithPrefix(url, "logo_");
+                fileName = buildFileName(url, "logo_");
             }
 
             String filePath = directory + fileName;
@@ -92,7 +92,7 @@ public abstract class SplashUtils {
 
                 // Write to a timestamped temporary file first, then move it into place
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-                String tmpFilePath = directory + getFileNameWithPrefix(filePath, sdf.format(new Date()) + "_");
+                String tmpFilePath = directory + buildFileName(filePath, sdf.format(new Date()) + "_");
 
                 try (FileOutputStream out = new FileOutputStream(tmpFilePath)) {
                     bitmap.compress(fmt, 100, out);
@@ -104,7 +104,7 @@ public abstract class SplashUtils {
 
                 return true;
             } catch (Exception e) {
-                Logger.warn(SplashUtils.getTag(), "download bitmap : " + e);
+                Logger.warn(LOG_TAG, "download bitmap : " + e);
             }
 
             return false;
@@ -130,7 +130,7 @@ public abstract class SplashUtils {
                         }
                         oldFile.delete();
                     } catch (Exception e) {
-                        Logger.warn(SplashUtils.getTag(), "rename file : " + e);
+                        Logger.warn(LOG_TAG, "rename file : " + e);
                     }
                 }
             }
@@ -195,14 +195,6 @@ public abstract class SplashUtils {
                 }
             }
         }
-    }
-
-    static String getTag() {
-        return LOG_TAG;
-    }
-
-    static String getFileNameWithPrefix(String fullPath, String prefix) {
-        return buildFileName(fullPath, prefix);
     }
 
     /**
