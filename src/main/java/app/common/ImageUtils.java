@@ -35,15 +35,15 @@ public abstract class ImageUtils {
             inputStream.close();
 
             // Landscape images are sampled against their width instead
-            int srcHeight = options.outHeight;
+            int srcSize = options.outHeight;
             // With reqHeight 0 the height is always compared against reqWidth. Example: a
             // 2000x1000 source with reqHeight 500 is sampled as 2000 against 500.
-            if (reqHeight > 0 && options.outWidth > srcHeight) {
-                srcHeight = options.outWidth;
+            if (reqHeight > 0 && options.outWidth > srcSize) {
+                srcSize = options.outWidth;
                 reqWidth = reqHeight;
             }
 
-            options.inSampleSize = calculateInSampleSize(reqWidth, srcHeight);
+            options.inSampleSize = calculateInSampleSize(reqWidth, srcSize);
             // The first stream has been consumed by the bounds pass, so a fresh one is opened.
             inputStream = new URL(url).openStream();
             options.inJustDecodeBounds = false;
