@@ -70,7 +70,7 @@ public abstract class ColorResolver {
    }
 
    public static int blendWithAlpha(int backgroundColor, int overlayColor, float alphaFraction) {
-      float overlayAlpha = (float)Color.alpha(overlayColor);
+      float overlayAlpha = Color.alpha(overlayColor);
       return blendColors(backgroundColor, ColorUtils.setAlphaComponent(overlayColor, Math.round(overlayAlpha * alphaFraction)));
    }
 
