@@ -88,10 +88,10 @@ public class PackageListDialogFragment extends DialogFragment
 		// Without the packages argument, packages and adapter stay null and no style is set.
 		if(args == null || args.getParcelableArray("packages")==null) return;
 		
-		List<Parcelable> diff = Arrays.asList(args.getParcelableArray("packages"));
+		List<Parcelable> parcelables = Arrays.asList(args.getParcelableArray("packages"));
 		// Copies the array into a mutable list and casts each element back to PackageInfo.
 		this.packages = new ArrayList();
-		for (Parcelable p : diff)
+		for (Parcelable p : parcelables)
 			this.packages.add((PackageInfo) p);
 		
 		adapter = new PackageAdapter();
