@@ -739,19 +739,19 @@ public class WebAppInterface {
         try {
             JSONObject jsonObject = new JSONObject(result);
 
-            String logoUrl = jsonObject.has("thumbnail") ? jsonObject.getString("thumbnail") : "";
-            String channelName = jsonObject.has("title") ? jsonObject.getString("title") : "";
-            String mediaCode = jsonObject.has("live_start_time") ? jsonObject.getString("live_start_time") : "";
-            String password = jsonObject.has("live_finish_time") ? jsonObject.getString("live_finish_time") : "";
+            String thumbnailUrl = jsonObject.has("thumbnail") ? jsonObject.getString("thumbnail") : "";
+            String title = jsonObject.has("title") ? jsonObject.getString("title") : "";
+            String startTime = jsonObject.has("live_start_time") ? jsonObject.getString("live_start_time") : "";
+            String finishTime = jsonObject.has("live_finish_time") ? jsonObject.getString("live_finish_time") : "";
 
-            AppGlobals.Companion.setOnAirThumbnail(logoUrl);
-            AppGlobals.Companion.setOnAirTitle(channelName);
-            AppGlobals.Companion.setOnAirStartTime(mediaCode);
-            AppGlobals.Companion.setOnAirFinishTime(password);
+            AppGlobals.Companion.setOnAirThumbnail(thumbnailUrl);
+            AppGlobals.Companion.setOnAirTitle(title);
+            AppGlobals.Companion.setOnAirStartTime(startTime);
+            AppGlobals.Companion.setOnAirFinishTime(finishTime);
 
-            ((BaseWebActivity) context).showBannerImage(logoUrl);
-            ((BaseWebActivity) context).showTitle(channelName);
-            ((BaseWebActivity) context).showProgress(mediaCode, password);
+            ((BaseWebActivity) context).showBannerImage(thumbnailUrl);
+            ((BaseWebActivity) context).showTitle(title);
+            ((BaseWebActivity) context).showProgress(startTime, finishTime);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
