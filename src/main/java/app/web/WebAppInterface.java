@@ -169,16 +169,16 @@ public class WebAppInterface {
     }
 
     static class UiHandler extends Handler {
-        private final WeakReference activityRef;
+        private final WeakReference<WebAppInterface> interfaceRef;
 
         public UiHandler(WebAppInterface webAppInterface, Looper looper) {
             super(looper);
-            activityRef = new WeakReference<>(webAppInterface);
+            interfaceRef = new WeakReference<>(webAppInterface);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            WebAppInterface webAppInterface = (WebAppInterface) activityRef.get();
+            WebAppInterface webAppInterface = interfaceRef.get();
 
             if (webAppInterface != null) {
                 webAppInterface.notifyWaiters(msg);
@@ -189,9 +189,9 @@ public class WebAppInterface {
     private void fn_getGcmToken(String value, JSONObject result) {
         CommonUtil.fetchFcmToken(token -> {
             if (token != null) {
-                String GCMToken = PrefsUtils.getString(context, "GCMToken");
+                String savedToken = PrefsUtils.getString(context, "GCMToken");
                 String newToken = token.toString();
-                if (GCMToken == null || !GCMToken.equals(newToken)) {
+                if (savedToken == null || !savedToken.equals(newToken)) {
                     Logger.debug(logTag, "GCM token(first) : " + newToken);
                     PrefsUtils.putString(context, "GCMToken", newToken);
 
@@ -250,13 +250,13 @@ public class WebAppInterface {
         if (context != null && context instanceof Activity && webView != null) {
             AttendanceHelper.updateCart((Activity) context, webView, null);
 
-            final String GET_ADD_CART = context.getString(R.string.do_add_cart);
+            final String message = context.getString(R.string.do_add_cart);
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                Toast toast = CommonUtil.makeStyledToast(context, GET_ADD_CART);
+                Toast toast = CommonUtil.makeStyledToast(context, message);
                 toast.show();
             } else {
-                CommonUtil.showMessageBubble(context, GET_ADD_CART, true, null);
+                CommonUtil.showMessageBubble(context, message, true, null);
             }
         }
     }
@@ -422,10 +422,10 @@ public class WebAppInterface {
         result.put(context.getString(R.string.code), context.getString(R.string.code_success));
 
         Object[] datas = {result};
-        String safeHtml = String.format("javascript:appCallbackFuction('fn_traceClaim', '%s')", datas);
+        String script = String.format("javascript:appCallbackFuction('fn_traceClaim', '%s')", datas);
 
         if (context instanceof BaseWebActivity) {
-            ((BaseWebActivity) context).runOnUiThread(() -> evaluateClaimScript(safeHtml));
+            ((BaseWebActivity) context).runOnUiThread(() -> evaluateClaimScript(script));
         }
     }
 
@@ -453,10 +453,10 @@ public class WebAppInterface {
                     e.printStackTrace();
                 }
 
-                String safeHtml = "javascript:" + "fn_traceGA" + "(" + traceData + ");";
+                String script = "javascript:" + "fn_traceGA" + "(" + traceData + ");";
 
                 ((BaseWebActivity) context).openAttendance();
-                ((BaseWebActivity) context).runOnUiThread(() -> evaluateTraceScript(safeHtml));
+                ((BaseWebActivity) context).runOnUiThread(() -> evaluateTraceScript(script));
             }
         }
     }
@@ -605,9 +605,9 @@ public class WebAppInterface {
     public void fn_insertFingerResult(String result) {
         try {
             Gson gson = new Gson();
-            Map<String, Object> obj = gson.fromJson(result, Map.class);
+            Map<String, Object> fingerResult = gson.fromJson(result, Map.class);
 
-            if (obj == null || obj.get("encFingerSeq") == null) {
+            if (fingerResult == null || fingerResult.get("encFingerSeq") == null) {
                 return;
             }
 
@@ -615,7 +615,7 @@ public class WebAppInterface {
                 // 쿠키 값 저장
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                cookieManager.setCookie(ApiConfig.getInstance().getBaseUrl(), "FINGERSEQ=" + URLDecoder.decode((String) obj.get("encFingerSeq"), "UTF-8"));
+                cookieManager.setCookie(ApiConfig.getInstance().getBaseUrl(), "FINGERSEQ=" + URLDecoder.decode((String) fingerResult.get("encFingerSeq"), "UTF-8"));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -860,7 +860,7 @@ public class WebAppInterface {
         if (context != null && context instanceof MainActivity) {
             try {
                 MainActivity activity = (MainActivity) context;
-                String currentTabUrl = (String) MainActivity.getGnbMenus().get(activity.getCurrentTab());
+                String currentTabUrl = MainActivity.getGnbMenus().get(activity.getCurrentTab());
                 // 현재 웹페이지의 url이 갖고 있는 url 리스트에 포함되어 있으면 리로드로 처리
                 if (currentTabUrl.contains(url)) {
                     webView.reload();
@@ -931,7 +931,7 @@ public class WebAppInterface {
 
     }
 
-    public static void showToastPopup(Context context, String message, boolean isTop, View loadingView) {
+    public static void showToastPopup(Context context, String message, boolean isTop, View parentView) {
 
         // LayoutInflater를 통해 레이아웃을 생성
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -972,24 +972,24 @@ public class WebAppInterface {
         toastTextView.setText(message);
 
         if (context instanceof Activity) {
-            ViewGroup finalRootView = null;
-            if (loadingView != null) {
-                finalRootView = (ViewGroup) loadingView;
+            ViewGroup rootView = null;
+            if (parentView != null) {
+                rootView = (ViewGroup) parentView;
             } else {
-                finalRootView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+                rootView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             }
-            ViewGroup finalRootView1 = finalRootView;
+            ViewGroup finalRootView = rootView;
             ((Activity) context).runOnUiThread(() -> {
                 // Overlay View가 이미 추가되었는지 확인
-                if (!checkChildTag(finalRootView1, customToastView)) {
+                if (!checkChildTag(finalRootView, customToastView)) {
                     try {
-                        finalRootView1.addView(customToastView);
+                        finalRootView.addView(customToastView);
 
                         // Fade in 효과를 위한 AlphaAnimation 생성 (0.0 -> 1.0)
                         Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
                         fadeIn.setDuration(300); // 애니메이션 지속 시간 (300ms)
                         fadeIn.setFillAfter(true);
-                        fadeIn.setAnimationListener(new OverlayFadeListener(customToastView, finalRootView1));
+                        fadeIn.setAnimationListener(new OverlayFadeListener(customToastView, finalRootView));
 
                         // 초기 보이도록 설정 후 애니메이션 시작
                         customToastView.setVisibility(View.VISIBLE);
@@ -1103,8 +1103,8 @@ public class WebAppInterface {
         // 결과를 무시하는 빈 콜백
     }
 
-    private void evaluateScript(String safeHtml) {
-        webView.evaluateJavascript(safeHtml, this::ignoreEvalResult);
+    private void evaluateScript(String script) {
+        webView.evaluateJavascript(script, this::ignoreEvalResult);
     }
 
     private void sendAdvertisingIdCallback(Object data) {
@@ -1114,10 +1114,10 @@ public class WebAppInterface {
                 result.put("adid", data.toString());
 
                 Object[] datas = {result};
-                String safeHtml = String.format("javascript:appCallbackFuction('fn_getAdvertisingId', '%s')", datas);
+                String script = String.format("javascript:appCallbackFuction('fn_getAdvertisingId', '%s')", datas);
 
                 if (context instanceof BaseWebActivity) {
-                    ((BaseWebActivity) context).runOnUiThread(() -> evaluateScript(safeHtml));
+                    ((BaseWebActivity) context).runOnUiThread(() -> evaluateScript(script));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1137,8 +1137,8 @@ public class WebAppInterface {
         ((BaseWebActivity) context).runOnUiThread(() -> sendContactCallback(data));
     }
 
-    private void evaluateNoticeScript(String safeHtml) {
-        webView.evaluateJavascript(safeHtml, this::ignoreNoticeResult);
+    private void evaluateNoticeScript(String script) {
+        webView.evaluateJavascript(script, this::ignoreNoticeResult);
     }
 
     private void sendNewMessageCallback(Object bean) {
@@ -1148,9 +1148,9 @@ public class WebAppInterface {
             result.put("newMessageYn", bean);
 
             Object[] datas = {result};
-            String safeHtml = String.format("javascript:appCallbackFuction('fn_noticeNewMessageYn', '%s')", datas);
+            String script = String.format("javascript:appCallbackFuction('fn_noticeNewMessageYn', '%s')", datas);
             if (context instanceof BaseWebActivity) {
-                ((BaseWebActivity) context).runOnUiThread(() -> evaluateNoticeScript(safeHtml));
+                ((BaseWebActivity) context).runOnUiThread(() -> evaluateNoticeScript(script));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1164,22 +1164,22 @@ public class WebAppInterface {
         // 트레이스 결과를 무시
     }
 
-    private void evaluateTraceScript(String safeHtml) {
-        webView.evaluateJavascript(safeHtml, this::ignoreTraceResult);
+    private void evaluateTraceScript(String script) {
+        webView.evaluateJavascript(script, this::ignoreTraceResult);
     }
 
     private void ignoreClaimResult(String result) {
         // 트레이스 결과를 무시
     }
 
-    private void evaluateClaimScript(String safeHtml) {
-        webView.evaluateJavascript(safeHtml, this::ignoreClaimResult);
+    private void evaluateClaimScript(String script) {
+        webView.evaluateJavascript(script, this::ignoreClaimResult);
     }
 
-    private static void playNativeVideo(String value, SubActivity finalContext) {
+    private static void playNativeVideo(String value, SubActivity activity) {
         try {
             WebVideoModel videoModel = new Gson().fromJson(value, WebVideoModel.class);
-            finalContext.openVideoPlayer(videoModel); // 플레이어 화면 열기
+            activity.openVideoPlayer(videoModel); // 플레이어 화면 열기
 
         } catch (JsonSyntaxException je) {
             je.printStackTrace();
@@ -1217,9 +1217,9 @@ public class WebAppInterface {
                 try {
                     Gson gson = new Gson();
                     JSONParser parser = new JSONParser();
-                    Object obj = parser.parse(value);
-                    if (obj != null) {
-                        Map<String, Object> hashMap = gson.fromJson(obj.toString(), HashMap.class);
+                    Object parsed = parser.parse(value);
+                    if (parsed != null) {
+                        Map<String, Object> hashMap = gson.fromJson(parsed.toString(), HashMap.class);
 
                         if (hashMap != null && url.contains("/app-home?moduleCode=")) {
                             AppGlobals.Companion.saveToFile("personalHome.json", value);
