@@ -421,8 +421,7 @@ public class WebAppInterface {
         JSONObject result = new JSONObject();
         result.put(context.getString(R.string.code), context.getString(R.string.code_success));
 
-        Object[] datas = {result};
-        String script = String.format("javascript:appCallbackFuction('fn_traceClaim', '%s')", datas);
+        String script = String.format("javascript:appCallbackFuction('fn_traceClaim', '%s')", result);
 
         if (context instanceof BaseWebActivity) {
             ((BaseWebActivity) context).runOnUiThread(() -> evaluateClaimScript(script));
@@ -1113,8 +1112,7 @@ public class WebAppInterface {
                 JSONObject result = new JSONObject();
                 result.put("adid", data.toString());
 
-                Object[] datas = {result};
-                String script = String.format("javascript:appCallbackFuction('fn_getAdvertisingId', '%s')", datas);
+                String script = String.format("javascript:appCallbackFuction('fn_getAdvertisingId', '%s')", result);
 
                 if (context instanceof BaseWebActivity) {
                     ((BaseWebActivity) context).runOnUiThread(() -> evaluateScript(script));
@@ -1147,8 +1145,7 @@ public class WebAppInterface {
             result.put(context.getString(R.string.code), context.getString(R.string.code_success));
             result.put("newMessageYn", bean);
 
-            Object[] datas = {result};
-            String script = String.format("javascript:appCallbackFuction('fn_noticeNewMessageYn', '%s')", datas);
+            String script = String.format("javascript:appCallbackFuction('fn_noticeNewMessageYn', '%s')", result);
             if (context instanceof BaseWebActivity) {
                 ((BaseWebActivity) context).runOnUiThread(() -> evaluateNoticeScript(script));
             }
