@@ -250,12 +250,12 @@ public abstract class WebViewUrlHelper {
             }
          }
 
-         List menus = MainActivity.getGnbMenus();
+         List<String> menus = MainActivity.getGnbMenus();
 
          // the first and the last menu entries are never matched
          for (int index = 1; index < menus.size() - 1; ++index) {
-            if (path.contains((CharSequence)menus.get(index))) {
-               if (isCallbackPath(path)) {
+            if (path.contains(menus.get(index))) {
+               if (isExactMenuPath(path)) {
                   return index;
                }
 
@@ -273,7 +273,7 @@ public abstract class WebViewUrlHelper {
       return -1;
    }
 
-   private static boolean isCallbackPath(String path) {
+   private static boolean isExactMenuPath(String path) {
       String[] paths = UrlConstants.EXACT_MENU_PATHS;
       int count = paths.length;
 
@@ -313,13 +313,11 @@ public abstract class WebViewUrlHelper {
          AppGlobals.Companion.setAppInForeground(false);
       }
 
-      boolean handled = loadUrlInternal(webView, url, false, true);
-      return handled;
+      return loadUrlInternal(webView, url, false, true);
    }
 
-   public static boolean loadUrl2(WebView webView, String url) {
-      boolean handled = loadUrlInternal(webView, url, false, false);
-      return handled;
+   public static boolean loadUrl(WebView webView, String url) {
+      return loadUrlInternal(webView, url, false, false);
    }
 
    private static boolean loadUrlInternal(WebView webView, String url, boolean cacheFirst, boolean hybrid) {
