@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import co.ab180.airbridge.Airbridge;
@@ -44,7 +46,7 @@ public abstract class WebViewUrlHelper {
       try {
          Intent intent;
          try {
-            intent = Intent.parseUri(url, 1);
+            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.setComponent(null);
             intent.setSelector(null);
             String tag = logTag;
@@ -73,7 +75,7 @@ public abstract class WebViewUrlHelper {
                marketUrl.append("market://search?q=pname:");
                marketUrl.append(packageName);
                Uri marketUri = Uri.parse(marketUrl.toString());
-               context.startActivity(new Intent("android.intent.action.VIEW", marketUri));
+               context.startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
                return true;
             }
          }
@@ -88,7 +90,7 @@ public abstract class WebViewUrlHelper {
 
             return true;
          } else {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(intent.getDataString()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getDataString()));
             context.startActivity(intent);
             return true;
          }
@@ -192,7 +194,7 @@ public abstract class WebViewUrlHelper {
                   } else {
                      Intent subIntent = new Intent(activity, SubActivity.class);
                      subIntent.putExtra("url", url);
-                     subIntent.setFlags(603979776);
+                     subIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                      if (mainActivity.getActivityLauncher() != null) {
                         mainActivity.getActivityLauncher().launch(subIntent);
                      }
@@ -201,7 +203,7 @@ public abstract class WebViewUrlHelper {
             } else {
                Intent subIntent = new Intent(activity, SubActivity.class);
                subIntent.putExtra("url", url);
-               subIntent.setFlags(603979776);
+               subIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                if (activity instanceof BaseWebActivity) {
                   BaseWebActivity webActivity = (BaseWebActivity)activity;
                   if (webActivity.getActivityLauncher() != null) {
@@ -213,7 +215,7 @@ public abstract class WebViewUrlHelper {
                   MainActivity mainActivity = (MainActivity)activity;
                   if ("review".equals(mainActivity.getBinding().bannerLayout.bannerView.getTag())) {
                      PrefsUtils.putLong(activity, "MainBannerCloseDate", CommonUtil.getTomorrowMillis());
-                     mainActivity.getBinding().bannerLayout.getRoot().setVisibility(8);
+                     mainActivity.getBinding().bannerLayout.getRoot().setVisibility(View.GONE);
                   }
                }
             }
@@ -296,12 +298,12 @@ public abstract class WebViewUrlHelper {
       webView.addJavascriptInterface(new WebAppInterface(context, webView), "Appfunc");
       webView.setFocusable(true);
       webView.setFocusableInTouchMode(true);
-      webView.requestFocus(130);
+      webView.requestFocus(View.FOCUS_DOWN);
       webView.getSettings().setDomStorageEnabled(true);
       Airbridge.setJavascriptInterface(webView, context.getString(2131886118));
       webView.getSettings().setUseWideViewPort(true);
       webView.getSettings().setLoadWithOverviewMode(true);
-      webView.getSettings().setMixedContentMode(1);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
    }
 
    public static boolean loadMainUrl(WebView webView, String url) {
@@ -388,7 +390,7 @@ public abstract class WebViewUrlHelper {
               return true;
           } else if (url.contains(UrlConstants.EXPAND_URL)) {
               Intent i = new Intent(act, ExpandActivity.class);
-              i.setFlags(537001984);
+              i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
               i.putExtra("url", url);
               if (act.getActivityLauncher() != null) {
                   act.getActivityLauncher().launch(i);
