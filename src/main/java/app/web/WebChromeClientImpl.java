@@ -1,7 +1,9 @@
 package app.web;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -51,15 +53,15 @@ public class WebChromeClientImpl extends WebChromeClient {
    private void updateOrientation(int rotation) {
       Activity currentActivity = this.activity;
       if (currentActivity != null && ApiConfig.getInstance().isAutoRotateEnabled()) {
-         if (Settings.System.getInt(currentActivity.getContentResolver(), "accelerometer_rotation", 0) == 0) {
+         if (Settings.System.getInt(currentActivity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 0) {
             return;
          }
 
-         int orientation = 0;
+         int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
          if (rotation == 90) {
-            orientation = 8;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
          } else if (rotation != 270) {
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
          }
 
          this.activity.setRequestedOrientation(orientation);
@@ -145,7 +147,7 @@ public class WebChromeClientImpl extends WebChromeClient {
       boolean wantsAudio = false;
 
       for (String resource : resources) {
-         if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
+         if (resource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
             wantsAudio = true;
             break;
          }
@@ -162,8 +164,8 @@ public class WebChromeClientImpl extends WebChromeClient {
 
       Context baseContext = currentActivity.getBaseContext();
       ArrayList<String> permissionList = new ArrayList<>();
-      permissionList.add("android.permission.RECORD_AUDIO");
-      String[] permissions = (String[])permissionList.toArray(new String[permissionList.size()]);
+      permissionList.add(Manifest.permission.RECORD_AUDIO);
+      String[] permissions = permissionList.toArray(new String[permissionList.size()]);
       (new TedPermission(this.activity.getBaseContext())).setDeniedMessage(baseContext.getString(2131886534, new Object[]{PermissionHelper.getPermissionInfoName(this.activity, permissions), baseContext.getString(2131886539)})).setPermissions(permissions).setPermissionListener(new PermissionListener() {
          public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             request.deny();
@@ -171,8 +173,8 @@ public class WebChromeClientImpl extends WebChromeClient {
 
          public void onPermissionGranted() {
             ArrayList<String> grantedList = new ArrayList<>();
-            grantedList.add("android.webkit.resource.AUDIO_CAPTURE");
-            String[] granted = (String[])grantedList.toArray(new String[grantedList.size()]);
+            grantedList.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+            String[] granted = grantedList.toArray(new String[grantedList.size()]);
             request.grant(granted);
          }
       }).check();
@@ -223,8 +225,7 @@ public class WebChromeClientImpl extends WebChromeClient {
    private class FullscreenContainer extends FrameLayout {
       public FullscreenContainer(Context context) {
          super(context);
-         int background = ContextCompat.getColor(context, android.R.color.black);
-         this.setBackgroundColor(background);
+         this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black));
       }
 
       public boolean onTouchEvent(MotionEvent event) {
