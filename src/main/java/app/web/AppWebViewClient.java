@@ -79,9 +79,9 @@ public class AppWebViewClient extends d_2 {
      * Does nothing when no main activity is registered in ApiConfig.
      */
     private static void notifyMainRefresh() {
-        final ApiConfig mConfig = ApiConfig.getInstance();
-        if (mConfig.getMainActivity() != null) {
-            mConfig.getMainActivity().finishWithResult();
+        final ApiConfig config = ApiConfig.getInstance();
+        if (config.getMainActivity() != null) {
+            config.getMainActivity().finishWithResult();
         }
     }
 
@@ -93,7 +93,6 @@ public class AppWebViewClient extends d_2 {
         Logger.debug(TAG, "shouldOverrideUrlLoading: " + url);
         final Context context = view.getContext();
         ApiConfig config = ApiConfig.getInstance();
-        boolean result = false;
         Uri uri = Uri.parse(url);
 
         // A reload of the same player URL closes the SubActivity with request code 1010. Handling
@@ -342,7 +341,7 @@ public class AppWebViewClient extends d_2 {
 
         // Reached only when nothing above claimed the URL, and it returns false, so the WebView
         // loads it normally.
-        return result;
+        return false;
     }
 
     @Override
@@ -520,9 +519,9 @@ public class AppWebViewClient extends d_2 {
                     if (((SubActivity) context).hasHistory()) {
                         ((SubActivity) context).goBackInHistory(null);
                     } else {
-                        Intent mIntent = new Intent();
-                        mIntent.putExtra("requestCode", 1010);
-                        ((SubActivity) context).setResult(Activity.RESULT_CANCELED, mIntent);
+                        Intent intent = new Intent();
+                        intent.putExtra("requestCode", 1010);
+                        ((SubActivity) context).setResult(Activity.RESULT_CANCELED, intent);
                         ((SubActivity) context).finish();
                     }
                 } else if (url.contains(UrlConstants.REFRESH_PATH)) {
