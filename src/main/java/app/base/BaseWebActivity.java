@@ -246,14 +246,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    Intent _intent = result.getData();
+                    Intent resultIntent = result.getData();
                     // If the returned intent carries no "requestCode", 0 is used.
                     int requestCode = 0;
-                    if (_intent != null) {
-                        requestCode = _intent.getIntExtra("requestCode", 0);
+                    if (resultIntent != null) {
+                        requestCode = resultIntent.getIntExtra("requestCode", 0);
                     }
                     if (hostContext instanceof MainActivity || hostContext instanceof SubActivity) {
-                        onLauncherResult(requestCode, result.getResultCode(), _intent);
+                        onLauncherResult(requestCode, result.getResultCode(), resultIntent);
                     }
                 });
     }
@@ -273,13 +273,13 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         contactLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    Intent _intent = result.getData();
-                    if (_intent != null && _intent.getData() != null && CommonUtil.isContactsUri(_intent.getData())) {
+                    Intent resultIntent = result.getData();
+                    if (resultIntent != null && resultIntent.getData() != null && CommonUtil.isContactsUri(resultIntent.getData())) {
                         Cursor cursor = null;
 
                         try {
-                            if (_intent.getData() != null) {
-                                cursor = getContentResolver().query(_intent.getData(), new String[]{"display_name", "data1"}, (String) null, (String[]) null, (String) null);
+                            if (resultIntent.getData() != null) {
+                                cursor = getContentResolver().query(resultIntent.getData(), new String[]{"display_name", "data1"}, (String) null, (String[]) null, (String) null);
                             }
 
                             if (cursor != null) {
@@ -345,14 +345,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * Always clears the pending URL. The toast and data-loaded update happen only when flag is
-     * true.
+     * Always clears the pending URL. The toast and data-loaded update happen only when loggedIn
+     * is true.
      */
-    public void refreshLoginState(boolean flag) {
+    public void refreshLoginState(boolean loggedIn) {
         UrlConstants.getSession().setPendingUrl((String) null);
-        if (flag) {
+        if (loggedIn) {
             Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), 0).show();
-            AppGlobals.Companion.updateDataLoaded(flag);
+            AppGlobals.Companion.updateDataLoaded(loggedIn);
         }
 
         AppGlobals.Companion.getAppSession();
@@ -450,12 +450,12 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
                                 try {
                                     activity.dataMap = (Map) data;
                                     if (activity.dataMap != null && !activity.dataMap.isEmpty()) {
-                                        List dataMap = (List) activity.dataMap.get("data");
-                                        if (dataMap != null && !dataMap.isEmpty()) {
+                                        List items = (List) activity.dataMap.get("data");
+                                        if (items != null && !items.isEmpty()) {
                                             // toString() on a missing "shortUrl" throws, and the
                                             // catch swallows it, so the url null check after it
                                             // never catches that case.
-                                            String url = ((Map) dataMap.get(0)).get("shortUrl").toString();
+                                            String url = ((Map) items.get(0)).get("shortUrl").toString();
                                             if (url != null && !url.isEmpty()) {
                                                 activity.openSubUrl(url);
                                             }
