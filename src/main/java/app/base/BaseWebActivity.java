@@ -13,6 +13,7 @@ import app.net.ServerApi;
 import app.ui.dialog.DialogQueue;
 import app.ui.dialog.TextDialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -102,7 +103,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     public void requestMicPermission(WebView webView) {
         ArrayList<String> items = new ArrayList<>();
-        items.add("android.permission.RECORD_AUDIO");
+        items.add(Manifest.permission.RECORD_AUDIO);
         String[] permissions = items.toArray(new String[items.size()]);
         new TedPermission(hostContext).setPermissions(permissions).setPermissionListener(new PermissionListener() {
             @Override
@@ -216,11 +217,11 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         intent.putExtra("url", url);
         intent.putExtra("IS_LOTTIE_PLAY", true);
         intent.putExtra("GNB_INDEX", gnbIdx);
-        // For My Shopping (index 1) and Recent Goods (index 3) it adds FLAG_ACTIVITY_CLEAR_TOP
-        // (67108864), so an existing SubActivity is brought forward instead of stacking a new
+        // For My Shopping (index 1) and Recent Goods (index 3) it adds FLAG_ACTIVITY_CLEAR_TOP,
+        // so an existing SubActivity is brought forward instead of stacking a new
         // copy.
         if (UrlConstants.getSession().getMenuCode() != null && (gnbIdx == 1 && UrlConstants.getSession().getMenuCode().equals("myshopping") || gnbIdx == 3 && UrlConstants.getSession().getMenuCode().equals("recentgoods"))) {
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // Without a registered launcher nothing is opened and no error is raised.
         if (activityLauncher != null) {
@@ -325,7 +326,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * there.
      */
     public void enableEdgeToEdge(ComponentActivity activity) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdge.enable(activity);
         }
     }
@@ -351,7 +352,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void refreshLoginState(boolean loggedIn) {
         UrlConstants.getSession().setPendingUrl((String) null);
         if (loggedIn) {
-            Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), 0).show();
+            Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), Toast.LENGTH_SHORT).show();
             AppGlobals.Companion.updateDataLoaded(loggedIn);
         }
 
@@ -374,14 +375,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     /**
      * Turns off the close animation unless transitionDisabled is set. API 34 uses the newer
-     * override, and 1 means the close transition.
+     * override.
      */
     @Override
     public void finish() {
         super.finish();
         if (!this.transitionDisabled) {
-            if (Build.VERSION.SDK_INT >= 34) {
-                this.overrideActivityTransition(1, 0, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                this.overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
             }
             else {
                 this.overridePendingTransition(0, 0);
@@ -508,8 +509,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     private void openAttendancePage(Object data) {
         Intent intent = new Intent(this, PushActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP (67108864) reuses an existing PushActivity.
-        intent.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing PushActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         try {
             // If serialization fails, the page still opens, just without "attendanceData".
@@ -535,7 +536,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void openSettings(Context context) {
         try {
             Intent intent = new Intent(context, SettingActivity.class);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             try {
@@ -547,8 +548,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
             }
 
             // The slide-in transition is applied even when no launcher is set and nothing opens.
-            if (Build.VERSION.SDK_INT >= 34) {
-                overrideActivityTransition(0 /* OVERRIDE_TRANSITION_OPEN */,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN,
                         R.anim.anim_slide_in_right,
                         R.anim.anim_slide_fixed
                 );
@@ -568,8 +569,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         // hostContext has to be set before any helper that uses it, such as requestMicPermission
         // and setStatusBarStyle.
         this.hostContext = this;
-        if (Build.VERSION.SDK_INT >= 34) {
-            this.overrideActivityTransition(0, 0, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            this.overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
         } else {
             this.overridePendingTransition(0, 0);
         }
@@ -606,10 +607,10 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void startActivity(Intent intent) {
         try {
             super.startActivity(intent);
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 this.overridePendingTransition(0, 0);
             } else {
-                this.overrideActivityTransition(0, 0, 0);
+                this.overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -622,7 +623,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     public void setStatusBarStyle(String backgroundColor, String colorScheme) {
         final View rootView = this.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = rootView.getWindowInsetsController();
             if (insetsController != null) {
                 ((Activity) this.hostContext).runOnUiThread(() -> this.applyStatusBarStyle(colorScheme, rootView, backgroundColor));
@@ -659,14 +660,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * 8 is APPEARANCE_LIGHT_STATUS_BARS. "white" clears it to get light icons, "black" sets it to
-     * get dark icons, and any other value leaves it unchanged.
+     * "white" clears APPEARANCE_LIGHT_STATUS_BARS to get light icons, "black" sets it to get dark
+     * icons, and any other value leaves it unchanged.
      */
     private void applyStatusBarStyle(String colorScheme, View rootView, String backgroundColor) {
         if (colorScheme.equals("white")) {
-            rootView.getWindowInsetsController().setSystemBarsAppearance(0, 8);
+            rootView.getWindowInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else if (colorScheme.equals("black")) {
-            rootView.getWindowInsetsController().setSystemBarsAppearance(8, 8);
+            rootView.getWindowInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
 
         try {
