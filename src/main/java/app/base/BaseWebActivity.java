@@ -280,7 +280,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
                         try {
                             if (resultIntent.getData() != null) {
-                                cursor = getContentResolver().query(resultIntent.getData(), new String[]{"display_name", "data1"}, (String) null, (String[]) null, (String) null);
+                                cursor = getContentResolver().query(resultIntent.getData(), new String[]{"display_name", "data1"}, null, null, null);
                             }
 
                             if (cursor != null) {
@@ -289,15 +289,15 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
                                 cursor.moveToFirst();
                                 int nameCol = cursor.getColumnIndex("display_name");
                                 int phoneCol = cursor.getColumnIndex("data1");
-                                Map<String, String> contactMap = new HashMap();
+                                Map<String, String> contactMap = new HashMap<>();
                                 // The values are read by fixed position 0 and 1, which match the
                                 // projection order, not by the column indexes looked up above.
                                 if (nameCol > -1) {
-                                    ((Map) contactMap).put("name", cursor.getString(0));
+                                    contactMap.put("name", cursor.getString(0));
                                 }
 
                                 if (phoneCol > -1) {
-                                    ((Map) contactMap).put("number", cursor.getString(1));
+                                    contactMap.put("number", cursor.getString(1));
                                 }
 
                                 String contactJson = (new JSONObject(contactMap)).toString();
@@ -350,7 +350,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * is true.
      */
     public void refreshLoginState(boolean loggedIn) {
-        UrlConstants.getSession().setPendingUrl((String) null);
+        UrlConstants.getSession().setPendingUrl(null);
         if (loggedIn) {
             Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), Toast.LENGTH_SHORT).show();
             AppGlobals.Companion.updateDataLoaded(loggedIn);
@@ -364,7 +364,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * True for home URLs, or for GNB URLs that carry a "viewType" parameter.
      */
     public boolean shouldOverrideUrl(String url) {
-        return this.isHomeUrl(url) ? true : this.isGnbUrl(url) && url.contains("viewType");
+        return this.isHomeUrl(url) || this.isGnbUrl(url) && url.contains("viewType");
     }
 
     public void finishWithResult() {
