@@ -66,7 +66,7 @@ abstract public class WebBaseActivity extends BaseWebActivity {
      */
     public void initViews() {
         // 기본 UI 컴포넌트 초기화
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         webView = findViewById(R.id.web_view);
         networkErrorView = findViewById(R.id.network_error);
         fragmentContainer = findViewById(R.id.fragment_container);
@@ -205,14 +205,12 @@ abstract public class WebBaseActivity extends BaseWebActivity {
         if(!ServerApi.isNetworkConnected(this)) {
             return;
         }
-        String current = null;
         String failingUrl = webView.getUrl();
 
         // With no current URL, nothing is reloaded and the error view stays on screen.
         if (failingUrl != null && failingUrl.length() > 0) {
-            current = failingUrl;
             if (webView != null) {
-                webView.loadUrl(current);
+                webView.loadUrl(failingUrl);
             }
             if (networkErrorView != null) {
                 networkErrorView.setVisibility(View.GONE);
