@@ -28,18 +28,18 @@ public class ExpandActivity extends BaseWebActivity {
     /**
      * Log tag used by the web view client when it reports SSL errors.
      */
-    static final String TAG2 = ExpandActivity.class.getSimpleName();
+    static final String TAG = ExpandActivity.class.getSimpleName();
     private WebView webView;
     private ImageView loadingImageView;
     private AnimationDrawable loadingAnimation;
 
     private void initTitleText() {
-        TextView txtTile = findViewById(R.id.txtTitle);
-        txtTile.setText(R.string.app_name_ver2);
+        TextView titleView = findViewById(R.id.txtTitle);
+        titleView.setText(R.string.app_name_ver2);
     }
 
     private void initLoadingImage() {
-        loadingImageView = (ImageView) findViewById(R.id.loadingProgress);
+        loadingImageView = findViewById(R.id.loadingProgress);
         loadingImageView.setBackgroundResource(R.drawable.loading);
         // The cast holds only while the loading drawable is an animation list; any other drawable
         // type throws here.
@@ -52,7 +52,7 @@ public class ExpandActivity extends BaseWebActivity {
 
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
     private void initWebView() {
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new ExpandWebViewClient());
         webView.setWebChromeClient(new WebChromeClientImpl(this));
         webView.getSettings().setJavaScriptEnabled(true);
@@ -114,13 +114,13 @@ public class ExpandActivity extends BaseWebActivity {
     class ExpandWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-            super.onPageStarted(paramWebView, paramString, paramBitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString) {
-            super.onPageFinished(paramWebView, paramString);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             // Writes cookies to persistent storage after each page load so they survive if the
             // process dies.
             CookieManager.getInstance().flush();
@@ -128,7 +128,7 @@ public class ExpandActivity extends BaseWebActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Logger.log(TAG2, "onReceivedSslError");
+            Logger.log(TAG, "onReceivedSslError");
             // Reports are sent only when the web view already has a current URL.
             if(view.getUrl() != null) {
                 // Report the error together with the current call stack
