@@ -21,16 +21,16 @@ import kr.co.cytenia.mcapp.model.LoginUserInfo;
 public class UrlConstants {
 
 	// Paths, matched with contains() or joined to the base URL.
-	public static final String HOME_URL = "/cp/home";
+	public static final String HOME_PATH = "/cp/home";
 	public static final String SEARCH_PATH = "/cp/search";
 	public static final String VOD_CHAT_PATH = "/vod/chat";
 	public static final String SCROLL_PATH = "/cp/scroll";
 	public static final String REFRESH_PATH = "/cp/refresh";
-	public static final String REVIEW_URL = "/goods/review";
-	public static final String SAME_VIEW_URL = "/goods/sameView";
-	public static final String SAME_VIEW_EXTRA_URL = "/goods/sameViewExtra";
-	public static final String EXPAND_URL = "/cp/expand";
-	public static final String VOD_BANNER_URL = "/vod/banner";
+	public static final String REVIEW_PATH = "/goods/review";
+	public static final String SAME_VIEW_PATH = "/goods/sameView";
+	public static final String SAME_VIEW_EXTRA_PATH = "/goods/sameViewExtra";
+	public static final String EXPAND_PATH = "/cp/expand";
+	public static final String VOD_BANNER_PATH = "/vod/banner";
 	public static final String[] EXACT_MENU_PATHS = {"/cp/shop", "/broadcast/main"};
 
 	// Pages opened in a screen of their own.
@@ -42,7 +42,7 @@ public class UrlConstants {
 	public static final String LOGIN_URL = ApiConfig.getInstance().getBaseUrl() + "/login";
 	public static final String MODIFY_AUTH_URL = ApiConfig.getInstance().getBaseUrl() + "/mypage/modifyAuth";
 
-	public static String homeUrl = ApiConfig.getInstance().getBaseUrl() + HOME_URL;
+	public static String homeUrl = ApiConfig.getInstance().getBaseUrl() + HOME_PATH;
 
 	private static final UrlConstants instance = new UrlConstants();
 	private static final Session session = new Session();

@@ -120,7 +120,7 @@ public class AppWebViewClient extends d_2 {
         // The banner views are reached through the main activity, which may be null or not yet
         // bound. Any failure here is swallowed so that URL routing goes on.
         try {
-            if (url.contains(UrlConstants.VOD_BANNER_URL)) {
+            if (url.contains(UrlConstants.VOD_BANNER_PATH)) {
                 if (config.getMainActivity().getBinding().bannerLayout.closeButton.getTag().equals("review")) {
                     PrefsUtils.putLong(config.getMainActivity(), "MainBannerCloseDate", CommonUtil.getTomorrowMillis());
                     config.getMainActivity().getBinding().bannerLayout.getRoot().setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public abstract class WebViewUrlHelper {
                   }
                }
 
-               if (activity instanceof MainActivity && url.contains(UrlConstants.REVIEW_URL)) {
+               if (activity instanceof MainActivity && url.contains(UrlConstants.REVIEW_PATH)) {
                   MainActivity mainActivity = (MainActivity)activity;
                   if ("review".equals(mainActivity.getBinding().bannerLayout.bannerView.getTag())) {
                      PrefsUtils.putLong(activity, "MainBannerCloseDate", CommonUtil.getTomorrowMillis());
@@ -331,7 +331,7 @@ public abstract class WebViewUrlHelper {
       if (ctx instanceof MainActivity) {
          MainActivity act = (MainActivity) ctx;
 
-         if (url.contains(UrlConstants.HOME_URL) || url.equals(ApiConfig.getInstance().getBaseUrl())) {
+         if (url.contains(UrlConstants.HOME_PATH) || url.equals(ApiConfig.getInstance().getBaseUrl())) {
             if (!(webView instanceof BratetixWebView)) {
                WebView mainWebView = act.getWebView();
                if (mainWebView != null) {
@@ -344,11 +344,11 @@ public abstract class WebViewUrlHelper {
 
             act.finishWithResult();
             return true;
-         } else if (url.contains(UrlConstants.SAME_VIEW_URL)) {
+         } else if (url.contains(UrlConstants.SAME_VIEW_PATH)) {
             webView.loadUrl(url);
 
             return true;
-         } else if (url.contains(UrlConstants.SAME_VIEW_EXTRA_URL)) {
+         } else if (url.contains(UrlConstants.SAME_VIEW_EXTRA_PATH)) {
             webView.loadUrl(url);
 
             return true;
@@ -388,7 +388,7 @@ public abstract class WebViewUrlHelper {
           if (url.contains("about:blank")) {
               act.finish();
               return true;
-          } else if (url.contains(UrlConstants.EXPAND_URL)) {
+          } else if (url.contains(UrlConstants.EXPAND_PATH)) {
               Intent i = new Intent(act, ExpandActivity.class);
               i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
               i.putExtra("url", url);
@@ -420,7 +420,7 @@ public abstract class WebViewUrlHelper {
                   }
               }
 
-              if (url.contains(UrlConstants.HOME_URL)) {
+              if (url.contains(UrlConstants.HOME_PATH)) {
                   if (isFromLogin) {
                       act.closeAfterLogin();
                   } else {

@@ -36,7 +36,7 @@ public class ExpandActivityTest {
     public void j15_anExpandLinkOfTheSubScreenOpensWithTitleAndClientAndClosesOnClose() {
         Application app = RuntimeEnvironment.getApplication();
         SubActivity sub = Robolectric.buildActivity(SubActivity.class, new Intent(app, SubActivity.class).putExtra("url", "/cp/shop")).setup().get();
-        String url = ApiConfig.getInstance().getBaseUrl() + UrlConstants.EXPAND_URL + "?goods=1";
+        String url = ApiConfig.getInstance().getBaseUrl() + UrlConstants.EXPAND_PATH + "?goods=1";
         assertTrue(WebViewUrlHelper.loadMainUrl(sub.findViewById(R.id.web_view), url));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ExpandActivity.class.getName(), started.getComponent().getClassName());
