@@ -13,13 +13,13 @@ import org.json.JSONObject;
 class NightPushPermissionListener implements PermissionListener {
     final WebAppInterface webAppInterface;
     final String everyNightPush;
-    final String value;
+    final String pushState;
     final JSONObject webResultData;
 
-    NightPushPermissionListener(WebAppInterface webAppInterface, String everyNightPush, String value, JSONObject webResultData) {
+    NightPushPermissionListener(WebAppInterface webAppInterface, String everyNightPush, String pushState, JSONObject webResultData) {
         this.webAppInterface = webAppInterface;
         this.everyNightPush = everyNightPush;
-        this.value = value;
+        this.pushState = pushState;
         this.webResultData = webResultData;
     }
 
@@ -43,17 +43,17 @@ class NightPushPermissionListener implements PermissionListener {
         Logger.debug(WebAppInterface.getLogTag(), "onPermissionGranted");
 
         // 이미 같은 상태로 변경이 되었다면
-        if (everyNightPush.equals(value)) {
+        if (everyNightPush.equals(pushState)) {
             // 바로종료
             WebAppInterface.putJsonValueOf(webAppInterface, webResultData, "update_flag", false);
         } else {
-            WebAppInterface.requestGcmTokenOf(webAppInterface, value, webResultData);
+            WebAppInterface.requestGcmTokenOf(webAppInterface, pushState, webResultData);
             JSONObject result = new JSONObject();
 
-            PrefsUtils.putBoolean(WebAppInterface.getContextOf(webAppInterface), "SetNightPushOn", value.equals("Y"));
+            PrefsUtils.putBoolean(WebAppInterface.getContextOf(webAppInterface), "SetNightPushOn", pushState.equals("Y"));
 
             WebAppInterface.putJsonValueOf(webAppInterface, result, "code", "000");
-            WebAppInterface.putJsonValueOf(webAppInterface, result, "push_state", value);
+            WebAppInterface.putJsonValueOf(webAppInterface, result, "push_state", pushState);
             WebAppInterface.putJsonValueOf(webAppInterface, result, "message", "SUCCESS");
 
             WebAppInterface.putJsonValueOf(webAppInterface, webResultData, "result", result);

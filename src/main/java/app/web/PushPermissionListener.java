@@ -13,12 +13,12 @@ import org.json.JSONObject;
 class PushPermissionListener implements PermissionListener {
     final WebAppInterface webAppInterface;
     final String pushState;
-    final JSONObject result;
+    final JSONObject webResultData;
 
-    PushPermissionListener(WebAppInterface webAppInterface, String pushState, JSONObject result) {
+    PushPermissionListener(WebAppInterface webAppInterface, String pushState, JSONObject webResultData) {
         this.webAppInterface = webAppInterface;
         this.pushState = pushState;
-        this.result = result;
+        this.webResultData = webResultData;
     }
 
     @Override
@@ -32,7 +32,7 @@ class PushPermissionListener implements PermissionListener {
         WebAppInterface.putJsonValueOf(webAppInterface, result, "push_state", "N");
         WebAppInterface.putJsonValueOf(webAppInterface, result, "message", "PERMISSION_DENIED");
 
-        WebAppInterface.putJsonValueOf(webAppInterface, this.result, "result", result);
+        WebAppInterface.putJsonValueOf(webAppInterface, webResultData, "result", result);
         WebAppInterface.getHandlerOf(webAppInterface).sendEmptyMessage(1);
     }
 
@@ -41,7 +41,7 @@ class PushPermissionListener implements PermissionListener {
         Logger.debug(WebAppInterface.getLogTag(), "onPermissionGranted");
 
         if (pushState.equals("Y")) {
-            WebAppInterface.requestGcmTokenOf(webAppInterface, pushState, result);
+            WebAppInterface.requestGcmTokenOf(webAppInterface, pushState, webResultData);
             JSONObject result = new JSONObject();
 
             PrefsUtils.putBoolean(WebAppInterface.getContextOf(webAppInterface), "SetPushOn", true);
@@ -50,7 +50,7 @@ class PushPermissionListener implements PermissionListener {
             WebAppInterface.putJsonValueOf(webAppInterface, result, "push_state", pushState);
             WebAppInterface.putJsonValueOf(webAppInterface, result, "message", "SUCCESS");
 
-            WebAppInterface.putJsonValueOf(webAppInterface, this.result, "result", result);
+            WebAppInterface.putJsonValueOf(webAppInterface, webResultData, "result", result);
         } else {
             JSONObject result = new JSONObject();
 
@@ -60,7 +60,7 @@ class PushPermissionListener implements PermissionListener {
             WebAppInterface.putJsonValueOf(webAppInterface, result, "push_state", "N");
             WebAppInterface.putJsonValueOf(webAppInterface, result, "message", "NOTIFICATION_DENIED");
 
-            WebAppInterface.putJsonValueOf(webAppInterface, this.result, "result", result);
+            WebAppInterface.putJsonValueOf(webAppInterface, webResultData, "result", result);
         }
 
         WebAppInterface.getHandlerOf(webAppInterface).sendEmptyMessage(1);
