@@ -186,7 +186,7 @@ public class WebAppInterface {
         }
     }
 
-    private void fn_getGcmToken(String value, JSONObject result) {
+    private void refreshPushToken(String value, JSONObject result) {
         CommonUtil.fetchFcmToken(token -> {
             if (token != null) {
                 String savedToken = PrefsUtils.getString(context, "GCMToken");
@@ -1249,7 +1249,7 @@ public class WebAppInterface {
     }
 
     static void requestGcmTokenOf(WebAppInterface webAppInterface, String value, JSONObject result) {
-        webAppInterface.fn_getGcmToken(value, result);
+        webAppInterface.refreshPushToken(value, result);
     }
 
     static String getLogTag() {
