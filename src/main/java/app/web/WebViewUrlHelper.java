@@ -49,15 +49,14 @@ public abstract class WebViewUrlHelper {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.setComponent(null);
             intent.setSelector(null);
-            String tag = logTag;
             StringBuilder message = new StringBuilder();
             message.append("intent getScheme    : ");
             message.append(intent.getScheme());
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
             message = new StringBuilder();
             message.append("intent getDataString: ");
             message.append(intent.getDataString());
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
          } catch (URISyntaxException e) {
             StringBuilder message = new StringBuilder();
             message.append("Bad URI ");
@@ -100,13 +99,12 @@ public abstract class WebViewUrlHelper {
    }
 
    public static String getUrlParam(String url, String key) {
-      String tag = logTag;
       StringBuilder message = new StringBuilder();
       message.append("getUrlParamValue ::: url : ");
       message.append(url);
       message.append(", key : ");
       message.append(key);
-      Logger.debug(tag, message.toString());
+      Logger.debug(logTag, message.toString());
       String[] urlParts = url.split("\\?");
       if (urlParts.length < 2) {
          return null;
@@ -170,11 +168,10 @@ public abstract class WebViewUrlHelper {
          }
 
          if (url != null && !TextUtils.isEmpty(url)) {
-            String tag = logTag;
             StringBuilder message = new StringBuilder();
             message.append("handleIntent url : ");
             message.append(url);
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
             if (url.contains(ApiConfig.getInstance().getBaseUrl())) {
                String mediaCode = getUrlParam(url, "inMediaCode");
                if (!TextUtils.isEmpty(mediaCode)) {
@@ -184,7 +181,7 @@ public abstract class WebViewUrlHelper {
                   message.append(url);
                   message.append(", ");
                   message.append(mediaCode);
-                  Logger.debug(tag, message.toString());
+                  Logger.debug(logTag, message.toString());
                }
 
                if (activity instanceof MainActivity) {
