@@ -46,9 +46,8 @@ public class UserAgentProvider implements HeartBeatInfo {
       if (this.heartBeatController.getRegisteredVersions().isEmpty()) {
          return this.userAgent;
       } else {
-         String base = this.userAgent;
          StringBuilder builder = new StringBuilder();
-         builder.append(base);
+         builder.append(this.userAgent);
          builder.append(" ");
          builder.append(combineUserAgents(this.heartBeatController.getRegisteredVersions()));
          return builder.toString();
