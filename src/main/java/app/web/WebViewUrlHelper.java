@@ -397,21 +397,21 @@ public abstract class WebViewUrlHelper {
               boolean isFromLogin = false;
               if (url.contains("mcapp_login_success")) {
                   isFromLogin = true;
-                  AppGlobals.Companion com = AppGlobals.Companion;
-                  com.setDataLoaded(true);
-                  if (com.getMainActivity() != null) {
-                      com.getMainActivity().refreshDrawerState();
-                      com.getMainActivity().finishWithResult();
+                  AppGlobals.Companion globals = AppGlobals.Companion;
+                  globals.setDataLoaded(true);
+                  if (globals.getMainActivity() != null) {
+                      globals.getMainActivity().refreshDrawerState();
+                      globals.getMainActivity().finishWithResult();
                   }
 
                   act.onLoginSuccess();
                   ServerApi.registerAdid(ctx);
-                  if (com.getMainActivity() != null) {
-                      com.getMainActivity().refreshLogin();
+                  if (globals.getMainActivity() != null) {
+                      globals.getMainActivity().refreshLogin();
                   }
 
-                  if (com.isAppInForeground()) {
-                      com.setAppInForeground(false);
+                  if (globals.isAppInForeground()) {
+                      globals.setAppInForeground(false);
                   } else {
                       act.finishWithResult();
                   }
