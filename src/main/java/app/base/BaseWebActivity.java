@@ -13,6 +13,7 @@ import app.net.ServerApi;
 import app.ui.dialog.DialogQueue;
 import app.ui.dialog.TextDialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -102,7 +103,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     public void requestMicPermission(WebView webView) {
         ArrayList<String> items = new ArrayList<>();
-        items.add("android.permission.RECORD_AUDIO");
+        items.add(Manifest.permission.RECORD_AUDIO);
         String[] permissions = items.toArray(new String[items.size()]);
         new TedPermission(hostContext).setPermissions(permissions).setPermissionListener(new PermissionListener() {
             @Override
@@ -216,11 +217,11 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         intent.putExtra("url", url);
         intent.putExtra("IS_LOTTIE_PLAY", true);
         intent.putExtra("GNB_INDEX", gnbIdx);
-        // For My Shopping (index 1) and Recent Goods (index 3) it adds FLAG_ACTIVITY_CLEAR_TOP
-        // (67108864), so an existing SubActivity is brought forward instead of stacking a new
+        // For My Shopping (index 1) and Recent Goods (index 3) it adds FLAG_ACTIVITY_CLEAR_TOP,
+        // so an existing SubActivity is brought forward instead of stacking a new
         // copy.
         if (UrlConstants.getSession().getMenuCode() != null && (gnbIdx == 1 && UrlConstants.getSession().getMenuCode().equals("myshopping") || gnbIdx == 3 && UrlConstants.getSession().getMenuCode().equals("recentgoods"))) {
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // Without a registered launcher nothing is opened and no error is raised.
         if (activityLauncher != null) {
@@ -246,14 +247,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    Intent _intent = result.getData();
+                    Intent resultIntent = result.getData();
                     // If the returned intent carries no "requestCode", 0 is used.
                     int requestCode = 0;
-                    if (_intent != null) {
-                        requestCode = _intent.getIntExtra("requestCode", 0);
+                    if (resultIntent != null) {
+                        requestCode = resultIntent.getIntExtra("requestCode", 0);
                     }
                     if (hostContext instanceof MainActivity || hostContext instanceof SubActivity) {
-                        onLauncherResult(requestCode, result.getResultCode(), _intent);
+                        onLauncherResult(requestCode, result.getResultCode(), resultIntent);
                     }
                 });
     }
@@ -273,13 +274,13 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         contactLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    Intent _intent = result.getData();
-                    if (_intent != null && _intent.getData() != null && CommonUtil.isContactsUri(_intent.getData())) {
+                    Intent resultIntent = result.getData();
+                    if (resultIntent != null && resultIntent.getData() != null && CommonUtil.isContactsUri(resultIntent.getData())) {
                         Cursor cursor = null;
 
                         try {
-                            if (_intent.getData() != null) {
-                                cursor = getContentResolver().query(_intent.getData(), new String[]{"display_name", "data1"}, (String) null, (String[]) null, (String) null);
+                            if (resultIntent.getData() != null) {
+                                cursor = getContentResolver().query(resultIntent.getData(), new String[]{"display_name", "data1"}, null, null, null);
                             }
 
                             if (cursor != null) {
@@ -288,15 +289,15 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
                                 cursor.moveToFirst();
                                 int nameCol = cursor.getColumnIndex("display_name");
                                 int phoneCol = cursor.getColumnIndex("data1");
-                                Map<String, String> contactMap = new HashMap();
+                                Map<String, String> contactMap = new HashMap<>();
                                 // The values are read by fixed position 0 and 1, which match the
                                 // projection order, not by the column indexes looked up above.
                                 if (nameCol > -1) {
-                                    ((Map) contactMap).put("name", cursor.getString(0));
+                                    contactMap.put("name", cursor.getString(0));
                                 }
 
                                 if (phoneCol > -1) {
-                                    ((Map) contactMap).put("number", cursor.getString(1));
+                                    contactMap.put("number", cursor.getString(1));
                                 }
 
                                 String contactJson = (new JSONObject(contactMap)).toString();
@@ -325,7 +326,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * there.
      */
     public void enableEdgeToEdge(ComponentActivity activity) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             EdgeToEdge.enable(activity);
         }
     }
@@ -345,14 +346,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * Always clears the pending URL. The toast and data-loaded update happen only when flag is
-     * true.
+     * Always clears the pending URL. The toast and data-loaded update happen only when loggedIn
+     * is true.
      */
-    public void refreshLoginState(boolean flag) {
-        UrlConstants.getSession().setPendingUrl((String) null);
-        if (flag) {
-            Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), 0).show();
-            AppGlobals.Companion.updateDataLoaded(flag);
+    public void refreshLoginState(boolean loggedIn) {
+        UrlConstants.getSession().setPendingUrl(null);
+        if (loggedIn) {
+            Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), Toast.LENGTH_SHORT).show();
+            AppGlobals.Companion.updateDataLoaded(loggedIn);
         }
 
         AppGlobals.Companion.getAppSession();
@@ -363,7 +364,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      * True for home URLs, or for GNB URLs that carry a "viewType" parameter.
      */
     public boolean shouldOverrideUrl(String url) {
-        return this.isHomeUrl(url) ? true : this.isGnbUrl(url) && url.contains("viewType");
+        return this.isHomeUrl(url) || this.isGnbUrl(url) && url.contains("viewType");
     }
 
     public void finishWithResult() {
@@ -374,14 +375,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     /**
      * Turns off the close animation unless transitionDisabled is set. API 34 uses the newer
-     * override, and 1 means the close transition.
+     * override.
      */
     @Override
     public void finish() {
         super.finish();
         if (!this.transitionDisabled) {
-            if (Build.VERSION.SDK_INT >= 34) {
-                this.overrideActivityTransition(1, 0, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                this.overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, 0);
             }
             else {
                 this.overridePendingTransition(0, 0);
@@ -450,12 +451,12 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
                                 try {
                                     activity.dataMap = (Map) data;
                                     if (activity.dataMap != null && !activity.dataMap.isEmpty()) {
-                                        List dataMap = (List) activity.dataMap.get("data");
-                                        if (dataMap != null && !dataMap.isEmpty()) {
+                                        List items = (List) activity.dataMap.get("data");
+                                        if (items != null && !items.isEmpty()) {
                                             // toString() on a missing "shortUrl" throws, and the
                                             // catch swallows it, so the url null check after it
                                             // never catches that case.
-                                            String url = ((Map) dataMap.get(0)).get("shortUrl").toString();
+                                            String url = ((Map) items.get(0)).get("shortUrl").toString();
                                             if (url != null && !url.isEmpty()) {
                                                 activity.openSubUrl(url);
                                             }
@@ -508,8 +509,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     private void openAttendancePage(Object data) {
         Intent intent = new Intent(this, PushActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP (67108864) reuses an existing PushActivity.
-        intent.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing PushActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         try {
             // If serialization fails, the page still opens, just without "attendanceData".
@@ -535,7 +536,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void openSettings(Context context) {
         try {
             Intent intent = new Intent(context, SettingActivity.class);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             try {
@@ -547,8 +548,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
             }
 
             // The slide-in transition is applied even when no launcher is set and nothing opens.
-            if (Build.VERSION.SDK_INT >= 34) {
-                overrideActivityTransition(0 /* OVERRIDE_TRANSITION_OPEN */,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN,
                         R.anim.anim_slide_in_right,
                         R.anim.anim_slide_fixed
                 );
@@ -568,8 +569,8 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         // hostContext has to be set before any helper that uses it, such as requestMicPermission
         // and setStatusBarStyle.
         this.hostContext = this;
-        if (Build.VERSION.SDK_INT >= 34) {
-            this.overrideActivityTransition(0, 0, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            this.overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
         } else {
             this.overridePendingTransition(0, 0);
         }
@@ -606,10 +607,10 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     public void startActivity(Intent intent) {
         try {
             super.startActivity(intent);
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 this.overridePendingTransition(0, 0);
             } else {
-                this.overrideActivityTransition(0, 0, 0);
+                this.overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, 0, 0);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -622,7 +623,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
      */
     public void setStatusBarStyle(String backgroundColor, String colorScheme) {
         final View rootView = this.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsController insetsController = rootView.getWindowInsetsController();
             if (insetsController != null) {
                 ((Activity) this.hostContext).runOnUiThread(() -> this.applyStatusBarStyle(colorScheme, rootView, backgroundColor));
@@ -659,14 +660,14 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
     }
 
     /**
-     * 8 is APPEARANCE_LIGHT_STATUS_BARS. "white" clears it to get light icons, "black" sets it to
-     * get dark icons, and any other value leaves it unchanged.
+     * "white" clears APPEARANCE_LIGHT_STATUS_BARS to get light icons, "black" sets it to get dark
+     * icons, and any other value leaves it unchanged.
      */
     private void applyStatusBarStyle(String colorScheme, View rootView, String backgroundColor) {
         if (colorScheme.equals("white")) {
-            rootView.getWindowInsetsController().setSystemBarsAppearance(0, 8);
+            rootView.getWindowInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else if (colorScheme.equals("black")) {
-            rootView.getWindowInsetsController().setSystemBarsAppearance(8, 8);
+            rootView.getWindowInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
 
         try {

@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import co.ab180.airbridge.Airbridge;
@@ -44,18 +46,17 @@ public abstract class WebViewUrlHelper {
       try {
          Intent intent;
          try {
-            intent = Intent.parseUri(url, 1);
+            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.setComponent(null);
             intent.setSelector(null);
-            String tag = logTag;
             StringBuilder message = new StringBuilder();
             message.append("intent getScheme    : ");
             message.append(intent.getScheme());
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
             message = new StringBuilder();
             message.append("intent getDataString: ");
             message.append(intent.getDataString());
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
          } catch (URISyntaxException e) {
             StringBuilder message = new StringBuilder();
             message.append("Bad URI ");
@@ -73,7 +74,7 @@ public abstract class WebViewUrlHelper {
                marketUrl.append("market://search?q=pname:");
                marketUrl.append(packageName);
                Uri marketUri = Uri.parse(marketUrl.toString());
-               context.startActivity(new Intent("android.intent.action.VIEW", marketUri));
+               context.startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
                return true;
             }
          }
@@ -88,7 +89,7 @@ public abstract class WebViewUrlHelper {
 
             return true;
          } else {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(intent.getDataString()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getDataString()));
             context.startActivity(intent);
             return true;
          }
@@ -98,13 +99,12 @@ public abstract class WebViewUrlHelper {
    }
 
    public static String getUrlParam(String url, String key) {
-      String tag = logTag;
       StringBuilder message = new StringBuilder();
       message.append("getUrlParamValue ::: url : ");
       message.append(url);
       message.append(", key : ");
       message.append(key);
-      Logger.debug(tag, message.toString());
+      Logger.debug(logTag, message.toString());
       String[] urlParts = url.split("\\?");
       if (urlParts.length < 2) {
          return null;
@@ -168,11 +168,10 @@ public abstract class WebViewUrlHelper {
          }
 
          if (url != null && !TextUtils.isEmpty(url)) {
-            String tag = logTag;
             StringBuilder message = new StringBuilder();
             message.append("handleIntent url : ");
             message.append(url);
-            Logger.debug(tag, message.toString());
+            Logger.debug(logTag, message.toString());
             if (url.contains(ApiConfig.getInstance().getBaseUrl())) {
                String mediaCode = getUrlParam(url, "inMediaCode");
                if (!TextUtils.isEmpty(mediaCode)) {
@@ -182,7 +181,7 @@ public abstract class WebViewUrlHelper {
                   message.append(url);
                   message.append(", ");
                   message.append(mediaCode);
-                  Logger.debug(tag, message.toString());
+                  Logger.debug(logTag, message.toString());
                }
 
                if (activity instanceof MainActivity) {
@@ -192,7 +191,7 @@ public abstract class WebViewUrlHelper {
                   } else {
                      Intent subIntent = new Intent(activity, SubActivity.class);
                      subIntent.putExtra("url", url);
-                     subIntent.setFlags(603979776);
+                     subIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                      if (mainActivity.getActivityLauncher() != null) {
                         mainActivity.getActivityLauncher().launch(subIntent);
                      }
@@ -201,7 +200,7 @@ public abstract class WebViewUrlHelper {
             } else {
                Intent subIntent = new Intent(activity, SubActivity.class);
                subIntent.putExtra("url", url);
-               subIntent.setFlags(603979776);
+               subIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                if (activity instanceof BaseWebActivity) {
                   BaseWebActivity webActivity = (BaseWebActivity)activity;
                   if (webActivity.getActivityLauncher() != null) {
@@ -209,11 +208,11 @@ public abstract class WebViewUrlHelper {
                   }
                }
 
-               if (activity instanceof MainActivity && url.contains(UrlConstants.REVIEW_URL)) {
+               if (activity instanceof MainActivity && url.contains(UrlConstants.REVIEW_PATH)) {
                   MainActivity mainActivity = (MainActivity)activity;
                   if ("review".equals(mainActivity.getBinding().bannerLayout.bannerView.getTag())) {
                      PrefsUtils.putLong(activity, "MainBannerCloseDate", CommonUtil.getTomorrowMillis());
-                     mainActivity.getBinding().bannerLayout.getRoot().setVisibility(8);
+                     mainActivity.getBinding().bannerLayout.getRoot().setVisibility(View.GONE);
                   }
                }
             }
@@ -250,12 +249,12 @@ public abstract class WebViewUrlHelper {
             }
          }
 
-         List menus = MainActivity.getGnbMenus();
+         List<String> menus = MainActivity.getGnbMenus();
 
          // the first and the last menu entries are never matched
          for (int index = 1; index < menus.size() - 1; ++index) {
-            if (path.contains((CharSequence)menus.get(index))) {
-               if (isCallbackPath(path)) {
+            if (path.contains(menus.get(index))) {
+               if (isExactMenuPath(path)) {
                   return index;
                }
 
@@ -273,7 +272,7 @@ public abstract class WebViewUrlHelper {
       return -1;
    }
 
-   private static boolean isCallbackPath(String path) {
+   private static boolean isExactMenuPath(String path) {
       String[] paths = UrlConstants.EXACT_MENU_PATHS;
       int count = paths.length;
 
@@ -296,12 +295,12 @@ public abstract class WebViewUrlHelper {
       webView.addJavascriptInterface(new WebAppInterface(context, webView), "Appfunc");
       webView.setFocusable(true);
       webView.setFocusableInTouchMode(true);
-      webView.requestFocus(130);
+      webView.requestFocus(View.FOCUS_DOWN);
       webView.getSettings().setDomStorageEnabled(true);
       Airbridge.setJavascriptInterface(webView, context.getString(2131886118));
       webView.getSettings().setUseWideViewPort(true);
       webView.getSettings().setLoadWithOverviewMode(true);
-      webView.getSettings().setMixedContentMode(1);
+      webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
    }
 
    public static boolean loadMainUrl(WebView webView, String url) {
@@ -313,13 +312,11 @@ public abstract class WebViewUrlHelper {
          AppGlobals.Companion.setAppInForeground(false);
       }
 
-      boolean handled = loadUrlInternal(webView, url, false, true);
-      return handled;
+      return loadUrlInternal(webView, url, false, true);
    }
 
-   public static boolean loadUrl2(WebView webView, String url) {
-      boolean handled = loadUrlInternal(webView, url, false, false);
-      return handled;
+   public static boolean loadUrl(WebView webView, String url) {
+      return loadUrlInternal(webView, url, false, false);
    }
 
    private static boolean loadUrlInternal(WebView webView, String url, boolean cacheFirst, boolean hybrid) {
@@ -331,7 +328,7 @@ public abstract class WebViewUrlHelper {
       if (ctx instanceof MainActivity) {
          MainActivity act = (MainActivity) ctx;
 
-         if (url.contains(UrlConstants.HOME_URL) || url.equals(ApiConfig.getInstance().getBaseUrl())) {
+         if (url.contains(UrlConstants.HOME_PATH) || url.equals(ApiConfig.getInstance().getBaseUrl())) {
             if (!(webView instanceof BratetixWebView)) {
                WebView mainWebView = act.getWebView();
                if (mainWebView != null) {
@@ -344,11 +341,11 @@ public abstract class WebViewUrlHelper {
 
             act.finishWithResult();
             return true;
-         } else if (url.contains(UrlConstants.SAME_VIEW_URL)) {
+         } else if (url.contains(UrlConstants.SAME_VIEW_PATH)) {
             webView.loadUrl(url);
 
             return true;
-         } else if (url.contains(UrlConstants.SAME_VIEW_EXTRA_URL)) {
+         } else if (url.contains(UrlConstants.SAME_VIEW_EXTRA_PATH)) {
             webView.loadUrl(url);
 
             return true;
@@ -388,9 +385,9 @@ public abstract class WebViewUrlHelper {
           if (url.contains("about:blank")) {
               act.finish();
               return true;
-          } else if (url.contains(UrlConstants.EXPAND_URL)) {
+          } else if (url.contains(UrlConstants.EXPAND_PATH)) {
               Intent i = new Intent(act, ExpandActivity.class);
-              i.setFlags(537001984);
+              i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
               i.putExtra("url", url);
               if (act.getActivityLauncher() != null) {
                   act.getActivityLauncher().launch(i);
@@ -400,27 +397,27 @@ public abstract class WebViewUrlHelper {
               boolean isFromLogin = false;
               if (url.contains("mcapp_login_success")) {
                   isFromLogin = true;
-                  AppGlobals.Companion com = AppGlobals.Companion;
-                  com.setDataLoaded(true);
-                  if (com.getMainActivity() != null) {
-                      com.getMainActivity().refreshDrawerState();
-                      com.getMainActivity().finishWithResult();
+                  AppGlobals.Companion globals = AppGlobals.Companion;
+                  globals.setDataLoaded(true);
+                  if (globals.getMainActivity() != null) {
+                      globals.getMainActivity().refreshDrawerState();
+                      globals.getMainActivity().finishWithResult();
                   }
 
                   act.onLoginSuccess();
                   ServerApi.registerAdid(ctx);
-                  if (com.getMainActivity() != null) {
-                      com.getMainActivity().refreshLogin();
+                  if (globals.getMainActivity() != null) {
+                      globals.getMainActivity().refreshLogin();
                   }
 
-                  if (com.isAppInForeground()) {
-                      com.setAppInForeground(false);
+                  if (globals.isAppInForeground()) {
+                      globals.setAppInForeground(false);
                   } else {
                       act.finishWithResult();
                   }
               }
 
-              if (url.contains(UrlConstants.HOME_URL)) {
+              if (url.contains(UrlConstants.HOME_PATH)) {
                   if (isFromLogin) {
                       act.closeAfterLogin();
                   } else {
