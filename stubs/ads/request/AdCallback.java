@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdRequest (play-services-ads, not served), under the name app.ads
-// uses: a built request, whose snapshot is the first commit's ads.loader.AdRequestConfig.
+// uses: a built request, whose snapshot is ads.loader.AdRequestConfig.
 package ads.request;
 
 import ads.loader.AdRequestBuilder;

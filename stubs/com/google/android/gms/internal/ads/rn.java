@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' query-info generator (play-services-ads, not served), under the
 // name the ad code uses. There is no ad server: the query is built on the device from the ad format
 // and the request (its keywords, test mode and whether this is a test device) and handed to the
-// listener as the first commit's app.ads.AdLoader (GMA's QueryInfo).
+// listener as app.ads.AdLoader (GMA's QueryInfo).
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads internal parcel (play-services-ads, not served): a safe-parcel with
-// one int, field 2. The first commit's ads.loader.AdLoaderCreator is its creator.
+// one int, field 2. ads.loader.AdLoaderCreator is its creator.
 package com.google.android.gms.ads.internal.client;
 
 import android.os.Parcel;
