@@ -15,7 +15,7 @@ public interface AdLoader extends IInterface
 
     String getResponseId();
 
-    void loadAd(zzm zzm1);
+    void loadAd(zzm request);
 
-    void loadAdWithRetry(zzm zzm1, int i);
+    void loadAdWithRetry(zzm request, int retries);
 }

@@ -29,7 +29,7 @@ public interface AdLoaderBuilder extends IInterface
 
     void addAdView(xh adViewListener, zzs adViewSize);
 
-    void addCustomTemplateAd(String s, th templateAdListener, qh templateClickListener);
+    void addCustomTemplateAd(String templateId, th templateAdListener, qh templateClickListener);
 
     void setAdListener(AdListener adListener);
 

@@ -39,73 +39,73 @@ public abstract class AdLoaderBuilderStub extends RemoteStub implements AdLoader
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags)
     {
         CorrelationIdProvider correlationIdProvider = null;
         AdListener adListener = null;
-        IInterface iInterface = null;
+        IInterface localInterface = null;
 
-        switch (i)
+        switch (code)
         {
             case 1:
                 AdLoader adLoader = build();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // Writes the built loader into the reply as a binder.
-                hb.f(parcel2, adLoader);
+                hb.f(reply, adLoader);
                 return true;
             case 2:
                 // A null binder leaves the listener null, and null is passed on to setAdListener.
-                IBinder strongBinder = parcel.readStrongBinder();
-                if (strongBinder != null)
+                IBinder listenerBinder = parcel.readStrongBinder();
+                if (listenerBinder != null)
                 {
                     // When caller and callee share a process, the local object is used directly.
                     // Otherwise the binder is wrapped in a proxy.
-                    iInterface = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdListener");
-                    adListener = iInterface instanceof AdListener ? (AdListener) iInterface : new AdListenerProxy(strongBinder);
+                    localInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdListener");
+                    adListener = localInterface instanceof AdListener ? (AdListener) localInterface : new AdListenerProxy(listenerBinder);
                 }
                 hb.c(parcel);
                 setAdListener(adListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 3:
                 jh unifiedListener = ih.z6(parcel.readStrongBinder());
                 hb.c(parcel);
                 setUnifiedNativeAdListener(unifiedListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 4:
                 mh contentListener = lh.z6(parcel.readStrongBinder());
                 hb.c(parcel);
                 setContentAdListener(contentListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 5:
-                String string = parcel.readString();
+                String templateId = parcel.readString();
                 // Two binders follow the string, in the order template listener then click
                 // listener. Reading them out of order would swap them.
                 th templateAdListener = sh.z6(parcel.readStrongBinder());
                 qh templateClickListener = oh.z6(parcel.readStrongBinder());
                 hb.c(parcel);
-                addCustomTemplateAd(string, templateAdListener, templateClickListener);
-                parcel2.writeNoException();
+                addCustomTemplateAd(templateId, templateAdListener, templateClickListener);
+                reply.writeNoException();
                 return true;
             case 6:
                 zzbfl videoOptions = (zzbfl) hb.a(parcel, zzbfl.CREATOR);
                 hb.c(parcel);
                 setVideoOptions(videoOptions);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 7:
-                IBinder strongBinder2 = parcel.readStrongBinder();
-                if (strongBinder2 != null)
+                IBinder providerBinder = parcel.readStrongBinder();
+                if (providerBinder != null)
                 {
                     // Same local-or-proxy choice as for the ad listener.
-                    iInterface = strongBinder2.queryLocalInterface("com.google.android.gms.ads.internal.client.ICorrelationIdProvider");
-                    correlationIdProvider = iInterface instanceof CorrelationIdProvider ? (CorrelationIdProvider) iInterface : new CorrelationIdProvider(strongBinder2);
+                    localInterface = providerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.ICorrelationIdProvider");
+                    correlationIdProvider = localInterface instanceof CorrelationIdProvider ? (CorrelationIdProvider) localInterface : new CorrelationIdProvider(providerBinder);
                 }
                 hb.c(parcel);
                 setCorrelationIdProvider(correlationIdProvider);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 8:
                 xh adViewListener = wh.z6(parcel.readStrongBinder());
@@ -113,19 +113,19 @@ public abstract class AdLoaderBuilderStub extends RemoteStub implements AdLoader
                 zzs adViewSize = (zzs) hb.a(parcel, zzs.CREATOR);
                 hb.c(parcel);
                 addAdView(adViewListener, adViewSize);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 9:
                 PublisherAdViewOptions publisherAdViewOptions = (PublisherAdViewOptions) hb.a(parcel, PublisherAdViewOptions.CREATOR);
                 hb.c(parcel);
                 setPublisherAdViewOptions(publisherAdViewOptions);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 10:
                 Ah appInstallListener = zh.z6(parcel.readStrongBinder());
                 hb.c(parcel);
                 setAppInstallAdListener(appInstallListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             // Codes 11 and 12 are not handled and fall through to false like any unknown code.
             case 11:
@@ -136,19 +136,19 @@ public abstract class AdLoaderBuilderStub extends RemoteStub implements AdLoader
                 zzblz nativeAdOptions = (zzblz) hb.a(parcel, zzblz.CREATOR);
                 hb.c(parcel);
                 setNativeAdOptions(nativeAdOptions);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 14:
                 Mj clickListener = Lj.z6(parcel.readStrongBinder());
                 hb.c(parcel);
                 setCustomClickListener(clickListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 15:
                 AdManagerAdViewOptions adManagerAdViewOptions = (AdManagerAdViewOptions) hb.a(parcel, AdManagerAdViewOptions.CREATOR);
                 hb.c(parcel);
                 setAdManagerAdViewOptions(adManagerAdViewOptions);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
         }
     }

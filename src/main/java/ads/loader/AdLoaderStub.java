@@ -26,47 +26,45 @@ public abstract class AdLoaderStub extends RemoteStub implements AdLoader
      * handling.
      */
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2)
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags)
     {
         boolean loading;
-        int length;
-        switch (i)
+        switch (code)
         {
             case 1:
                 // Arguments are read in the order the caller wrote them, and hb.c is called before
                 // the method runs.
-                zzm zzm1 = (zzm) hb.a(parcel, zzm.CREATOR);
+                zzm request = (zzm) hb.a(parcel, zzm.CREATOR);
                 hb.c(parcel);
-                loadAd(zzm1);
+                loadAd(request);
                 // The no-exception marker is written before any result so the caller can read the
                 // reply in order.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 2:
                 String adapterClassName = getAdapterClassName();
-                parcel2.writeNoException();
-                parcel2.writeString(adapterClassName);
+                reply.writeNoException();
+                reply.writeString(adapterClassName);
                 return true;
             case 3:
                 loading = isLoading();
-                parcel2.writeNoException();
-                length = hb.b;
+                reply.writeNoException();
                 // The boolean is sent as an int, 1 for true and 0 for false.
-                parcel2.writeInt(loading ? 1 : 0);
+                reply.writeInt(loading ? 1 : 0);
                 return true;
             case 4:
-                String str = getResponseId();
-                parcel2.writeNoException();
-                parcel2.writeString(str);
+                String responseId = getResponseId();
+                reply.writeNoException();
+                reply.writeString(responseId);
                 return true;
             case 5:
-                zzm zzm2 = (zzm) hb.a(parcel, zzm.CREATOR);
+                zzm retryRequest = (zzm) hb.a(parcel, zzm.CREATOR);
                 // The int is read after the request object, matching the order the caller wrote
                 // them.
-                int i3 = parcel.readInt();
+                int retries = parcel.readInt();
                 hb.c(parcel);
-                loadAdWithRetry(zzm2, i3);
-                parcel2.writeNoException();
+                loadAdWithRetry(retryRequest, retries);
+                reply.writeNoException();
                 return true;
             default:
                 return false;

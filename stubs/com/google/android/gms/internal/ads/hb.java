@@ -8,9 +8,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class hb {
-  /** Read by the decompiled AdLoaderStub and used for nothing. */
-  public static int b;
-
   private hb() {
   }
 
