@@ -97,22 +97,22 @@ public class AirbridgeConfig {
          * The first argument is the name and the second the token, so swapping them gives a config
          * that looks valid but is wrong.
          */
-        public Builder(String str, String str2) {
-            this.name = str;
-            this.token = str2;
+        public Builder(String name, String token) {
+            this.name = name;
+            this.token = token;
         }
 
         public AirbridgeConfig build() {
             return new AirbridgeConfig(this);
         }
 
-        public Builder setAppMarketIdentifier(String str) {
-            this.appMarketIdentifier = str;
+        public Builder setAppMarketIdentifier(String appMarketIdentifier) {
+            this.appMarketIdentifier = appMarketIdentifier;
             return this;
         }
 
-        public Builder setAutoStartTrackingEnabled(boolean z) {
-            this.autoStartTrackingEnabled = z;
+        public Builder setAutoStartTrackingEnabled(boolean enabled) {
+            this.autoStartTrackingEnabled = enabled;
             return this;
         }
 
@@ -126,30 +126,30 @@ public class AirbridgeConfig {
             return this;
         }
 
-        public Builder setErrorLogCollectionEnabled(boolean z) {
-            this.errorLogCollectionEnabled = z;
+        public Builder setErrorLogCollectionEnabled(boolean enabled) {
+            this.errorLogCollectionEnabled = enabled;
             return this;
         }
 
         /**
          * Values below 1 are rejected; the default leaves the count unlimited.
          */
-        public Builder setEventMaximumBufferCount(int i) {
-            if (i < 1)
+        public Builder setEventMaximumBufferCount(int count) {
+            if (count < 1)
                 throw new IllegalArgumentException("Event maximum buffer count cannot be less than 1");
 
-            this.eventMaximumBufferCount = i;
+            this.eventMaximumBufferCount = count;
             return this;
         }
 
         /**
          * Values below 1 are rejected; the default leaves the size unlimited.
          */
-        public Builder setEventMaximumBufferSize(long j) {
-            if (j < 1)
+        public Builder setEventMaximumBufferSize(long size) {
+            if (size < 1)
                 throw new IllegalArgumentException("Event maximum buffer size cannot be less than 1");
 
-            this.eventMaximumBufferSize = j;
+            this.eventMaximumBufferSize = size;
             return this;
         }
 
@@ -164,14 +164,14 @@ public class AirbridgeConfig {
             return this;
         }
 
-        public Builder setFacebookDeferredAppLinkEnabled(boolean z) {
-            this.facebookDeferredAppLinkEnabled = z;
+        public Builder setFacebookDeferredAppLinkEnabled(boolean enabled) {
+            this.facebookDeferredAppLinkEnabled = enabled;
             return this;
         }
 
-        public Builder setFacebookOnDeviceAttribution(String str) {
+        public Builder setFacebookOnDeviceAttribution(String facebookAppId) {
             // Another name for setMetaInstallReferrer, so the same null check applies.
-            return this.setMetaInstallReferrer(str);
+            return this.setMetaInstallReferrer(facebookAppId);
         }
 
         public Builder setInAppPurchaseEnvironment(AirbridgeInAppPurchaseEnvironment airbridgeInAppPurchaseEnvironment) {
@@ -179,8 +179,8 @@ public class AirbridgeConfig {
             return this;
         }
 
-        public Builder setInAppPurchaseTrackingEnabled(boolean z) {
-            this.inAppPurchaseTrackingEnabled = z;
+        public Builder setInAppPurchaseTrackingEnabled(boolean enabled) {
+            this.inAppPurchaseTrackingEnabled = enabled;
             return this;
         }
 
@@ -189,22 +189,22 @@ public class AirbridgeConfig {
             return this;
         }
 
-        public Builder setLocationCollectionEnabled(boolean z) {
-            this.locationCollectionEnabled = z;
+        public Builder setLocationCollectionEnabled(boolean enabled) {
+            this.locationCollectionEnabled = enabled;
             return this;
         }
 
-        public Builder setLogLevel(int i) {
-            this.logLevel = i;
+        public Builder setLogLevel(int logLevel) {
+            this.logLevel = logLevel;
             return this;
         }
 
-        public Builder setMetaInstallReferrer(String str) {
+        public Builder setMetaInstallReferrer(String facebookAppId) {
             // Only null is rejected; no check is made on the content of the ID.
-            if (str == null)
+            if (facebookAppId == null)
                 throw new IllegalArgumentException("Facebook App ID has invalid format");
 
-            this.facebookId = str;
+            this.facebookId = facebookAppId;
             return this;
         }
 
@@ -228,54 +228,54 @@ public class AirbridgeConfig {
             return this;
         }
 
-        public Builder setPlatform(String str) {
-            this.platform = str;
+        public Builder setPlatform(String platform) {
+            this.platform = platform;
             return this;
         }
 
-        public Builder setResetEventBufferEnabled(boolean z) {
-            this.resetEventBufferEnabled = z;
+        public Builder setResetEventBufferEnabled(boolean enabled) {
+            this.resetEventBufferEnabled = enabled;
             return this;
         }
 
-        public Builder setSDKSignatureSecret(String str, String str2) {
+        public Builder setSDKSignatureSecret(String secretId, String secretKey) {
             // Both values must be present, so a partial secret can never be stored.
-            if (str == null || str2 == null) {
+            if (secretId == null || secretKey == null) {
                 throw new IllegalArgumentException("Signature secret has invalid format");
             }
-            this.secretId = str;
-            this.secretKey = str2;
+            this.secretId = secretId;
+            this.secretKey = secretKey;
             return this;
         }
 
-        public Builder setSdkEnabled(boolean z) {
-            this.sdkEnabled = z;
+        public Builder setSdkEnabled(boolean enabled) {
+            this.sdkEnabled = enabled;
             return this;
         }
 
-        public Builder setSessionTimeoutSeconds(long j) {
+        public Builder setSessionTimeoutSeconds(long seconds) {
             // The value is given in seconds and stored in milliseconds, so 60 becomes 60000 ms.
-            this.sessionTimeoutMillis = TimeUnit.SECONDS.toMillis(j);
+            this.sessionTimeoutMillis = TimeUnit.SECONDS.toMillis(seconds);
             return this;
         }
 
-        public Builder setTrackAirbridgeLinkOnly(boolean z) {
-            this.trackAirbridgeLinkOnly = z;
+        public Builder setTrackAirbridgeLinkOnly(boolean enabled) {
+            this.trackAirbridgeLinkOnly = enabled;
             return this;
         }
 
-        public Builder setTrackInSessionLifeCycleEventEnabled(boolean z) {
-            this.trackInSessionLifeCycleEventEnabled = z;
+        public Builder setTrackInSessionLifeCycleEventEnabled(boolean enabled) {
+            this.trackInSessionLifeCycleEventEnabled = enabled;
             return this;
         }
 
-        public Builder setTransmitEventOnBackgroundEnabled(boolean z) {
-            this.transmitEventOnBackgroundEnabled = z;
+        public Builder setTransmitEventOnBackgroundEnabled(boolean enabled) {
+            this.transmitEventOnBackgroundEnabled = enabled;
             return this;
         }
 
-        public Builder setUserInfoHashEnabled(boolean z) {
-            this.userInfoHashEnabled = z;
+        public Builder setUserInfoHashEnabled(boolean enabled) {
+            this.userInfoHashEnabled = enabled;
             return this;
         }
     }
