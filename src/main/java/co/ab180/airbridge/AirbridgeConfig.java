@@ -1,6 +1,7 @@
 package co.ab180.airbridge;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.util.Log;
 
@@ -322,11 +323,10 @@ public class AirbridgeConfig {
     }
 
     public String getAppMarketIdentifier(Context context) {
-        // When no identifier was set, this reads the manifest meta-data. Flag 128 is
-        // PackageManager.GET_META_DATA.
+        // When no identifier was set, this reads the manifest meta-data.
         if (this.appMarketIdentifier.isEmpty()) {
             try {
-                BaseBundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                BaseBundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (!metaData.containsKey(APP_MARKET_IDENTIFIER_KEY)) {
                     return null;
                 }
