@@ -48,10 +48,10 @@ public interface AirbridgeDeviceInfo {
 
     void getUUID(AirbridgeCallback<String> airbridgeCallback);
 
-    void removeDeviceAlias(String str);
+    void removeDeviceAlias(String key);
 
     /**
      * Takes a key and a value, and removeDeviceAlias drops a single key.
      */
-    void setDeviceAlias(String str, String str2);
+    void setDeviceAlias(String key, String value);
 }

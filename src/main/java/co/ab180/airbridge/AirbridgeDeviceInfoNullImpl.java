@@ -107,12 +107,12 @@ public final class  AirbridgeDeviceInfoNullImpl implements AirbridgeDeviceInfo {
     }
 
     @Override
-    public void removeDeviceAlias(String str) {
+    public void removeDeviceAlias(String key) {
 
     }
 
     @Override
-    public void setDeviceAlias(String str, String str2) {
+    public void setDeviceAlias(String key, String value) {
 
     }
 }

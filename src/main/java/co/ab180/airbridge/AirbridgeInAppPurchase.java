@@ -44,16 +44,16 @@ public final class AirbridgeInAppPurchase {
         return (Map<String, Object>) this.semanticAttributes;
     }
 
-    public final void setAction(String str) {
-        this.action = str;
+    public final void setAction(String action) {
+        this.action = action;
     }
 
     public final void setCustomAttributes(Map<String, ? extends Object> map) {
         this.customAttributes = map;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final void setSemanticAttributes(Map<String, ? extends Object> map) {
