@@ -18,7 +18,7 @@ public final class AdLoaderCreator implements Parcelable.Creator
     {
         // end is the absolute position where this object's data stops.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
+        int value = 0;
         while (parcel.dataPosition() < end)
         {
             int header = SafeParcelReader.readHeader(parcel);
@@ -31,17 +31,17 @@ public final class AdLoaderCreator implements Parcelable.Creator
             {
                 // If field 2 appears more than once, the last value wins. If it is absent, the
                 // value stays 0.
-                i = SafeParcelReader.readInt(parcel, header);
+                value = SafeParcelReader.readInt(parcel, header);
             }
         }
         // Checks that reading stopped exactly at end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzef(i);
+        return new zzef(value);
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new zzef[i];
+        return new zzef[size];
     }
 }

@@ -126,9 +126,9 @@ public final class AdRequestBuilder
     /**
      * Keywords are kept in a set, so duplicates collapse.
      */
-    public final void addKeyword(String s)
+    public final void addKeyword(String keyword)
     {
-        this.keywords.add(s);
+        this.keywords.add(keyword);
     }
 
     /**
@@ -140,14 +140,14 @@ public final class AdRequestBuilder
         this.targetingBundle.putBundle(c.getName(), bundle);
     }
 
-    public final void addTestDevice(String s)
+    public final void addTestDevice(String deviceId)
     {
-        this.testDevices.add(s);
+        this.testDevices.add(deviceId);
     }
 
-    public final void removeTestDevice(String s)
+    public final void removeTestDevice(String deviceId)
     {
-        this.testDevices.remove(s);
+        this.testDevices.remove(deviceId);
     }
 
     public final void setTestMode(boolean testMode)

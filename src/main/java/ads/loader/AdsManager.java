@@ -67,7 +67,7 @@ public final class AdsManager
     }
 
 
-    public final void setPluginName(String s)
+    public final void setPluginName(String pluginName)
     {
         synchronized (pluginLock)
         {
@@ -75,7 +75,7 @@ public final class AdsManager
             // is made.
             com.google.android.gms.common.internal.Preconditions.checkState(plugin != null, "MobileAds.initialize() must be called prior to setting the plugin.");
             try {
-                plugin.setPlugin(s);
+                plugin.setPlugin(pluginName);
             } catch (RemoteException e) {
                 // A remote failure is logged and not rethrown.
                 adutil.ClientLog.error("Unable to set plugin.", e);
