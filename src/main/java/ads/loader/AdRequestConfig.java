@@ -147,8 +147,7 @@ public final class AdRequestConfig
     {
         RequestConfiguration requestConfiguration = AdsManager.getInstance().getRequestConfiguration();
         ClientRegistry.getInstance();
-        Set set = testDevices;
         String deviceId = DeviceUtil.getHashedDeviceId(context);
-        return set.contains(deviceId) || requestConfiguration.getTestDeviceIds().contains(deviceId);
+        return testDevices.contains(deviceId) || requestConfiguration.getTestDeviceIds().contains(deviceId);
     }
 }
