@@ -55,7 +55,7 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
     private val sessionEnded = AtomicBoolean(true)
     private val lifecycleRegistered = AtomicBoolean(false)
 
-    private suspend fun onAppLaunchedSession(sessionStart: Long) {
+    private suspend fun onAppBackgrounded(sessionStart: Long) {
         // When background transmission is off, the session manager is paused and the session is
         // marked ended, so resumeSession will not restart it until the next foreground or launch.
         if (config.isTransmitEventOnBackgroundEnabled) {
@@ -80,11 +80,11 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
             // A first launch with no incoming deeplink asks for a deferred one. The fetched value
             // replaces the launch deeplink even when it is null or empty; only a non-empty value
             // turns the install into DEEPLINK_INSTALL.
-            val deviceInfoDeeplink = eventDispatcher.fetchDeferredDeeplink()
-            finalDeeplinkUrl = deviceInfoDeeplink
-            if (!deviceInfoDeeplink.isNullOrEmpty()) {
+            val deferredDeeplink = eventDispatcher.fetchDeferredDeeplink()
+            finalDeeplinkUrl = deferredDeeplink
+            if (!deferredDeeplink.isNullOrEmpty()) {
                 finalDestination = EventDestination.DEEPLINK_INSTALL
-                processDeferredDeeplinkData(deviceInfoDeeplink)
+                processDeferredDeeplinkData(deferredDeeplink)
             }
         }
         trackSeed(
@@ -325,7 +325,7 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
             }
             when (state) {
                 State.LAUNCHED -> onAppLaunched(rawUriString, deeplink, referrer, sessionStart)
-                State.BACKGROUNDED -> onAppLaunchedSession(sessionStart)
+                State.BACKGROUNDED -> onAppBackgrounded(sessionStart)
                 State.FOREGROUNDED -> onAppInForegrounded(
                     rawUriString,
                     deeplink,
