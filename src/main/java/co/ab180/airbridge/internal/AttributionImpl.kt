@@ -58,7 +58,7 @@ internal class AttributionImpl(
 
         // With <= the loop makes maxPollCount + 1 requests: a max of 3 gives attempts 0 through 3.
         while (isActive && attemptCount <= config.maxPollCount) {
-            val attemptedTime = System.currentTimeMillis()
+            val attemptStart = System.currentTimeMillis()
             val result = service.getAttributionResult(attemptCount)
             if (result != null) {
                 // Re-checked after the request so a cancellation during it neither saves nor
@@ -71,14 +71,14 @@ internal class AttributionImpl(
                 break
             }
 
-            val attemptTime = System.currentTimeMillis() - attemptedTime
+            val elapsed = System.currentTimeMillis() - attemptStart
             // Waits only the rest of the interval: with 1000 ms and a 300 ms request, it sleeps
             // 700 ms.
-            if (isActive && attemptTime < config.pollIntervalMillis) {
-                delay(config.pollIntervalMillis - attemptTime)
+            if (isActive && elapsed < config.pollIntervalMillis) {
+                delay(config.pollIntervalMillis - elapsed)
             } else {
                 // The interval has already elapsed; only yield briefly before the next attempt
-                delay(minDeviceIdPollInterval)
+                delay(minPollDelayMillis)
             }
 
             attemptCount++
@@ -92,6 +92,6 @@ internal class AttributionImpl(
     }
 
     companion object {
-        private const val minDeviceIdPollInterval = 1L
+        private const val minPollDelayMillis = 1L
     }
 }
