@@ -46,11 +46,7 @@ class AirbridgePlacement internal constructor(
                 }
                 return true
             } else {
-                return if (openDeeplink(result.fallbackDeeplink)) {
-                    true
-                } else {
-                    false
-                }
+                return openDeeplink(result.fallbackDeeplink)
             }
         } catch (e: ApiError) {
             throw HttpException(e.statusCode, e.message, e)
