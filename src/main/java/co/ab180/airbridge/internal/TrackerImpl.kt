@@ -105,10 +105,10 @@ internal class TrackerImpl : EventTracker, StateHolder.Listener {
      * or the activity start. A null listener counts as consent to open the link.
      */
     private fun processDeferredDeeplinkData(deeplinkUrl: String) = GlobalScope.launch(Dispatchers.Main) {
-        val shouldAppOpened = config.onDeferredDeeplinkReceiveListener
+        val shouldOpen = config.onDeferredDeeplinkReceiveListener
             ?.shouldLaunchReceivedDeferredDeeplink(Uri.parse(deviceInfo.transformDeeplink(deeplinkUrl)))
             ?: true
-        if (shouldAppOpened) {
+        if (shouldOpen) {
             try {
                 // The listener is shown the transformed link, but the activity is started with the
                 // raw deferred deeplink as received.
