@@ -30,7 +30,7 @@ public class MLog implements Logger {
     public static boolean isPrintLog = true;
 
     //to prevent garbage when using format
-    private static final ThreadLocal<ReusableFormatter> thread_local_formatter = new ThreadLocal<ReusableFormatter>() {
+    private static final ThreadLocal<ReusableFormatter> threadLocalFormatter = new ThreadLocal<ReusableFormatter>() {
         @Override
         protected ReusableFormatter initialValue() {
             return new ReusableFormatter();
@@ -342,8 +342,8 @@ public class MLog implements Logger {
      * Adds one to the depth to skip this method's own frame. Both lookups use the same index, so
      * the file name and the line number describe the same frame.
      */
-    private static final String getFileLine(int mode) {
-        return getFileName(mode + 1) + ":" + getLineNumber(mode + 1);
+    private static final String getFileLine(int methodCount) {
+        return getFileName(methodCount + 1) + ":" + getLineNumber(methodCount + 1);
     }
 
 
@@ -365,7 +365,7 @@ public class MLog implements Logger {
      * fresh copy, so later calls cannot change it.
      */
     public static String format(String fmt, Object... args) {
-        return thread_local_formatter.get().format(fmt, args);
+        return threadLocalFormatter.get().format(fmt, args);
     }
 
     /**
