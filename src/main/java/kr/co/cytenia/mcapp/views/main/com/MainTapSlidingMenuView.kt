@@ -57,19 +57,16 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         LayoutParams.MATCH_PARENT
     )
     private fun addTab(position: Int, icon: String?, title: String, subTitle: String) {
-        val tab: View = TabView(context)
-        val title_formatted = String.format("%s", title)
-        val subTitle_formatted = String.format("%s", subTitle)
-        (tab as TabView).bindItem(title_formatted, subTitle_formatted, icon)
+        val tab = TabView(context)
+        tab.bindItem(title, subTitle, icon)
         addTabView(position, tab)
     }
 
-    private fun addTabView(position: Int, tabView: View) {
+    private fun addTabView(position: Int, tabView: TabView) {
         tabView.setFocusable(true)
-        (tabView as TabView).itemTabLayout.setOnClickListener { v -> onTabClick(position, this@MainTapSlidingMenuView, v) }
+        tabView.itemTabLayout.setOnClickListener { v -> onTabClick(position, this@MainTapSlidingMenuView, v) }
         if (useTabPadding) {
-            val padding = tabPaddingSide
-            tabView.setPadding(padding, 0, padding, 0)
+            tabView.setPadding(tabPaddingSide, 0, tabPaddingSide, 0)
         }
         tabContainer.addView(tabView, position, tabLayoutParams)
     }
@@ -134,7 +131,7 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
     fun scrollToTab(i: Int, offset: Int) {
         // Positions 0 and itemCount - 1 are hidden, so each is redirected to the visible tab at
         // the opposite end: last maps to 1, first maps to itemCount - 2.
-        val i_mod = if (itemCount == 0) {
+        val tabIndex = if (itemCount == 0) {
             return
         } else if (i < 0 || i >= itemCount) {
             return
@@ -145,7 +142,7 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         } else {
             i
         }
-        val tabView = tabContainer.getChildAt(i_mod) ?: return
+        val tabView = tabContainer.getChildAt(tabIndex) ?: return
         // An unmeasured tab would give a wrong position; skip until layout has happened.
         if (tabView.measuredWidth == 0) return
         // Centres the tab in this view; for example tab left 400, width 100, view width 600 gives
@@ -206,14 +203,14 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
             }
             // The indicator width follows the tab's inner content width when the title is wider
             // than it, otherwise it uses the fixed dp inset on each side.
-            val textViewMeasureWidth = view.findViewById<View>(R.id.FL)!!.width
-            val FL_Width = view.findViewById<View>(R.id.tv_title)!!.width
-            val canvas_offset = (view.measuredWidth - textViewMeasureWidth) / 2
-            if (FL_Width > textViewMeasureWidth) {
+            val frameWidth = view.findViewById<View>(R.id.FL)!!.width
+            val titleWidth = view.findViewById<View>(R.id.tv_title)!!.width
+            val frameInset = (view.measuredWidth - frameWidth) / 2
+            if (titleWidth > frameWidth) {
                 canvas.drawRect(
-                    (lineLeft + canvas_offset),
+                    (lineLeft + frameInset),
                     (h - (barHeight + indicatorOffset)).toFloat(),
-                    (lineRight - canvas_offset),
+                    (lineRight - frameInset),
                     (h - indicatorOffset).toFloat(),
                     fillPaint
                 )
@@ -271,9 +268,9 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         )
     }
 
-    fun setOnPageChangeListener(delegateListener: ViewPager2) {
-        viewPager = delegateListener
-        delegateListener.registerOnPageChangeCallback(pageChangeListener)
+    fun setOnPageChangeListener(pager: ViewPager2) {
+        viewPager = pager
+        pager.registerOnPageChangeCallback(pageChangeListener)
     }
 
     fun setViewPager(pager: ViewPager2) {
@@ -299,13 +296,13 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
             // Beyond the last page there is no next tab to interpolate toward.
             if (position == itemCount - 1 && positionOffset != 0f) return
             val selectedTabView = tabContainer.getChildAt(position)
-            val selectedTabView2 = tabContainer.getChildAt(
+            val nextTabView = tabContainer.getChildAt(
                 position + 1
             )
             // Half the combined width of the current and next tab, scaled by the page offset;
             // widths 100 and 140 at offset 0.5 give 60 px.
             val extraOffset =
-                ((if (selectedTabView != null) selectedTabView.width else 0) + if (selectedTabView2 != null) selectedTabView2.width else 0) * 0.5f * positionOffset
+                ((if (selectedTabView != null) selectedTabView.width else 0) + if (nextTabView != null) nextTabView.width else 0) * 0.5f * positionOffset
             // Position 0 is the hidden tab, so it is not scrolled to during a drag.
             if (position > 0) {
                 scrollToTab(position, extraOffset.toInt())
@@ -365,8 +362,8 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         // Lets tab contents draw outside their own bounds.
         tabContainer.clipChildren = false
         addView(tabContainer)
-        val density = getResources().displayMetrics
-        val screenWidth = density.widthPixels
+        val displayMetrics = getResources().displayMetrics
+        val screenWidth = displayMetrics.widthPixels
         // On screens wider than 1500 px, tabs get 12 dp side padding, converted below; otherwise
         // no padding.
         if (screenWidth > 1500) {
@@ -379,39 +376,39 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         barHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             barHeight.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         tabSpacing = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             tabSpacing.toFloat(),
-            density
+            displayMetrics
         ).toInt()
-        tabGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabGap.toFloat(), density)
+        tabGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tabGap.toFloat(), displayMetrics)
             .toInt()
         tabPaddingSide = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             tabPaddingSide.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         indicatorInset = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             indicatorInset.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         indicatorOffset = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             indicatorOffset.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         strokeWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             strokeWidth.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             textSize.toFloat(),
-            density
+            displayMetrics
         ).toInt()
         fillPaint = Paint()
         fillPaint.isAntiAlias = true
