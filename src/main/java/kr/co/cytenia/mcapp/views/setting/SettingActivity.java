@@ -103,16 +103,16 @@ public class SettingActivity extends BaseWebActivity {
 		pushToggleButton = binding.btnPush;
 		nightPushButton = binding.btnNightPush;
 
-		boolean isLoggedIn = (UrlConstants.getInstance().getLoginUserInfo() != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == 1);
+		boolean isLoggedIn = (UrlConstants.getInstance().getLoginUserInfo() != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == LoginUserInfo.LOGGED_IN);
 		updateUserInfoLayout(isLoggedIn);
 
-		boolean isParentPushOn = PrefsUtils.getBoolean(appContext, "SetPushOn", false);
-		updatePushButton(isParentPushOn);
+		boolean isPushOn = PrefsUtils.getBoolean(appContext, "SetPushOn", false);
+		updatePushButton(isPushOn);
 
 		boolean isNightPushOn = PrefsUtils.getBoolean(appContext, "SetNightPushOn", false);
 		updateNightPushButton(isNightPushOn);
 
-		refreshAccountInfo();
+		showAppVersion();
 
 		updateDeviceSettingVisibility(isLoggedIn);
 
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseWebActivity {
 		// The opt-in dialog only appears while push is off and no unexpired "pushDisagreeSetting"
 		// date is stored; choosing "괜찮아요" stores a seven-day expiry, so the prompt stays hidden
 		// until that date passes.
-		if (!isParentPushOn) {
+		if (!isPushOn) {
 			if (!(CommonUtil.isStoredDateValid("pushDisagreeSetting", appContext))) {
 				TextDialog agree = new TextDialog(appContext, "앱푸시 알림 동의",
 						"예시몰의 혜택 정보를 받고 계시지 않네요! 앞으로 고객님께 꼭 필요한 혜택 정보를 보내드릴게요.",
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	/* 앱버전 */
-	private void refreshAccountInfo() {
+	private void showAppVersion() {
 		String currentVersion = AppVersionChecker.getAppVersionName(this);
 		String storeVersion = UrlConstants.getInstance().getStoreVersion();
 
@@ -292,10 +292,9 @@ public class SettingActivity extends BaseWebActivity {
 					@Override
 					public void onPermissionGranted() {
 						Logger.d(logTag, "onPermissionGranted");
-						// false here means "busy": the window stops taking touches and the push
-						// button is disabled until the server callback calls
-						// setLoadingState(true).
-						setLoadingState(false);
+						// The window stops taking touches and the push button is disabled until
+						// the server callback calls setInputEnabled(true).
+						setInputEnabled(false);
 
 						boolean isPushOn = PrefsUtils.getBoolean(appContext, "SetPushOn", false);
 						if (isPushOn) {
@@ -326,7 +325,7 @@ public class SettingActivity extends BaseWebActivity {
 	private void onPushOffConfirmed(TextDialog dialog, View view) {
 		AppGlobals.Companion.sendGaEvent("알림받기_아니오", "click_myShopping_menu");
 		dialog.dismissDialog(true);
-		setLoadingState(false);
+		setInputEnabled(false);
 
 		// setPushOn is true on this path, so !setPushOn sends and shows "off"; night push is
 		// switched off with it because it depends on push being on.
@@ -347,7 +346,7 @@ public class SettingActivity extends BaseWebActivity {
 	private void onPushOffCancelled(TextDialog dialog, View view) {
 		AppGlobals.Companion.sendGaEvent("알림받기_예", "click_myShopping_menu");
 		// Cancelling undoes the touch lock set in onClickedPush, since no server call follows.
-		setLoadingState(true);
+		setInputEnabled(true);
 		dialog.dismissDialog(true);
 	}
 
@@ -355,7 +354,7 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	private void onPushToggleResult(Object r) {
-		setLoadingState(true);
+		setInputEnabled(true);
 	}
 
 	private void enableNightPush() {
@@ -441,14 +440,14 @@ public class SettingActivity extends BaseWebActivity {
 		AppGlobals.Companion.sendGaEvent("로그아웃", "click_myShopping_menu");
 
 		TextDialog dialog = new TextDialog(this, getString(R.string.logout_confirm));
-		dialog.setNegativeButton(getString(R.string.przero_cancel), view1 -> dismissDialog2(dialog));
+		dialog.setNegativeButton(getString(R.string.przero_cancel), view1 -> dismissLogoutDialog(dialog));
 		dialog.setPositiveButton(getString(R.string.przero_logout), view1 -> onLogoutConfirmed(dialog, view1));
 
 		dialog.setCancelable(false);
 		dialog.enqueueAndShow();
 	}
 
-	private static void dismissDialog2(TextDialog dialog) {
+	private static void dismissLogoutDialog(TextDialog dialog) {
 		dialog.dismissDialog(true);
 	}
 
@@ -474,12 +473,11 @@ public class SettingActivity extends BaseWebActivity {
 		LogoutResult res = (LogoutResult) r;
 		// Web session, app session, player and attribution state are reset only when the server
 		// confirms with logoutYn == 1.
-		if (res.logoutYn == 1) {
-			AppGlobals.Companion jsBridge = AppGlobals.Companion;
-			jsBridge.setDataLoaded(false);
+		if (res.logoutYn == LogoutResult.LOGOUT_SUCCESS) {
+			AppGlobals.Companion.setDataLoaded(false);
 			logout(webView, true);
-			jsBridge.getAppSession();
-			jsBridge.getPlayer();
+			AppGlobals.Companion.getAppSession();
+			AppGlobals.Companion.getPlayer();
 
 			Airbridge.trackEvent(StandardEventCategory.SIGN_OUT);
 			Airbridge.expireUser();
@@ -493,7 +491,7 @@ public class SettingActivity extends BaseWebActivity {
 
 		// isAuthenticated is computed but not used; the same URL opens either way.
 		boolean isAuthenticated = false;
-		String userId = (UrlConstants.getInstance().getLoginUserInfo() != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == 1)
+		String userId = (UrlConstants.getInstance().getLoginUserInfo() != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == LoginUserInfo.LOGGED_IN)
 				? UrlConstants.getInstance().getLoginUserInfo().getMemId() : null;
 
 		if (!TextUtils.isEmpty(userId)) {
@@ -535,7 +533,7 @@ public class SettingActivity extends BaseWebActivity {
         LoginUserInfo userInfo = UrlConstants.getInstance().getLoginUserInfo();
         // Fingerprint login is shown only for a logged-in user whose member id is non-empty and
         // not the text "null", and only when the device supports it.
-        boolean isLoginYnTrue = userInfo != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == 1;
+        boolean isLoginYnTrue = userInfo != null && UrlConstants.getInstance().getLoginUserInfo().getLoginYn() == LoginUserInfo.LOGGED_IN;
 
 		boolean isFingerprintVisible = isLoginYnTrue;
 
@@ -652,14 +650,14 @@ public class SettingActivity extends BaseWebActivity {
 	private void enablePush() {
 		// Touch stays locked until the server callback; the button and today's notice are shown
 		// straight away.
-		setLoadingState(false);
+		setInputEnabled(false);
 		CommonUtil.setPushEnabled(appContext, true, r -> onPushEnableResult(r));
 
 		runOnUiThread(this::onPushEnabledMessage);
 	}
 
 	private void onPushEnableResult(Object r) {
-		setLoadingState(true);
+		setInputEnabled(true);
 	}
 
 	private void onPushEnabledMessage() {
@@ -668,11 +666,10 @@ public class SettingActivity extends BaseWebActivity {
 	}
 
 	/**
-	 * The argument means "done loading": true re-enables touch and the push button, false locks
-	 * both.
+	 * True re-enables touch and the push button, false locks both.
 	 */
-	private void setLoadingState(boolean isLoading) {
-		if (isLoading) {
+	private void setInputEnabled(boolean enabled) {
+		if (enabled) {
 			pushToggleButton.setEnabled(true);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		} else {
