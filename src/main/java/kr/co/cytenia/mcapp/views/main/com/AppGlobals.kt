@@ -70,8 +70,8 @@ abstract class AppGlobals {
             runJavascript(toJavascriptCall("fn_traceGA(" + jsonObject + ")"))
         }
 
-        fun updateDataLoaded(b: Boolean) {
-            isDataLoaded = b
+        fun updateDataLoaded(loaded: Boolean) {
+            isDataLoaded = loaded
         }
 
         fun saveToFile(fileName: String, value: String) {
@@ -94,10 +94,8 @@ abstract class AppGlobals {
          * Only prefixes "javascript:" and appends ";", so "fn_x()" becomes "javascript:fn_x();".
          * Arguments are not escaped, so callers must pass a complete call expression.
          */
-        fun toJavascriptCall(mJavaFunc: String): String {
-            var mJavaFunc = mJavaFunc
-            mJavaFunc = "javascript:$mJavaFunc;"
-            return mJavaFunc
+        fun toJavascriptCall(script: String): String {
+            return "javascript:$script;"
         }
 
         /**
@@ -230,7 +228,7 @@ abstract class AppGlobals {
          */
         fun isLoggedIn(): Boolean {
             val info = UrlConstants.getInstance().loginUserInfo
-            return info != null && info.loginYn == 1
+            return info != null && info.loginYn == LoginUserInfo.LOGGED_IN
         }
 
         /**
