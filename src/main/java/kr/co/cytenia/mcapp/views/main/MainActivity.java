@@ -440,6 +440,6 @@ public class MainActivity extends WebBaseActivity {
     /**
      * A layout failure of the header is only logged by the behaviours.
      */
-    public void onNoop() {
+    public void onHeaderLayoutFailed() {
     }
 }

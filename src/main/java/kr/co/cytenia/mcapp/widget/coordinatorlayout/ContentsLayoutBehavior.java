@@ -21,7 +21,7 @@ import kr.co.cytenia.mcapp.views.main.com.MainTapSlidingMenuView;
  * reaches further down.
  */
 public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V> {
-    private final Context context2;
+    private final Context context;
     private int headerBottom = 0;
     private int headerOffset = 0;
 
@@ -31,7 +31,7 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
     public ContentsLayoutBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        context2=context;
+        this.context=context;
     }
 
     /**
@@ -39,7 +39,7 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
      */
     private static HeaderLayout findHeaderLayout(List<View> views) {
         int i = 0;
-        for (int z = views.size(); i < z; i++) {
+        for (int size = views.size(); i < size; i++) {
             View view = views.get(i);
             if (view instanceof HeaderLayout) {
                 return (HeaderLayout) view;
@@ -53,7 +53,7 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
      */
     private static SearchBarView findSearchHeader(List<View> views) {
         int i = 0;
-        for (int z = views.size(); i < z; i++) {
+        for (int size = views.size(); i < size; i++) {
             View view = views.get(i);
             if (view instanceof SearchBarView) {
                 return (SearchBarView) view;
@@ -79,7 +79,7 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
         CoordinatorLayout.Behavior behavior = lp.getBehavior();
 
         if (behavior instanceof HeaderScrollBehavior || behavior instanceof HeaderSerachScrollBehavior) {
-            int scrollRange = 0;
+            int contentOffset = 0;
             if (behavior instanceof HeaderScrollBehavior) {
                 headerOffset = ((HeaderScrollBehavior) behavior).getOffset();
                 // Bottom edge of the header after its scroll offset: e.g. height 400, offset -150
@@ -104,11 +104,11 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
 
             // Offset the content below whichever header reaches further down
             if (searchHeaderBottom >= headerBottom) {
-                scrollRange = searchHeaderBottom;
+                contentOffset = searchHeaderBottom;
             } else {
-                scrollRange = headerBottom;
+                contentOffset = headerBottom;
             }
-            applyOffset(child, scrollRange);
+            applyOffset(child, contentOffset);
         }
         return false;
     }
@@ -130,23 +130,23 @@ public class ContentsLayoutBehavior<V extends View> extends ViewOffsetBehavior<V
             }
 
             findSearchHeader(dependencies);
-            HeaderLayout headerLayout2 = findHeaderLayout(dependencies);
-            if (headerLayout2 != null && ViewCompat.isLaidOut(headerLayout2)) {
-                int offScreenHeight = headerLayout2.getScrollRange();
+            HeaderLayout headerLayout = findHeaderLayout(dependencies);
+            if (headerLayout != null && ViewCompat.isLaidOut(headerLayout)) {
+                int offScreenHeight = headerLayout.getScrollRange();
                 // Height left below the header plus the part of the header that can scroll away:
                 // e.g. parent 1000, header 400, range 300 gives 900.
-                int height = parent.getHeight() - headerLayout2.getMeasuredHeight() + offScreenHeight;
+                int height = parent.getHeight() - headerLayout.getMeasuredHeight() + offScreenHeight;
 
                 // Now measure the scrolling view with the correct height
                 int heightSpec;
                 heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
                 try{
                     parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightSpec, heightUsed);
-                }catch(Exception ee){
-                    ee.printStackTrace();
+                }catch(Exception e){
+                    e.printStackTrace();
 
-                    if(context2 instanceof MainActivity){
-                        ((MainActivity)context2).onNoop();
+                    if(context instanceof MainActivity){
+                        ((MainActivity)context).onHeaderLayoutFailed();
                     }
 
                 }

@@ -75,11 +75,11 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         try{
             parent.onLayoutChild(child, layoutDirection);
-        }catch(Exception ee){
-            ee.printStackTrace();
+        }catch(Exception e){
+            e.printStackTrace();
 
             if(context instanceof MainActivity){
-                ((MainActivity)context).onNoop();
+                ((MainActivity)context).onHeaderLayoutFailed();
             }
         }
 
