@@ -130,14 +130,14 @@ public class HeaderScrollBehavior extends ViewOffsetBehavior<HeaderLayout> {
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, HeaderLayout header, View target) {
         super.onStopNestedScroll(coordinatorLayout, header, target);
 
-        int offset = header.getScrollRange();
+        int scrollRange = header.getScrollRange();
         int curOffset = getOffset();
         // A header left partly collapsed is animated to whichever end the last scroll step was
         // heading for.
-        if (curOffset > -offset && curOffset < 0) {
+        if (curOffset > -scrollRange && curOffset < 0) {
             if (preScrollOffset - scrolledOffset > 0) {
                 // 위로 오프셋 조정
-                animateOffsetTo(header, -offset);
+                animateOffsetTo(header, -scrollRange);
             } else {
                 // 밑으로 오프셋 조정
                 animateOffsetTo(header, 0);

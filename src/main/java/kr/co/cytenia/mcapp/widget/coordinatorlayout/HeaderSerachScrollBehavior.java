@@ -124,13 +124,13 @@ public class HeaderSerachScrollBehavior extends ViewOffsetBehavior<SearchBarView
     public void onStopNestedScrollSearch(CoordinatorLayout coordinatorLayout, SearchBarView header, View target){
         super.onStopNestedScroll(coordinatorLayout, header, target);
 
-        int offset = header.getScrollRange();
+        int scrollRange = header.getScrollRange();
         int curOffset = getOffset();
         // A partly hidden bar is animated to whichever end the last scroll step was heading for.
-        if (curOffset > -offset && curOffset < 0) {
+        if (curOffset > -scrollRange && curOffset < 0) {
             if (preScrollOffset - scrolledOffset > 0) {
                 // 위로 오프셋 조정
-                animateOffsetTo(header, -offset);
+                animateOffsetTo(header, -scrollRange);
             } else {
                 // 밑으로 오프셋 조정
                 animateOffsetTo(header, 0);
