@@ -80,14 +80,14 @@ public class Banner implements Serializable {
                 // @SerializedName keys.
                 Gson gson = new Gson();
                 for (Map bannerMap : bannerMaps) {
-                    Banner banner = (Banner) gson.fromJson(gson.toJson(bannerMap), Banner.class);
+                    Banner banner = gson.fromJson(gson.toJson(bannerMap), Banner.class);
                     // Only type "10" banners inside their display window are kept; a null banner
                     // type fails the equals check instead of throwing.
                     if ("10".equals(banner.getBannerType()) && SplashUtils.isDisplayDate(banner.getStartDate(), banner.getEndDate())) {
-                        String str = banner.getLinkUrl();
+                        String linkUrl = banner.getLinkUrl();
                         // relative links are resolved against the base URL
-                        if (!TextUtils.isEmpty(str) && !str.startsWith("http"))
-                            banner.setLinkUrl(ApiConfig.getInstance().getBaseUrl() + str);
+                        if (!TextUtils.isEmpty(linkUrl) && !linkUrl.startsWith("http"))
+                            banner.setLinkUrl(ApiConfig.getInstance().getBaseUrl() + linkUrl);
                         // A banner with no image is dropped even when it has a link.
                         if (!TextUtils.isEmpty(banner.getImageUrl())) {
                             arrayList.add(banner);

@@ -55,7 +55,7 @@ public class MainPullToRefreshVodView extends PullToRefreshBase<VODView>   {
     public MainPullToRefreshVodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(refreshListener);
-        vodView = (VODView) getRefreshableView();
+        vodView = getRefreshableView();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class BottomToolbarBehavior extends CoordinatorLayout.Behavior {
         for (int i = 0, size = layout.getChildCount(); i < size; i++) {
             View view = layout.getChildAt(i);
             if (view instanceof HeaderLayout) {
-                return (float) ((HeaderLayout) view).getScrollRange();
+                return ((HeaderLayout) view).getScrollRange();
             }
         }
         return 0;
