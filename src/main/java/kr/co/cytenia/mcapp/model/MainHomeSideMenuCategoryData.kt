@@ -3,7 +3,7 @@ package kr.co.cytenia.mcapp.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each field takes its key from the c_2 annotation; absent keys leave null.
+ * Each field takes its key from the SerializedName annotation; absent keys leave null.
  */
 data class MainHomeSideMenuCategoryData(
     @SerializedName("categoryTarget") var categoryTarget: String? = null,
