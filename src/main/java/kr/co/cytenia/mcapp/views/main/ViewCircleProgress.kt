@@ -12,7 +12,7 @@ import kr.co.cytenia.mcapp.R
 /**
  * 퍼센트별 프로그레스바 UI로 표시하기 위한 서브클래스 생성 
  */
-class ViewCircleProgress(context: Context, set: AttributeSet?) : View(context, set) {
+class ViewCircleProgress(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     /**
      * Starts as a full ring until setPercent is called.
@@ -23,7 +23,7 @@ class ViewCircleProgress(context: Context, set: AttributeSet?) : View(context, s
         super.onDraw(canvas)
 
         val strokeWidth = context.resources.getDimension(R.dimen.no3)
-        val p = Paint().apply {
+        val paint = Paint().apply {
             isAntiAlias = true
             setStrokeWidth(strokeWidth)
             strokeCap = Paint.Cap.BUTT
@@ -33,29 +33,29 @@ class ViewCircleProgress(context: Context, set: AttributeSet?) : View(context, s
         val radius = context.resources.getDimension(R.dimen.no16)
 
         //center of the view is the center of the circle
-        val height = this.height / 2
-        val width = this.width / 2
-        val h = height.toFloat()
-        val w = width.toFloat()
+        val halfHeight = this.height / 2
+        val halfWidth = this.width / 2
+        val centerY = halfHeight.toFloat()
+        val centerX = halfWidth.toFloat()
 
-        val oval = RectF(w - radius, h - radius, w + radius, h + radius)
+        val oval = RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
 
         //full circle
-        p.color = ContextCompat.getColor(context, R.color.no_c2)
+        paint.color = ContextCompat.getColor(context, R.color.no_c2)
         // Background track is always a full 360 degrees, starting at the top.
-        canvas.drawArc(oval, -90f, 360f, false, p)
+        canvas.drawArc(oval, -90f, 360f, false, paint)
 
         //foreground
-        p.color = ContextCompat.getColor(context, R.color.no_c)
+        paint.color = ContextCompat.getColor(context, R.color.no_c)
         // Progress arc starts at 90 degrees, the bottom of the circle, and runs clockwise for
         // sweepAngle.
-        canvas.drawArc(oval, 90f, sweepAngle, false, p)
+        canvas.drawArc(oval, 90f, sweepAngle, false, paint)
     }
 
-    fun setPercent(i: Int){
+    fun setPercent(percent: Int){
         // Not clamped; 50 gives 180 degrees, and values over 100 or below 0 give sweeps past a
         // full turn or counter-clockwise.
-        sweepAngle = (i * 3.6).toFloat()   // 1% = 3.6 degrees
+        sweepAngle = (percent * 3.6).toFloat()   // 1% = 3.6 degrees
         invalidate()
     }
 }
