@@ -38,21 +38,21 @@ public class FCMPushMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(String messageId) {
+        super.onMessageSent(messageId);
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // A new token replaces the old one, so it must be registered with Airbridge each time or
         // pushes from it stop arriving.
-        super.onNewToken(s);
+        super.onNewToken(token);
         // 토큰 디바이스 등록
-        Airbridge.registerPushToken(s);
+        Airbridge.registerPushToken(token);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
+    public void onSendError(String messageId, Exception e) {
+        super.onSendError(messageId, e);
     }
 }
