@@ -20,10 +20,10 @@ public class PermissionHelper {
      * 'Location'". Permissions that are unknown or have no group are skipped, so the result may be
      * empty.
      */
-    public static String getPermissionGroupName(Activity c, String... permissions) {
+    public static String getPermissionGroupName(Activity activity, String... permissions) {
         StringBuilder result = new StringBuilder();
 
-        PackageManager pm = c.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         String split = "";
         for (String permission : permissions) {
             String label = null;
@@ -54,9 +54,9 @@ public class PermissionHelper {
     /**
      * Same format as the group version, but uses each permission's own label.
      */
-    public static String getPermissionInfoName(Activity c, String... permissions) {
+    public static String getPermissionInfoName(Activity activity, String... permissions) {
         StringBuilder result = new StringBuilder();
-        PackageManager pm = c.getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         String split = "";
         for (String permission : permissions) {
             String label = null;
@@ -77,11 +77,11 @@ public class PermissionHelper {
     /**
      * True only when no permission is denied. Returns true when no permissions are passed in.
      */
-    public static boolean isPermissionGranted(Activity c, String... permissions) {
+    public static boolean isPermissionGranted(Activity activity, String... permissions) {
         boolean result = true;
 
         for (String permission : permissions) {
-            result = ContextCompat.checkSelfPermission(c, permission) != PackageManager.PERMISSION_DENIED;
+            result = ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_DENIED;
             if (result == false) {
                 break;
             }
@@ -90,21 +90,21 @@ public class PermissionHelper {
         return result;
     }
 
-    public static void openApplicationSetting(BaseWebActivity c) {
-        String packageName = c.getPackageName();
+    public static void openApplicationSetting(BaseWebActivity activity) {
+        String packageName = activity.getPackageName();
         try {
             // Opens this app's details page in system settings.
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + packageName));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            c.getActivityLauncher().launch(intent);
+            activity.getActivityLauncher().launch(intent);
         } catch (ActivityNotFoundException e) {
             Logger.info(TAG, "openApplicationSetting : " + e);
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            c.getActivityLauncher().launch(intent);
+            activity.getActivityLauncher().launch(intent);
         }
     }
 
