@@ -24,9 +24,9 @@ import kr.co.cytenia.mcapp.views.main.MainActivity
 import app.mainhome.sidemenu.GnbMenuAdapter
 import app.popup.banner.TabView
 
-class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: AttributeSet? = null, defStyleAttr: Int = 0) :
-    HorizontalScrollView(mCon, set, defStyleAttr) {
-    private val context: Context = mCon
+class MainTapSlidingMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    HorizontalScrollView(context, attrs, defStyleAttr) {
+    private val context: Context = context
     private val tag = MainTapSlidingMenuView::class.java.name.toString()
     private val pageChangeListener: PageChangeListener = PageChangeListener()
     private val tabContainer: LinearLayout
@@ -352,7 +352,7 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         // Needed so onDraw runs and the indicator is painted, since scroll views skip drawing by
         // default.
         setWillNotDraw(false)
-        tabContainer = LinearLayout(mCon)
+        tabContainer = LinearLayout(context)
         tabContainer.orientation = LinearLayout.HORIZONTAL
         val containerParams = FrameLayout.LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -369,8 +369,8 @@ class MainTapSlidingMenuView @JvmOverloads constructor(mCon: Context, set: Attri
         if (screenWidth > 1500) {
             tabPaddingSide = 12
         }
-        indicatorColor = ContextCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
-        textColor = ContextCompat.getColor(mCon, R.color.color_DEFAULT_ACCEPT)
+        indicatorColor = ContextCompat.getColor(context, R.color.color_DEFAULT_ACCEPT)
+        textColor = ContextCompat.getColor(context, R.color.color_DEFAULT_ACCEPT)
         // The following fields hold dp values until here and hold pixels afterwards; reading them
         // earlier gives dp.
         barHeight = TypedValue.applyDimension(
