@@ -575,13 +575,13 @@ public class SettingActivity extends BaseWebActivity {
 			loggedInLayout.setVisibility(View.VISIBLE);
 			loggedOutLayout.setVisibility(View.GONE);
 
-			String mb_level = UrlConstants.getInstance().getLoginUserInfo().getMembGb();
+			String memberGrade = UrlConstants.getInstance().getLoginUserInfo().getMembGb();
 			// Grade "60" and "65" get their own icons; null or any other value falls back to the
 			// normal icon.
-			if (mb_level != null && mb_level.contentEquals("60")) {
+			if (memberGrade != null && memberGrade.contentEquals("60")) {
 				memberIcon.setImageResource(R.drawable.ic_membership_member);
 				memberIcon.setContentDescription("임직원");
-			} else if (mb_level != null && mb_level.contentEquals("65")) {
+			} else if (memberGrade != null && memberGrade.contentEquals("65")) {
 				memberIcon.setImageResource(R.drawable.ic_membership_member_family);
 				memberIcon.setContentDescription("임직원 가족");
 			} else {
