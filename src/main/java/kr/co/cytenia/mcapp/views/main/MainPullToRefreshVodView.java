@@ -62,9 +62,9 @@ public class MainPullToRefreshVodView extends PullToRefreshBase<VODView>   {
     protected VODView createRefreshableView(Context context, AttributeSet attrs) {
         // The inner view feeds overscroll back to this container so the pull gesture can follow
         // it.
-        OverScrollVodView ov = new OverScrollVodView(context, attrs);
-        ov.setId(R.id.js_webview);
-        return ov;
+        OverScrollVodView overScrollView = new OverScrollVodView(context, attrs);
+        overScrollView.setId(R.id.js_webview);
+        return overScrollView;
     }
 
     @Override
