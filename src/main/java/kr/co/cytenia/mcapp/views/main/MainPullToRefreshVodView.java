@@ -55,16 +55,16 @@ public class MainPullToRefreshVodView extends PullToRefreshBase<VODView>   {
     public MainPullToRefreshVodView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(refreshListener);
-        vodView = (VODView) getRefreshableView();
+        vodView = getRefreshableView();
     }
 
     @Override
     protected VODView createRefreshableView(Context context, AttributeSet attrs) {
         // The inner view feeds overscroll back to this container so the pull gesture can follow
         // it.
-        OverScrollVodView ov = new OverScrollVodView(context, attrs);
-        ov.setId(R.id.js_webview);
-        return ov;
+        OverScrollVodView overScrollView = new OverScrollVodView(context, attrs);
+        overScrollView.setId(R.id.js_webview);
+        return overScrollView;
     }
 
     @Override
