@@ -45,7 +45,7 @@ public final class MainScreenBinding {
   public final ImageView closeIcon;
 
   @NonNull
-  public final ToolbarBinding2 navBar;
+  public final NavBarBinding navBar;
 
   @NonNull
   public final RelativeLayout errorLayout;
@@ -80,7 +80,7 @@ public final class MainScreenBinding {
   private MainScreenBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding toolbar,
       @NonNull ImageView menuIcon, @NonNull DrawerLayout drawer, @NonNull EditText searchInput,
       @NonNull FrameLayout container, @NonNull RelativeLayout progressLayout,
-      @NonNull ImageView closeIcon, @NonNull ToolbarBinding2 navBar,
+      @NonNull ImageView closeIcon, @NonNull NavBarBinding navBar,
       @NonNull RelativeLayout errorLayout, @NonNull WebView webView,
       @NonNull ShapeImageButtonsBinding playerControls, @NonNull FrameLayout playerFrame,
       @NonNull RelativeLayout mainLayout, @NonNull VODView vodView, @NonNull ImageView playButton,
@@ -172,7 +172,7 @@ public final class MainScreenBinding {
                     id = 2131362980;
                     View navBar = ViewLookup.findChildView(rootView, id);
                     if (navBar != null) {
-                      ToolbarBinding2 binding_navBar = ToolbarBinding2.bind(navBar);
+                      NavBarBinding binding_navBar = NavBarBinding.bind(navBar);
                       id = 2131363207;
                       RelativeLayout errorLayout = ViewLookup.findChildView(rootView, id);
                       if (errorLayout != null) {

@@ -14,7 +14,7 @@ import util.ViewLookup;
  * Holds the views of a toolbar layout whose root is a RelativeLayout. Only bind constructs it, so
  * every field is non-null.
  */
-public final class ToolbarBinding2 {
+public final class NavBarBinding {
     private final RelativeLayout rootView;
 
     public final ImageView imageView1;
@@ -25,7 +25,7 @@ public final class ToolbarBinding2 {
 
     public final Toolbar toolbar;
 
-    private ToolbarBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout, @NonNull Toolbar toolbar) {
+    private NavBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
@@ -36,7 +36,7 @@ public final class ToolbarBinding2 {
 
 
     @NonNull
-    public static ToolbarBinding2 bind(@NonNull View rootView) {
+    public static NavBarBinding bind(@NonNull View rootView) {
         int id = 2131361921;
         ImageView imageView1 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131361921) );
         if (imageView1 != null) {
@@ -53,7 +53,7 @@ public final class ToolbarBinding2 {
                         Toolbar toolbar = (Toolbar)( ViewLookup.findChildViewById(rootView, 2131362841) );
                         if (toolbar != null) {
 
-                            return new ToolbarBinding2((RelativeLayout) rootView, imageView1, imageView2, imageView3, linearLayout, toolbar);
+                            return new NavBarBinding((RelativeLayout) rootView, imageView1, imageView2, imageView3, linearLayout, toolbar);
                         }
                     }
                 }
