@@ -17,19 +17,19 @@ import util.ViewLookup;
 public final class NavBarBinding {
     private final RelativeLayout rootView;
 
-    public final ImageView imageView1;
-    public final ImageView imageView2;
-    public final ImageView imageView3;
+    public final ImageView menuIcon;
+    public final ImageView homeIcon;
+    public final ImageView backIcon;
 
     public final LinearLayout linearLayout;
 
     public final Toolbar toolbar;
 
-    private NavBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout, @NonNull Toolbar toolbar) {
+    private NavBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView menuIcon, @NonNull ImageView homeIcon, @NonNull ImageView backIcon, @NonNull LinearLayout linearLayout, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
+        this.menuIcon = menuIcon;
+        this.homeIcon = homeIcon;
+        this.backIcon = backIcon;
         this.linearLayout = linearLayout;
         this.toolbar = toolbar;
     }
@@ -38,14 +38,14 @@ public final class NavBarBinding {
     @NonNull
     public static NavBarBinding bind(@NonNull View rootView) {
         int id = 2131361921;
-        ImageView imageView1 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131361921) );
-        if (imageView1 != null) {
+        ImageView menuIcon = (ImageView)( ViewLookup.findChildViewById(rootView, 2131361921) );
+        if (menuIcon != null) {
             id = 2131362278;
-            ImageView imageView2 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362278) );
-            if (imageView2 != null) {
+            ImageView homeIcon = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362278) );
+            if (homeIcon != null) {
                 id = 2131362829;
-                ImageView imageView3 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362829) );
-                if (imageView3 != null) {
+                ImageView backIcon = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362829) );
+                if (backIcon != null) {
                     id = 2131362830;
                     LinearLayout linearLayout = (LinearLayout)( ViewLookup.findChildViewById(rootView, 2131362830) );
                     if (linearLayout != null) {
@@ -53,7 +53,7 @@ public final class NavBarBinding {
                         Toolbar toolbar = (Toolbar)( ViewLookup.findChildViewById(rootView, 2131362841) );
                         if (toolbar != null) {
 
-                            return new NavBarBinding((RelativeLayout) rootView, imageView1, imageView2, imageView3, linearLayout, toolbar);
+                            return new NavBarBinding((RelativeLayout) rootView, menuIcon, homeIcon, backIcon, linearLayout, toolbar);
                         }
                     }
                 }
