@@ -21,24 +21,24 @@ import kr.co.cytenia.mcapp.views.main.ViewCircleProgress;
 public final class ToolbarBinding {
     private final FrameLayout rootView;
 
-    public final ConstraintLayout constraintLayout1;
-    public final ConstraintLayout constraintLayout2;
-    public final ConstraintLayout constraintLayout3;
-    public final ConstraintLayout constraintLayout4;
-    public final ConstraintLayout constraintLayout5;
+    public final ConstraintLayout tabCategory;
+    public final ConstraintLayout tabHome;
+    public final ConstraintLayout tabMy;
+    public final ConstraintLayout tabOnAir;
+    public final ConstraintLayout tabRecent;
 
-    public final ImageView imageView1;
-    public final ImageView imageView2;
+    public final ImageView ivHeaderAd;
+    public final ImageView ivOnAir;
 
-    public final TextView textView1;
+    public final TextView tvTabTitle;
 
     /**
      * These are Lottie library views. The layout must declare these ids with that class, or bind's
      * cast fails with ClassCastException.
      */
-    public final LottieAnimationView lottieView1;
-    public final LottieAnimationView lottieView2;
-    public final LottieAnimationView lottieView3;
+    public final LottieAnimationView lottieHome;
+    public final LottieAnimationView lottieMy;
+    public final LottieAnimationView lottieOnAir;
 
     public final ViewCircleProgress circleProgress;
 
@@ -46,19 +46,19 @@ public final class ToolbarBinding {
      * The parameter order must match the call in bind. The five ConstraintLayouts and the three
      * Lottie views share types, so a swap compiles and silently puts views in the wrong fields.
      */
-    private ToolbarBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout constraintLayout1, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull ImageView imageView1, @NonNull ImageView imageView2, @NonNull TextView textView1, @NonNull LottieAnimationView lottieView1, @NonNull LottieAnimationView lottieView2, @NonNull LottieAnimationView lottieView3, @NonNull ViewCircleProgress circleProgress) {
+    private ToolbarBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout tabCategory, @NonNull ConstraintLayout tabHome, @NonNull ConstraintLayout tabMy, @NonNull ConstraintLayout tabOnAir, @NonNull ConstraintLayout tabRecent, @NonNull ImageView ivHeaderAd, @NonNull ImageView ivOnAir, @NonNull TextView tvTabTitle, @NonNull LottieAnimationView lottieHome, @NonNull LottieAnimationView lottieMy, @NonNull LottieAnimationView lottieOnAir, @NonNull ViewCircleProgress circleProgress) {
         this.rootView = rootView;
-        this.constraintLayout1 = constraintLayout1;
-        this.constraintLayout2 = constraintLayout2;
-        this.constraintLayout3 = constraintLayout3;
-        this.constraintLayout4 = constraintLayout4;
-        this.constraintLayout5 = constraintLayout5;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.textView1 = textView1;
-        this.lottieView1 = lottieView1;
-        this.lottieView2 = lottieView2;
-        this.lottieView3 = lottieView3;
+        this.tabCategory = tabCategory;
+        this.tabHome = tabHome;
+        this.tabMy = tabMy;
+        this.tabOnAir = tabOnAir;
+        this.tabRecent = tabRecent;
+        this.ivHeaderAd = ivHeaderAd;
+        this.ivOnAir = ivOnAir;
+        this.tvTabTitle = tvTabTitle;
+        this.lottieHome = lottieHome;
+        this.lottieMy = lottieMy;
+        this.lottieOnAir = lottieOnAir;
         this.circleProgress = circleProgress;
     }
 
@@ -71,43 +71,43 @@ public final class ToolbarBinding {
     @NonNull
     public static ToolbarBinding bind(@NonNull View rootView) {
         int id = 2131362000;
-        ConstraintLayout constraintLayout1 = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362000) );
-        if (constraintLayout1 != null) {
+        ConstraintLayout tabCategory = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362000) );
+        if (tabCategory != null) {
             id = 2131362003;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362003) );
-            if (constraintLayout2 != null) {
+            ConstraintLayout tabHome = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362003) );
+            if (tabHome != null) {
                 id = 2131362004;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362004) );
-                if (constraintLayout3 != null) {
+                ConstraintLayout tabMy = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362004) );
+                if (tabMy != null) {
                     id = 2131362005;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362005) );
-                    if (constraintLayout4 != null) {
+                    ConstraintLayout tabOnAir = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362005) );
+                    if (tabOnAir != null) {
                         id = 2131362006;
-                        ConstraintLayout constraintLayout5 = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362006) );
-                        if (constraintLayout5 != null) {
+                        ConstraintLayout tabRecent = (ConstraintLayout)( ViewLookup.findChildViewById(rootView, 2131362006) );
+                        if (tabRecent != null) {
                             id = 2131362344;
-                            ImageView imageView1 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362344) );
-                            if (imageView1 != null) {
+                            ImageView ivHeaderAd = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362344) );
+                            if (ivHeaderAd != null) {
                                 id = 2131362435;
-                                ImageView imageView2 = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362435) );
-                                if (imageView2 != null) {
+                                ImageView ivOnAir = (ImageView)( ViewLookup.findChildViewById(rootView, 2131362435) );
+                                if (ivOnAir != null) {
                                     id = 2131363535;
-                                    TextView textView1 = (TextView)( ViewLookup.findChildViewById(rootView, 2131363535) );
-                                    if (textView1 != null) {
+                                    TextView tvTabTitle = (TextView)( ViewLookup.findChildViewById(rootView, 2131363535) );
+                                    if (tvTabTitle != null) {
                                         id = 2131363773;
-                                        LottieAnimationView lottieView1 = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363773) );
-                                        if (lottieView1 != null) {
+                                        LottieAnimationView lottieHome = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363773) );
+                                        if (lottieHome != null) {
                                             id = 2131363774;
-                                            LottieAnimationView lottieView2 = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363774) );
-                                            if (lottieView2 != null) {
+                                            LottieAnimationView lottieMy = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363774) );
+                                            if (lottieMy != null) {
                                                 id = 2131363775;
-                                                LottieAnimationView lottieView3 = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363775) );
-                                                if (lottieView3 != null) {
+                                                LottieAnimationView lottieOnAir = (LottieAnimationView)( ViewLookup.findChildViewById(rootView, 2131363775) );
+                                                if (lottieOnAir != null) {
                                                     id = 2131363776;
                                                     ViewCircleProgress circleProgress = (ViewCircleProgress)( ViewLookup.findChildViewById(rootView, 2131363776) );
                                                     if (circleProgress != null) {
 
-                                                        return new ToolbarBinding((FrameLayout) rootView, constraintLayout1, constraintLayout2, constraintLayout3, constraintLayout4, constraintLayout5, imageView1, imageView2, textView1, lottieView1, lottieView2, lottieView3, circleProgress);
+                                                        return new ToolbarBinding((FrameLayout) rootView, tabCategory, tabHome, tabMy, tabOnAir, tabRecent, ivHeaderAd, ivOnAir, tvTabTitle, lottieHome, lottieMy, lottieOnAir, circleProgress);
                                                     }
                                                 }
                                             }
