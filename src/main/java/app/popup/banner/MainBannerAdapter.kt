@@ -20,22 +20,22 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
 
 
     inner class BannerViewHolder(private val binding: DetailSheetBinding) : RecyclerView.ViewHolder(binding.root) {
-        private fun onBannerClick(url: String?, context: MainBannerAdapter, bannerName: String?, position: Int, bannerSeq: Int, view: View?) {
+        private fun onBannerClick(url: String?, adapter: MainBannerAdapter, bannerName: String?, position: Int, bannerSeq: Int, view: View?) {
             // A null or empty link makes the click do nothing: no launch, no tracking and no
             // dismiss.
             if (url != null && url.isNotEmpty()) {
-                val intent = Intent(context.context, SubActivity::class.java)
+                val intent = Intent(adapter.context, SubActivity::class.java)
                 intent.putExtra("url", url)
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                (context.context as BaseWebActivity).activityLauncher?.launch(intent)
+                (adapter.context as BaseWebActivity).activityLauncher?.launch(intent)
 
                 AppGlobals.traceGaPromotion("select_promotion", bannerName.orEmpty())
-                val appVersionName: String = AppVersionChecker.getAppVersionName(context.context!!)
+                val appVersionName: String = AppVersionChecker.getAppVersionName(adapter.context!!)
                 // Reports the one-based slot, matching the number shown on the page indicator.
                 AppGlobals.traceClickPopup(appVersionName, (position + 1).toString(), bannerName.orEmpty(), url, bannerSeq.toString())
 
                 // The popup is closed only after the launch and both tracking calls have run.
-                context.mainPopupWindow.dismiss()
+                adapter.mainPopupWindow.dismiss()
             }
         }
 
