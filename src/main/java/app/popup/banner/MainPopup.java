@@ -35,7 +35,7 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
     private final View anchorView;
     private final List items;
     private MainBannerAdapter adapter;
-    private PagerSnapHelper indicator;
+    private PagerSnapHelper snapHelper;
 
     /**
      * Layout is full screen width and wraps its content height; the views are wired up during
@@ -66,8 +66,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
         String currentDateString = sdf.format(new Date());
         try {
             Calendar calendar = Calendar.getInstance();
-            Date tomorrowDate = sdf.parse(currentDateString);
-            if (tomorrowDate != null) calendar.setTime(tomorrowDate);
+            Date today = sdf.parse(currentDateString);
+            if (today != null) calendar.setTime(today);
             // Adding one day gives the next local midnight, e.g. 14:30 on the 5th yields 00:00 on
             // the 6th.
             calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -83,8 +83,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
         adapter = new MainBannerAdapter(context, this);
         adapter.setBanners(items);
 
-        indicator = new PagerSnapHelper();
-        indicator.attachToRecyclerView(binding.viewPager);
+        snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.viewPager);
         binding.viewPager.setAdapter(adapter);
         // With several banners the pager starts near the middle of the int range so it can be
         // swiped either way for a long time.
@@ -94,11 +94,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
             // e.g. 3 items give 1073741823 - 0 = 1073741823.
             binding.viewPager.scrollToPosition(initialPosition - (initialPosition % items.size()));
         }
-        View closeBtn = binding.closeButton;
-        View todayCloseBtn = binding.todayCloseButton;
-
-        closeBtn.setOnClickListener(this);
-        todayCloseBtn.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
+        binding.todayCloseButton.setOnClickListener(this);
     }
 
     public void show() {
@@ -124,14 +121,14 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
     public void onClick(View view) {
         // Both buttons carry a String tag; a view without one would throw here.
         String tag = (String) view.getTag();
-        String clsName = AppVersionChecker.getAppVersionName(context);
+        String versionName = AppVersionChecker.getAppVersionName(context);
 
         if (tag.equals("close")) {
             AppGlobals.Companion.sendGaEvent("닫기", "click_popup_menu");
             // The trace call is skipped when no version name is available, but the GA event is
             // always sent.
-            if (clsName != null) {
-                AppGlobals.Companion.traceClickPopup(clsName, null,
+            if (versionName != null) {
+                AppGlobals.Companion.traceClickPopup(versionName, null,
                         "닫기",
                         null,
                         null);
@@ -141,8 +138,8 @@ public class MainPopup extends PopupWindow implements View.OnClickListener {
             PrefsUtils.putBoolean(context,"MainPopupClose", true);
         } else if (tag.equals("today_close")) {
             AppGlobals.Companion.sendGaEvent("오늘은 그만보기", "click_popup_menu");
-            if (clsName != null) {
-                AppGlobals.Companion.traceClickPopup(clsName, null,
+            if (versionName != null) {
+                AppGlobals.Companion.traceClickPopup(versionName, null,
                         "오늘은그만보기",
                         null,
                         null);
