@@ -66,8 +66,8 @@ public class SplashDialog extends Dialog {
 
             drawableWidth = drawableWidth - scrollerWidth;
 
-            int widthIgnore20y = drawableWidth / 20;
-            int newScrollOffsetX = drawableWidth / 2 + widthIgnore20y + 40;
+            int overflowFivePercent = drawableWidth / 20;
+            int newScrollOffsetX = drawableWidth / 2 + overflowFivePercent + 40;
 
             scrollView.scrollTo(newScrollOffsetX, 0);
             scrollView.bringToFront();
@@ -120,7 +120,7 @@ public class SplashDialog extends Dialog {
         String mainImagePath = (String) splashData.get("mainImagePath");
         String logoImagePath = (String) splashData.get("logoImagePath");
         String movingYn = (String) splashData.get("movingYn");
-        String bckcolor = (String) splashData.get("backgroundColor");
+        String backgroundColor = (String) splashData.get("backgroundColor");
 
         // Cleared first so a missing or unreadable file leads to the loading-image branch.
         mainImage = null;
@@ -172,8 +172,8 @@ public class SplashDialog extends Dialog {
                 try {
                     // Color.parseColor throws IllegalArgumentException on a bad color string,
                     // which is caught so the image still shows.
-                    if (!TextUtils.isEmpty(bckcolor) && bckcolor != null) {
-                        imageViewLeft.setBackgroundColor(Color.parseColor(bckcolor));
+                    if (!TextUtils.isEmpty(backgroundColor) && backgroundColor != null) {
+                        imageViewLeft.setBackgroundColor(Color.parseColor(backgroundColor));
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
