@@ -30,7 +30,7 @@ public class ConfirmDialog extends Dialog {
      * Dismisses first, then reports a null result to the callback.
      */
     private void onCloseClicked(Callback2 callback, View v) {
-        ConfirmDialog.this.dismiss();
+        dismiss();
         callback.onResult(null);
     }
 }

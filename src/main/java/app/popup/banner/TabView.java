@@ -38,12 +38,12 @@ public class TabView extends RelativeLayout {
 
     void bindViews() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.main_header_active_category_item, this, true);
-        contentLayout = (RelativeLayout) contentView.findViewById(R.id.content_layout);
-        itemTabLayout = (LinearLayout) contentView.findViewById(R.id.item_tab_layout);
-        titleView = (TextView) contentView.findViewById(R.id.sub_title_text_view);
-        subtitleView = (TextView) contentView.findViewById(R.id.sub_sub_title_text_view);
-        badgeView = (ImageView) contentView.findViewById(R.id.badge_image_view);
-        thumbnailView = (ImageView) contentView.findViewById(R.id.thumbnail_image_view);
+        contentLayout = contentView.findViewById(R.id.content_layout);
+        itemTabLayout = contentView.findViewById(R.id.item_tab_layout);
+        titleView = contentView.findViewById(R.id.sub_title_text_view);
+        subtitleView = contentView.findViewById(R.id.sub_sub_title_text_view);
+        badgeView = contentView.findViewById(R.id.badge_image_view);
+        thumbnailView = contentView.findViewById(R.id.thumbnail_image_view);
 
         titleView.setTextColor(textColor);
         titleView.setTypeface(null, Typeface.NORMAL);
