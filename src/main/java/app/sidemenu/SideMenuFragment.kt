@@ -61,8 +61,8 @@ class SideMenuFragment : Fragment() {
    * Wraps a script call for the web layer. For example "openMenu(3)" becomes
    * "javascript:openMenu(3);". The argument is not escaped.
    */
-  fun buildJavascriptUrl(mJavaFunc: String): String {
-    return "javascript:$mJavaFunc;"
+  fun buildJavascriptUrl(script: String): String {
+    return "javascript:$script;"
   }
 
   override fun onCreateView(
@@ -324,9 +324,9 @@ class SideMenuFragment : Fragment() {
           }
           binding.llBrandTitle.visibility = View.GONE
           sideBar["brandhomeTitle"]?.let {
-            val titlebrandhomeTitle = it as String
+            val brandhomeTitle = it as String
             binding.llBrandTitle.visibility = View.VISIBLE
-            binding.tvBrandTitle.text = titlebrandhomeTitle
+            binding.tvBrandTitle.text = brandhomeTitle
           }
           binding.llRecommendedCategoryTitle.visibility = View.GONE
 
@@ -531,8 +531,7 @@ class SideMenuFragment : Fragment() {
                 _item["categoryName"].toString()
               )
               categories.add(category)
-              val sValue = "카테고리 카운트 값" + categories + ".count()"
-              println(sValue)
+              println("카테고리 카운트 값" + categories + ".count()")
             }
             Log.d("SIDE MENU", "count is " + categoryList.count())
             binding.llCategory.visibility = View.VISIBLE
