@@ -27,8 +27,7 @@ class SideMenuBrandAdapter(private val context: Context, private val loadUrlList
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandHolder {
         val binding = CardBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
-        val holder = BrandHolder(binding)
-        return holder
+        return BrandHolder(binding)
     }
 
     override fun getItemCount(): Int {

@@ -29,8 +29,7 @@ class SideMenuCategoryAdapter(private val context: Context, private val runScrip
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryHolder {
         val binding = BannerBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
-        val holder = CategoryHolder(binding)
-        return holder
+        return CategoryHolder(binding)
     }
 
     override fun getItemCount(): Int {

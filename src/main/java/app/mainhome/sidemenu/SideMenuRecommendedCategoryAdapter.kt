@@ -25,8 +25,7 @@ class SideMenuRecommendedCategoryAdapter(private val context: Context, private v
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendedCategoryHolder {
         val binding = LabelBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
-        val holder = RecommendedCategoryHolder(binding)
-        return holder
+        return RecommendedCategoryHolder(binding)
     }
 
     override fun getItemCount(): Int {
