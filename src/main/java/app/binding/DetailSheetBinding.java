@@ -20,13 +20,13 @@ public final class DetailSheetBinding {
   public final ImageView thumbnail;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView bannerImage;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView pageText;
 
   @NonNull
   public final TextView dateText;
@@ -35,20 +35,20 @@ public final class DetailSheetBinding {
   public final TextView priceText;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView countText;
 
   private DetailSheetBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView thumbnail,
-      @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull ImageView bannerImage, @NonNull TextView titleText, @NonNull TextView pageText,
       @NonNull TextView dateText, @NonNull TextView priceText,
-      @NonNull TextView descriptionText) {
+      @NonNull TextView countText) {
     this.rootView = rootView;
     this.thumbnail = thumbnail;
-    this.icon = icon;
+    this.bannerImage = bannerImage;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.pageText = pageText;
     this.dateText = dateText;
     this.priceText = priceText;
-    this.descriptionText = descriptionText;
+    this.countText = countText;
   }
 
   @NonNull
@@ -87,8 +87,8 @@ public final class DetailSheetBinding {
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
     resId = 2131362395;
-    ImageView icon = ViewLookup.findChildView(rootView, resId);
-    if (icon == null) {
+    ImageView bannerImage = ViewLookup.findChildView(rootView, resId);
+    if (bannerImage == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
@@ -99,8 +99,8 @@ public final class DetailSheetBinding {
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
     resId = 2131363411;
-    TextView subtitleText = ViewLookup.findChildView(rootView, resId);
-    if (subtitleText == null) {
+    TextView pageText = ViewLookup.findChildView(rootView, resId);
+    if (pageText == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
@@ -117,14 +117,14 @@ public final class DetailSheetBinding {
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
     resId = 2131363713;
-    TextView descriptionText = ViewLookup.findChildView(rootView, resId);
-    if (descriptionText == null) {
+    TextView countText = ViewLookup.findChildView(rootView, resId);
+    if (countText == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(resId)));
     }
     // The cast throws ClassCastException if the sheet root is not a CoordinatorLayout, even after
     // all children were found.
-    return new DetailSheetBinding(((CoordinatorLayout)rootView), thumbnail, icon, titleText,
-        subtitleText, dateText, priceText, descriptionText);
+    return new DetailSheetBinding(((CoordinatorLayout)rootView), thumbnail, bannerImage, titleText,
+        pageText, dateText, priceText, countText);
   }
 }

@@ -59,12 +59,12 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
                         .placeholder(R.drawable.vector_add)
                         .error(R.drawable.vector_add)
                         .fallback(R.drawable.vector_add)
-                        .into(binding.icon)
+                        .into(binding.bannerImage)
                 }
 
                 // This sits in the same try as the image load, so if Glide throws, the listener is
                 // not attached.
-                binding.icon.setOnClickListener { view: View? ->
+                binding.bannerImage.setOnClickListener { view: View? ->
                     onBannerClick(linkUrl, this@MainBannerAdapter, bannerName, position, bannerSeq, view)
                 }
             } catch (e: Exception) {
@@ -200,8 +200,8 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
             // Writes the one-based page number and the banner count, e.g. "2" and "3" for the
             // second of three banners.
             if (banners.size != 0) {
-                binding.subtitleText.text = (position + 1).toString()
-                binding.descriptionText.text = banners.size.toString()
+                binding.pageText.text = (position + 1).toString()
+                binding.countText.text = banners.size.toString()
             }
         }
     }
