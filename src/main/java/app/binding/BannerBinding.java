@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import kr.co.cytenia.mcapp.R;
 import util.ViewLookup;
 
 /** View binding for the banner layout. */
@@ -47,7 +48,7 @@ public final class BannerBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the banner root itself. A true attachToParent adds
     // it to the non-null parent.
-    int resId = 2131558529;
+    int resId = R.layout.item_side_menu_category;
     View root = inflater.inflate(resId, parent, false);
     if (attachToParent)
       parent.addView(root);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import kr.co.cytenia.mcapp.R;
 import util.ViewLookup;
 
 /** View binding for the card layout. */
@@ -42,7 +43,7 @@ public final class CardBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the card's own root. Attaching to the non-null parent happens
     // only when requested.
-    int resId = 2131558530;
+    int resId = R.layout.item_side_menu_brand;
     View root = inflater.inflate(resId, parent, false);
     if (attachToParent)
       parent.addView(root);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import kr.co.cytenia.mcapp.R;
 import util.ViewLookup;
 
 /** View binding for the label layout. */
@@ -42,7 +43,7 @@ public final class LabelBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the label root is returned. A true attachToParent adds it to the
     // non-null parent.
-    int resId = 2131558531;
+    int resId = R.layout.item_side_menu_recommended_category;
     View root = inflater.inflate(resId, parent, false);
     if (attachToParent)
       parent.addView(root);
