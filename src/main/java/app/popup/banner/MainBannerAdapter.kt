@@ -20,22 +20,22 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
 
 
     inner class BannerViewHolder(private val binding: DetailSheetBinding) : RecyclerView.ViewHolder(binding.root) {
-        private fun onBannerClick(url: String?, context: MainBannerAdapter, bannerName: String?, position: Int, bannerSeq: Int, view: View?) {
+        private fun onBannerClick(url: String?, adapter: MainBannerAdapter, bannerName: String?, position: Int, bannerSeq: Int, view: View?) {
             // A null or empty link makes the click do nothing: no launch, no tracking and no
             // dismiss.
             if (url != null && url.isNotEmpty()) {
-                val intent = Intent(context.context, SubActivity::class.java)
+                val intent = Intent(adapter.context, SubActivity::class.java)
                 intent.putExtra("url", url)
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                (context.context as BaseWebActivity).activityLauncher?.launch(intent)
+                (adapter.context as BaseWebActivity).activityLauncher?.launch(intent)
 
                 AppGlobals.traceGaPromotion("select_promotion", bannerName.orEmpty())
-                val appVersionName: String = AppVersionChecker.getAppVersionName(context.context!!)
+                val appVersionName: String = AppVersionChecker.getAppVersionName(adapter.context!!)
                 // Reports the one-based slot, matching the number shown on the page indicator.
                 AppGlobals.traceClickPopup(appVersionName, (position + 1).toString(), bannerName.orEmpty(), url, bannerSeq.toString())
 
                 // The popup is closed only after the launch and both tracking calls have run.
-                context.mainPopupWindow.dismiss()
+                adapter.mainPopupWindow.dismiss()
             }
         }
 
@@ -59,12 +59,12 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
                         .placeholder(R.drawable.vector_add)
                         .error(R.drawable.vector_add)
                         .fallback(R.drawable.vector_add)
-                        .into(binding.icon)
+                        .into(binding.bannerImage)
                 }
 
                 // This sits in the same try as the image load, so if Glide throws, the listener is
                 // not attached.
-                binding.icon.setOnClickListener { view: View? ->
+                binding.bannerImage.setOnClickListener { view: View? ->
                     onBannerClick(linkUrl, this@MainBannerAdapter, bannerName, position, bannerSeq, view)
                 }
             } catch (e: Exception) {
@@ -200,8 +200,8 @@ class MainBannerAdapter(private var context: Context?, private val mainPopupWind
             // Writes the one-based page number and the banner count, e.g. "2" and "3" for the
             // second of three banners.
             if (banners.size != 0) {
-                binding.subtitleText.text = (position + 1).toString()
-                binding.descriptionText.text = banners.size.toString()
+                binding.pageText.text = (position + 1).toString()
+                binding.countText.text = banners.size.toString()
             }
         }
     }
