@@ -353,7 +353,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
         UrlConstants.getSession().setPendingUrl(null);
         if (loggedIn) {
             Toast.makeText(this.getApplicationContext(), this.getString(R.string.login_done), Toast.LENGTH_SHORT).show();
-            AppGlobals.Companion.updateDataLoaded(loggedIn);
+            AppGlobals.Companion.updateWebLoggedIn(loggedIn);
         }
 
         AppGlobals.Companion.getAppSession();
@@ -728,7 +728,7 @@ public abstract class BaseWebActivity extends androidx.appcompat.app.AppCompatAc
 
     private void handleLogoutResult(WebView webView, Object data) {
         if (data != null && ((LogoutResult) data).logoutYn == 1) {
-            AppGlobals.Companion.setDataLoaded(false);
+            AppGlobals.Companion.setWebLoggedIn(false);
             if (ApiConfig.getInstance().getActivity() != null) {
                 ApiConfig.getInstance().getActivity().finishWithResult();
             }

@@ -164,28 +164,28 @@ class SideMenuFragment : Fragment() {
 
   private fun onServiceItem0Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[0].isNotEmpty()) {
-      AppGlobals.isAppInForeground = true
+      AppGlobals.isKeepAfterLogin = true
       openTarget(buildJavascriptUrl(list[0]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem1Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[1].isNotEmpty()) {
-      AppGlobals.isAppInForeground = true
+      AppGlobals.isKeepAfterLogin = true
       openTarget(buildJavascriptUrl(list[1]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem2Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[2].isNotEmpty()) {
-      AppGlobals.isAppInForeground = true
+      AppGlobals.isKeepAfterLogin = true
       openTarget(buildJavascriptUrl(list[2]["servieTarget"] as String))
     }
   }
 
   private fun onServiceItem3Click(list: ArrayList<Map<String, Any>>, v: View) {
     if (list[3].isNotEmpty()) {
-      AppGlobals.isAppInForeground = true
+      AppGlobals.isKeepAfterLogin = true
       openTarget(buildJavascriptUrl(list[3]["servieTarget"] as String))
     }
   }
@@ -211,7 +211,7 @@ class SideMenuFragment : Fragment() {
    * so the action follows the current state even if the label is stale.
    */
   private fun onLoginButtonClick(list: ArrayList<Map<String, Any>>, v: View) {
-    if (AppGlobals.isDataLoaded) {
+    if (AppGlobals.isWebLoggedIn) {
       listener?.onLogoutRequested()
     } else {
       openTarget(buildJavascriptUrl(list[0]["bottomTarget"] as String))
@@ -358,7 +358,7 @@ class SideMenuFragment : Fragment() {
 
           // Chooses between the guest and member layouts. Server titles that are empty fall back
           // to fixed Korean defaults.
-          if (!AppGlobals.isDataLoaded) {
+          if (!AppGlobals.isWebLoggedIn) {
             val loginGuideTitle =
               if (loginTitle.isNotEmpty()) loginTitle
               else "로그인 해주세요"
@@ -644,7 +644,7 @@ class SideMenuFragment : Fragment() {
           // bottomList must have four entries. An empty map at a slot leaves that item's earlier
           // text and listener.
           if (bottomList[0].isNotEmpty()) {
-            if (AppGlobals.isDataLoaded) {
+            if (AppGlobals.isWebLoggedIn) {
               binding.tvBottomFirstTitle.text = "로그아웃"
             } else {
               binding.tvBottomFirstTitle.text = "로그인"

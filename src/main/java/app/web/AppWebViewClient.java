@@ -204,7 +204,7 @@ public class AppWebViewClient extends d_2 {
                 }
                 
                 BrazeTracker.INSTANCE.setLoggedIn(context, false);
-                AppGlobals.Companion.updateDataLoaded(false);
+                AppGlobals.Companion.updateWebLoggedIn(false);
                 AppGlobals.Companion.setMenuOpen(false);
                 // The 250 ms delay lets the logout state updates above take effect before the main
                 // activity is finished with a result.

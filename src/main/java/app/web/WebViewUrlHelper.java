@@ -305,11 +305,11 @@ public abstract class WebViewUrlHelper {
 
    public static boolean loadMainUrl(WebView webView, String url) {
       if (url.contains("forward") || url.contains("Callback")) {
-         AppGlobals.Companion.setAppInForeground(true);
+         AppGlobals.Companion.setKeepAfterLogin(true);
       }
 
       if (url.contains("/app-home") || url.contains("/app-broadcast/main") || url.contains("/home") || url.contains("/broadcast/main")) {
-         AppGlobals.Companion.setAppInForeground(false);
+         AppGlobals.Companion.setKeepAfterLogin(false);
       }
 
       return loadUrlInternal(webView, url, false, true);
@@ -398,7 +398,7 @@ public abstract class WebViewUrlHelper {
               if (url.contains("mcapp_login_success")) {
                   isFromLogin = true;
                   AppGlobals.Companion globals = AppGlobals.Companion;
-                  globals.setDataLoaded(true);
+                  globals.setWebLoggedIn(true);
                   if (globals.getMainActivity() != null) {
                       globals.getMainActivity().refreshDrawerState();
                       globals.getMainActivity().finishWithResult();
@@ -410,8 +410,8 @@ public abstract class WebViewUrlHelper {
                       globals.getMainActivity().refreshLogin();
                   }
 
-                  if (globals.isAppInForeground()) {
-                      globals.setAppInForeground(false);
+                  if (globals.isKeepAfterLogin()) {
+                      globals.setKeepAfterLogin(false);
                   } else {
                       act.finishWithResult();
                   }

@@ -78,14 +78,14 @@ public class SideMenuFragmentTest {
     /** Member: the coupon row opens the coupon page. */
     @Test
     public void memberCouponRowOpensCouponPage() throws Exception {
-        AppGlobals.Companion.setDataLoaded(true);
+        AppGlobals.Companion.setWebLoggedIn(true);
         try {
             MainActivity activity = openMenu("tester");
             activity.findViewById(R.id.cl_coupon).performClick();
             Screens.pump(100);
             assertEquals("javascript:location.href='/mypage/coupon';", shadowOf(activity.getWebView()).getLastEvaluatedJavascript());
         } finally {
-            AppGlobals.Companion.setDataLoaded(false);
+            AppGlobals.Companion.setWebLoggedIn(false);
             Screens.login(null);
         }
     }

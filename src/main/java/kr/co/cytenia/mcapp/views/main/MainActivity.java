@@ -434,7 +434,7 @@ public class MainActivity extends WebBaseActivity {
     }
 
     public void onResumeInit() {
-        AppGlobals.Companion.setAppInForeground(true);
+        AppGlobals.Companion.setKeepAfterLogin(true);
     }
 
     /**

@@ -474,7 +474,7 @@ public class SettingActivity extends BaseWebActivity {
 		// Web session, app session, player and attribution state are reset only when the server
 		// confirms with logoutYn == 1.
 		if (res.logoutYn == LogoutResult.LOGOUT_SUCCESS) {
-			AppGlobals.Companion.setDataLoaded(false);
+			AppGlobals.Companion.setWebLoggedIn(false);
 			logout(webView, true);
 			AppGlobals.Companion.getAppSession();
 			AppGlobals.Companion.getPlayer();

@@ -25,7 +25,7 @@ abstract class AppGlobals {
         var jsCallback = ""
         var isLoginChecked = false
         var isMenuOpen = false
-        var isDataLoaded = false
+        var isWebLoggedIn = false
 
         val player: Player? = null
         val appSession: AppSession? = null
@@ -45,7 +45,7 @@ abstract class AppGlobals {
         private var phoneNumber = ""
         var onAirStartTime = ""
         var onAirTitle = ""
-        var isAppInForeground = false
+        var isKeepAfterLogin = false
         var lastActiveTime = 0L
         var pendingItems = ArrayList<Any>()
 
@@ -70,8 +70,8 @@ abstract class AppGlobals {
             runJavascript(toJavascriptCall("fn_traceGA(" + jsonObject + ")"))
         }
 
-        fun updateDataLoaded(loaded: Boolean) {
-            isDataLoaded = loaded
+        fun updateWebLoggedIn(loggedIn: Boolean) {
+            isWebLoggedIn = loggedIn
         }
 
         fun saveToFile(fileName: String, value: String) {
