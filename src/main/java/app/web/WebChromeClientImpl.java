@@ -19,7 +19,7 @@ import app.net.ServerApi;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.WebViewDialog;
 
-import com.bratetix.sdk.media.l_2;
+import com.bratetix.sdk.media.RotationWatcher;
 
 import androidx.core.content.ContextCompat;
 
@@ -36,7 +36,7 @@ public class WebChromeClientImpl extends WebChromeClient {
    private View customView;
    private CustomViewCallback customViewCallback;
    private FullscreenContainer fullscreenContainer;
-   private l_2 fullscreenHelper;
+   private RotationWatcher fullscreenHelper;
    private int originalOrientation;
 
    public WebChromeClientImpl() {
@@ -44,7 +44,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
    public WebChromeClientImpl(Activity activity) {
       this.activity = activity;
-      this.fullscreenHelper = new l_2(activity, rotation -> this.updateOrientation(rotation));
+      this.fullscreenHelper = new RotationWatcher(activity, rotation -> this.updateOrientation(rotation));
    }
 
    // follows the device rotation only while system auto-rotate is switched on
@@ -98,7 +98,7 @@ public class WebChromeClientImpl extends WebChromeClient {
          this.fullscreenContainer = null;
          this.customView = null;
          this.customViewCallback.onCustomViewHidden();
-         this.fullscreenHelper.b();
+         this.fullscreenHelper.disable();
          this.activity.setRequestedOrientation(this.originalOrientation);
       }
 
@@ -215,7 +215,7 @@ public class WebChromeClientImpl extends WebChromeClient {
             ((FrameLayout)this.activity.getWindow().getDecorView()).addView(this.fullscreenContainer, -1);
             this.customView = view;
             this.customViewCallback = callback;
-            this.fullscreenHelper.c();
+            this.fullscreenHelper.enable();
          }
       }
    }

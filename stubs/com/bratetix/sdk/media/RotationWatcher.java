@@ -6,11 +6,11 @@ package com.bratetix.sdk.media;
 import android.app.Activity;
 import android.view.OrientationEventListener;
 
-public class l_2 {
+public class RotationWatcher {
   private final OrientationEventListener orientationListener;
   private int rotation = -1;
 
-  public l_2(Activity activity, Listener listener) {
+  public RotationWatcher(Activity activity, Listener listener) {
     orientationListener = new OrientationEventListener(activity) {
       @Override
       public void onOrientationChanged(int orientation) {
@@ -27,13 +27,13 @@ public class l_2 {
   }
 
   /** Stops following the rotation. */
-  public void b() {
+  public void disable() {
     orientationListener.disable();
     rotation = -1;
   }
 
   /** Starts following the rotation. */
-  public void c() {
+  public void enable() {
     if (orientationListener.canDetectOrientation()) {
       orientationListener.enable();
     }
