@@ -44,7 +44,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bratetix.sdk.media.d_2;
+import com.bratetix.sdk.media.BratetixWebViewClient;
 
 import java.net.URLDecoder;
 
@@ -58,7 +58,7 @@ import kr.co.cytenia.mcapp.views.sub.SubActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppWebViewClient extends d_2 {
+public class AppWebViewClient extends BratetixWebViewClient {
     private static final String TAG = "f";
     private boolean pageLoaded = false;
     private boolean isSauceflexUrl = false;

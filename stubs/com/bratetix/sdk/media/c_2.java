@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 public class c_2 extends RelativeLayout implements BratetixVideoView.HostCallback {
   protected final BratetixWebView c;
-  protected d_2 d;
+  protected BratetixWebViewClient d;
   protected final BratetixVideoView k;
 
   public c_2(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.bratetix.sdk.media.BratetixWebView;
 import com.bratetix.sdk.media.c_2;
-import com.bratetix.sdk.media.d_2;
+import com.bratetix.sdk.media.BratetixWebViewClient;
 
 import kr.co.cytenia.mcapp.R;
 import kr.co.cytenia.mcapp.views.sub.SubActivity;
@@ -111,7 +111,7 @@ public class VODView extends c_2 {
         return networkErrorView;
     }
 
-    public d_2 getWebClient(){
+    public BratetixWebViewClient getWebClient(){
         return d;
     }
 
@@ -133,10 +133,10 @@ public class VODView extends c_2 {
     }
 
     public void setWebViewClient(WebViewClient client){
-        // The client must be a d_2; any other WebViewClient throws ClassCastException. The
+        // The client must be a BratetixWebViewClient; any other client throws ClassCastException. The
         // player's k is handed to it before it is installed.
-        this.d = (d_2) client;
-        this.d.b(this.k);
+        this.d = (BratetixWebViewClient) client;
+        this.d.setVideoView(this.k);
         c.setWebViewClient(d);
 
         // Fixed at 100 so the system font size setting does not rescale page text.

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 
 import app.config.UrlConstants;
 
-import com.bratetix.sdk.media.d_2;
+import com.bratetix.sdk.media.BratetixWebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class VODViewTest {
     public void playerPagesLoadNoPlainHttpContentIntoSecurePages() {
         ExpandActivity activity = Robolectric.buildActivity(ExpandActivity.class).setup().get();
         VODView vod = new VODView(activity, null);
-        vod.setWebViewClient(new d_2());
+        vod.setWebViewClient(new BratetixWebViewClient());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, vod.getWebView().getSettings().getMixedContentMode());
     }
 }

@@ -5,11 +5,11 @@ package com.bratetix.sdk.media;
 
 import android.webkit.WebViewClient;
 
-public class d_2 extends WebViewClient {
+public class BratetixWebViewClient extends WebViewClient {
   private BratetixVideoView player;
 
   /** Hands over the inline player of the view this client serves. */
-  public void b(BratetixVideoView player) {
+  public void setVideoView(BratetixVideoView player) {
     this.player = player;
   }
 }
