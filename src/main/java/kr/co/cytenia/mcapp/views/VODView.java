@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.bratetix.sdk.media.BratetixWebView;
-import com.bratetix.sdk.media.c_2;
+import com.bratetix.sdk.media.BratetixPlayerLayout;
 import com.bratetix.sdk.media.BratetixWebViewClient;
 
 import kr.co.cytenia.mcapp.R;
@@ -29,7 +29,7 @@ import kr.co.cytenia.mcapp.widget.view.NetworkErrorView;
  * Wraps the Bratetix player view, adding a shared loading spinner and a full-size network error
  * overlay above the web view.
  */
-public class VODView extends c_2 {
+public class VODView extends BratetixPlayerLayout {
 
     private static final String TAG = VODView.class.getSimpleName();
     private NetworkErrorView networkErrorView;
@@ -66,7 +66,7 @@ public class VODView extends c_2 {
      * it before this runs.
      */
     private void initNetworkErrorView(){
-        Context context=c.getContext();
+        Context context=webView.getContext();
         LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         networkErrorView = (NetworkErrorView) infalInflater.inflate(R.layout.common_webview_network_error,null);
         networkErrorView.setVisibility(View.GONE);
@@ -77,8 +77,8 @@ public class VODView extends c_2 {
                 if(ServerApi.isNetworkConnected(context) == false)
                     return;
 
-                Logger.debug(TAG, "setReloadButtonClick : " + c.getUrl());
-                String url = c.getUrl();
+                Logger.debug(TAG, "setReloadButtonClick : " + webView.getUrl());
+                String url = webView.getUrl();
                 // After a load fails, the web view may report no URL, so the URL remembered by the
                 // error view is used instead.
                 if(TextUtils.isEmpty(url))
@@ -96,7 +96,7 @@ public class VODView extends c_2 {
                         ((SubActivity)context).closeSubActivity(null);
                     }else {
                         if (url != null) {
-                            c.loadUrl(url);
+                            webView.loadUrl(url);
                         }
                     }
                     ((BaseWebActivity)context).onSetLoading(url, false);
@@ -112,11 +112,11 @@ public class VODView extends c_2 {
     }
 
     public BratetixWebViewClient getWebClient(){
-        return d;
+        return webViewClient;
     }
 
     public BratetixWebView getWebView(){
-        return c;
+        return webView;
     }
 
     @Override
@@ -129,23 +129,23 @@ public class VODView extends c_2 {
     }
 
     public void setWebChromeClient(WebChromeClient client){
-        c.setWebChromeClient(client);
+        webView.setWebChromeClient(client);
     }
 
     public void setWebViewClient(WebViewClient client){
         // The client must be a BratetixWebViewClient; any other client throws ClassCastException. The
-        // player's k is handed to it before it is installed.
-        this.d = (BratetixWebViewClient) client;
-        this.d.setVideoView(this.k);
-        c.setWebViewClient(d);
+        // player's video view is handed to it before it is installed.
+        this.webViewClient = (BratetixWebViewClient) client;
+        this.webViewClient.setVideoView(this.videoView);
+        webView.setWebViewClient(webViewClient);
 
         // Fixed at 100 so the system font size setting does not rescale page text.
-        c.getSettings().setTextZoom(100);
-        c.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+        webView.getSettings().setTextZoom(100);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 쿠키 및 서드파티 쿠키 허용
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setAcceptThirdPartyCookies(c, true);
+        cookieManager.setAcceptThirdPartyCookies(webView, true);
 
     }
 }
