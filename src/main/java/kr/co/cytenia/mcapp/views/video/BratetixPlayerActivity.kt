@@ -21,14 +21,14 @@ import app.base.BaseWebActivity
 import app.binding.BratetixPlayerBinding
 import app.config.UrlConstants
 import com.bratetix.sdk.media.MediaController
-import com.bratetix.sdk.media.e_2
+import com.bratetix.sdk.media.BratetixFullscreenPlayer
 import kr.co.cytenia.mcapp.R
 import kr.co.cytenia.mcapp.views.sub.SubActivity
 
 class BratetixPlayerActivity : BaseWebActivity() {
 
     private lateinit var viewDataBinding: BratetixPlayerBinding
-    private var player: e_2? = null
+    private var player: BratetixFullscreenPlayer? = null
     private val finishReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             finishAndRemoveTask()
@@ -44,13 +44,13 @@ class BratetixPlayerActivity : BaseWebActivity() {
         ) {
             // Runs from a post on the root view so the view is attached and measured before the
             // player uses it.
-            val player = e_2(activity, activity.viewDataBinding.rootView)
+            val player = BratetixFullscreenPlayer(activity, activity.viewDataBinding.rootView)
             activity.player = player
             player.setControllerListener(
                 PlayerListener(activity, isLive, goodsCode)
             )
             // The fifth argument is true only when a goods code was supplied.
-            activity.player?.J(
+            activity.player?.start(
                 isLive, mediaUrl, options, playTime,
                 goodsCode.isNotEmpty(), isMuted,
             )
@@ -79,7 +79,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
         }
 
         override fun onPlayClick() {
-            activity.player?.B()
+            activity.player?.togglePlayPause()
         }
 
         override fun onRepeatClick() {
@@ -87,7 +87,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
         }
 
         override fun onMuteClick() {
-            activity.player?.C()
+            activity.player?.toggleMute()
         }
 
         /**
@@ -109,7 +109,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
          */
         override fun onProgressChanged(ratio: Int) {
             if (!isLive) {
-                activity.player?.H(ratio)
+                activity.player?.seekTo(ratio)
             }
         }
 
@@ -189,16 +189,16 @@ class BratetixPlayerActivity : BaseWebActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Called after super.onDestroy; player may still be null if the posted setup never ran.
-        player?.v()
+        player?.release()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver)
     }
 
     override fun onPause() {
         super.onPause()
-        // Below Android O, or when not in PIP, pausing the activity calls F; in PIP mode playback
+        // Below Android O, or when not in PIP, pausing the activity pauses the player; in PIP mode playback
         // is left alone so it stays visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode) {
-            player?.F()
+            player?.pause()
         }
     }
 
@@ -207,7 +207,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
     ) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
-            player?.w()
+            player?.onPictureInPictureEntered()
         } else {
             // Leaving PIP while only CREATED means the PIP window was dismissed rather than
             // expanded, so the task is closed; otherwise full-screen landscape and hidden bars are
@@ -215,7 +215,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
             if (lifecycle.currentState == Lifecycle.State.CREATED) {
                 finishAndRemoveTask()
             } else {
-                player?.K()
+                player?.onPictureInPictureExited()
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 hideSystemBars()
             }

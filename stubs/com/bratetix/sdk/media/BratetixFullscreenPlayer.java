@@ -22,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class e_2 implements TextureView.SurfaceTextureListener {
+public class BratetixFullscreenPlayer implements TextureView.SurfaceTextureListener {
   private static final String TAG = "e";
 
   private final Activity activity;
@@ -37,7 +37,7 @@ public class e_2 implements TextureView.SurfaceTextureListener {
   private int startPosition;
   private boolean muted;
 
-  public e_2(Activity activity, View root) {
+  public BratetixFullscreenPlayer(Activity activity, View root) {
     this.activity = activity;
     overlay = new RelativeLayout(activity);
     overlay.setBackgroundColor(Color.BLACK);
@@ -68,7 +68,7 @@ public class e_2 implements TextureView.SurfaceTextureListener {
    * Starts a stream: live or not, its url, the option JSON (auto_play, events), where to start (ms),
    * whether there are goods to open (the action button) and whether to start muted.
    */
-  public void J(boolean isLive, String url, String optionJson, int playTime, boolean hasGoods, boolean muted) {
+  public void start(boolean isLive, String url, String optionJson, int playTime, boolean hasGoods, boolean muted) {
     this.url = url;
     this.startPosition = isLive ? 0 : playTime;
     this.muted = muted;
@@ -127,7 +127,7 @@ public class e_2 implements TextureView.SurfaceTextureListener {
   }
 
   /** Play/pause. */
-  public void B() {
+  public void togglePlayPause() {
     if (mediaPlayer == null) {
       return;
     }
@@ -140,7 +140,7 @@ public class e_2 implements TextureView.SurfaceTextureListener {
   }
 
   /** Mute on/off. */
-  public void C() {
+  public void toggleMute() {
     muted = !muted;
     if (mediaPlayer != null) {
       mediaPlayer.setVolume(muted ? 0f : 1f, muted ? 0f : 1f);
@@ -151,14 +151,14 @@ public class e_2 implements TextureView.SurfaceTextureListener {
   }
 
   /** Seeks to a position (ms), as the controller's seek bar reports it. */
-  public void H(int position) {
+  public void seekTo(int position) {
     if (mediaPlayer != null) {
       mediaPlayer.seekTo(position);
     }
   }
 
   /** Pauses, when the activity goes to the background. */
-  public void F() {
+  public void pause() {
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.pause();
       controller.setPlaying(false);
@@ -166,21 +166,21 @@ public class e_2 implements TextureView.SurfaceTextureListener {
   }
 
   /** Picture-in-picture: only the video shows. */
-  public void w() {
+  public void onPictureInPictureEntered() {
     if (controller != null) {
       controller.hide();
     }
   }
 
   /** Back from picture-in-picture: the controls show again. */
-  public void K() {
+  public void onPictureInPictureExited() {
     if (controller != null) {
       controller.show();
     }
   }
 
   /** Releases the player. */
-  public void v() {
+  public void release() {
     if (mediaPlayer != null) {
       mediaPlayer.release();
       mediaPlayer = null;
