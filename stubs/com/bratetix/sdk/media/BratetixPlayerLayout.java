@@ -27,11 +27,11 @@ public class BratetixPlayerLayout extends RelativeLayout implements BratetixVide
   }
 
   @Override
-  public void onCompletion2() {
+  public void onCompletion() {
   }
 
   @Override
-  public void onError2(int extra) {
+  public void onError(int extra) {
   }
 
   @Override

@@ -37,9 +37,9 @@ public class BratetixVideoView extends TextureView {
   public interface HostCallback {
     void onReady();
 
-    void onCompletion2();
+    void onCompletion();
 
-    void onError2(int i);
+    void onError(int extra);
 
     void onLiveChanged(boolean isLive);
 
@@ -205,7 +205,7 @@ public class BratetixVideoView extends TextureView {
       playState = 5;
       lastPlayState = 5;
       setPlayState(playState);
-      callback.onCompletion2();
+      callback.onCompletion();
       closeVideo();
     }
   };
@@ -221,7 +221,7 @@ public class BratetixVideoView extends TextureView {
 
       playState = -1;
       lastPlayState = -1;
-      callback.onError2(what2);
+      callback.onError(what2);
 
       setPlayState(playState);
       closeVideo();
@@ -576,7 +576,7 @@ public class BratetixVideoView extends TextureView {
 
     } catch (Exception e) {
       Logger.debug(TAG, "JSON Error:" + e);
-      callback.onError2(MediaPlayer.MEDIA_ERROR_MALFORMED);
+      callback.onError(MediaPlayer.MEDIA_ERROR_MALFORMED);
       return;
     }
 

@@ -47,8 +47,8 @@ public class BratetixVideoViewTest {
 		activity.setContentView(parent);
 		player = new BratetixVideoView(activity, parent, new BratetixVideoView.HostCallback() {
 			@Override public void onReady() { }
-			@Override public void onCompletion2() { }
-			@Override public void onError2(int extra) { errors.add(extra); }
+			@Override public void onCompletion() { }
+			@Override public void onError(int extra) { errors.add(extra); }
 			@Override public void onLiveChanged(boolean isLive) { }
 			@Override public void runScript(String script) { scripts.add(script); }
 		});
