@@ -60,7 +60,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private final RelativeLayout parentLayout;
 
-  private final boolean isFullscreenMode;
+  private final boolean isLive;
 
   private final Runnable hideRunnable;
 
@@ -72,10 +72,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Constructors
   // ===========================================================
 
-  public MediaController(Context context, RelativeLayout parentLayout, boolean isFullscreenMode) {
+  public MediaController(Context context, RelativeLayout parentLayout, boolean isLive) {
 
     this.context = context;
-    this.isFullscreenMode = isFullscreenMode;
+    this.isLive = isLive;
     this.parentLayout = parentLayout;
 
     // Runs before the handler and fade exist; inflateLayout uses neither. progressListener is a
@@ -119,9 +119,9 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     controllerView.setAnimation(null);
   }
 
-  private boolean isFullscreen() {
+  private boolean isLive() {
 
-    return isFullscreenMode;
+    return isLive;
   }
 
   private void inflateLayout(int viewMode, boolean disableSettings) {
@@ -186,8 +186,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       fullscreenButton.setVisibility(View.GONE);
     }
 
-    // In fullscreen mode the seek bar container is hidden.
-    if (isFullscreenMode) {
+    // For a live stream the seek bar container is hidden.
+    if (isLive) {
       seekContainer.setVisibility(View.GONE);
     }
 
@@ -406,7 +406,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
         actionButton.setVisibility(View.VISIBLE);
       }
 
-      if (!isFullscreen()) {
+      if (!isLive()) {
 
         muteButton.setVisibility(View.GONE);
         bookmarkButton.setVisibility(View.VISIBLE);
