@@ -31,9 +31,9 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private final Context context;
 
-  private View primaryButton;
+  private View playPauseButton;
   private ImageView actionButton;
-  private ImageView bookmarkButton;
+  private ImageView prevButton;
   private ImageView muteButton;
   private ImageView lockButton;
   private ImageView repeatButton;
@@ -146,15 +146,15 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     progressContainer = controllerView.findViewById(R.id.kollushtml_progress_container);
 
-    primaryButton = controllerView.findViewById(R.id.kollushtml_button_play_pause);
-    primaryButton.setOnClickListener(this);
+    playPauseButton = controllerView.findViewById(R.id.kollushtml_button_play_pause);
+    playPauseButton.setOnClickListener(this);
 
     thumbnailView = controllerView.findViewById(R.id.kollushtml_thumbnail);
 
     titleView = controllerView.findViewById(R.id.kollushtml_title_view);
     subtitleView = controllerView.findViewById(R.id.kollushtml_subtitle_view);
     // Hidden by default; setViewMode shows it for modes other than 1.
-    primaryButton.setVisibility(View.GONE);
+    playPauseButton.setVisibility(View.GONE);
 
     lockButton = controllerView.findViewById(R.id.kollushtml_button_lock);
     lockButton.setOnClickListener(this);
@@ -165,8 +165,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     repeatButton = controllerView.findViewById(R.id.kollushtml_button_repeat);
     repeatButton.setOnClickListener(this);
 
-    bookmarkButton = controllerView.findViewById(R.id.kollushtml_button_prev);
-    bookmarkButton.setOnClickListener(this);
+    prevButton = controllerView.findViewById(R.id.kollushtml_button_prev);
+    prevButton.setOnClickListener(this);
 
     actionButton = controllerView.findViewById(R.id.kollushtml_button_action);
     actionButton.setOnClickListener(this);
@@ -254,7 +254,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     // With no listener, clicks do nothing, and the hide timer is not reset either.
     if (listener == null) return;
 
-    if (v == primaryButton) {
+    if (v == playPauseButton) {
       listener.onPlayClick();
     } else if (v == muteButton) {
       listener.onMuteClick();
@@ -264,7 +264,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       listener.onRepeatClick();
     } else if (v == actionButton) {
       listener.onActionClick(0);
-    } else if (v == bookmarkButton) {
+    } else if (v == prevButton) {
       listener.onPrevClick();
     } else if (v == fullscreenButton) {
       listener.onSettingsClick();
@@ -388,20 +388,20 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     if (viewMode == 1) {
 
-      primaryButton.setVisibility(View.GONE);
+      playPauseButton.setVisibility(View.GONE);
       // setActions must have been called with a non-null map before this.
       if (actionMap.containsKey("action1")) {
         actionButton.setVisibility(View.GONE);
       }
 
-      bookmarkButton.setVisibility(View.VISIBLE);
+      prevButton.setVisibility(View.VISIBLE);
 
       // Mute state is forced per mode, overriding the stored value; other modes force it to true
       // below.
       setMuteState(false);
     } else {
 
-      primaryButton.setVisibility(View.VISIBLE);
+      playPauseButton.setVisibility(View.VISIBLE);
       if (actionMap.size() > 0) {
         actionButton.setVisibility(View.VISIBLE);
       }
@@ -409,10 +409,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       if (!isLive()) {
 
         muteButton.setVisibility(View.GONE);
-        bookmarkButton.setVisibility(View.VISIBLE);
+        prevButton.setVisibility(View.VISIBLE);
       } else {
 
-        bookmarkButton.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
       }
 
       setMuteState(true);
@@ -447,7 +447,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
    */
   public void setPlaying(boolean playing) {
 
-    primaryButton.setSelected(playing);
+    playPauseButton.setSelected(playing);
   }
 
   /**
