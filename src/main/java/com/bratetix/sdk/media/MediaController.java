@@ -98,7 +98,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Logic
   // ===========================================================
 
-  private void showViewAnimated(View view) {
+  private void fadeOut(View view) {
 
     // Only a visible view is faded; onAnimationEnd then hides the progress container.
     if (view.getVisibility() == View.VISIBLE) {
@@ -109,7 +109,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private void animateControllerOut() {
 
-    showViewAnimated(controllerView);
+    fadeOut(controllerView);
   }
 
   private void cancelHide() {
@@ -124,7 +124,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     return isLive;
   }
 
-  private void inflateLayout(int viewMode, boolean disableSettings) {
+  private void inflateLayout(int viewMode, boolean showScreenButton) {
 
     // The old view is removed first so repeated inflation does not stack layouts in the parent.
     if (this.controllerView != null) {
@@ -179,8 +179,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     fullscreenButton = controllerView.findViewById(R.id.kollushtml_button_screen);
     fullscreenButton.setOnClickListener(this);
 
-    // Shown only on API 26 and above, and only when disableSettings is true.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && disableSettings) {
+    // Shown only on API 26 and above, and only when showScreenButton is true.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && showScreenButton) {
       fullscreenButton.setVisibility(View.VISIBLE);
     } else {
       fullscreenButton.setVisibility(View.GONE);
@@ -381,10 +381,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     void onProgressChanged(int duration);
   }
 
-  public void setViewMode(int viewMode, boolean disableSettings) {
+  public void setViewMode(int viewMode, boolean showScreenButton) {
 
     // Re-inflation resets the view visibilities, so the per-mode changes below must follow it.
-    inflateLayout(viewMode, disableSettings);
+    inflateLayout(viewMode, showScreenButton);
 
     if (viewMode == 1) {
 
