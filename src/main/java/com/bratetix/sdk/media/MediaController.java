@@ -23,7 +23,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Constants
   // ===========================================================
 
-  private final int controllerHeight = 5000;
+  private final int hideDelay = 5000;
 
   // ===========================================================
   // Fields
@@ -222,7 +222,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     cancelHide();
     // Each show restarts the 5000 ms timer, so the controller hides 5 s after the last show.
-    handler.postDelayed(hideRunnable, 5000);
+    handler.postDelayed(hideRunnable, hideDelay);
   }
 
   // ===========================================================
