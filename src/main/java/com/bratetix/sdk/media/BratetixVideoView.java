@@ -290,7 +290,7 @@ public class BratetixVideoView extends TextureView {
       setPlayState(playState);
     }
 
-    public void onSettingsClick() {
+    public void onScreenClick() {
       int newOrientation = -1;
 
       if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

@@ -267,7 +267,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     } else if (v == prevButton) {
       listener.onPrevClick();
     } else if (v == fullscreenButton) {
-      listener.onSettingsClick();
+      listener.onScreenClick();
     }
 
     // Any handled click shows the controller and restarts the hide timer.
@@ -370,7 +370,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     void onNextClick();
 
-    void onSettingsClick();
+    void onScreenClick();
 
     void onActionClick(int actionType);
 

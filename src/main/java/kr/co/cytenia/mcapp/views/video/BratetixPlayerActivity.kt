@@ -70,7 +70,7 @@ class BratetixPlayerActivity : BaseWebActivity() {
         private val goodsCode: String,
     ) : MediaController.ControllerListener {
 
-        override fun onSettingsClick() {
+        override fun onScreenClick() {
             activity.enterPipMode()
         }
 
