@@ -292,10 +292,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     }
 
     @Override
-    public void onProgressChanged(int duration, int buffer, int totalTime) {
+    public void onProgressChanged(int position, int buffered, int duration) {
 
       // Only the first argument is forwarded.
-      listener.onProgressChanged(duration);
+      listener.onProgressChanged(position);
     }
   };
 
@@ -316,9 +316,9 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     this.listener = listener;
   }
 
-  public void setProgress(int duration, int totalTime) {
+  public void setProgress(int position, int duration) {
 
-    seekBar.setProgress(duration, totalTime, 0, 0);
+    seekBar.setProgress(position, duration, 0, 0);
   }
 
   public void setRepeatState(boolean repeat) {
@@ -378,7 +378,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     void onRepeatClick();
 
-    void onProgressChanged(int duration);
+    void onProgressChanged(int position);
   }
 
   public void setViewMode(int viewMode, boolean showScreenButton) {

@@ -107,9 +107,9 @@ class BratetixPlayerActivity : BaseWebActivity() {
         /**
          * Ignored for live streams.
          */
-        override fun onProgressChanged(ratio: Int) {
+        override fun onProgressChanged(position: Int) {
             if (!isLive) {
-                activity.player?.seekTo(ratio)
+                activity.player?.seekTo(position)
             }
         }
 
