@@ -211,7 +211,7 @@ public class BratetixVideoView extends TextureView {
   };
 
   MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
-    public boolean onError(MediaPlayer mp, int what, int what2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
 
       // The player is paused first only if it was playing. It is then released by closeVideo after
       // the error code is passed to the host.
@@ -221,7 +221,7 @@ public class BratetixVideoView extends TextureView {
 
       playState = -1;
       lastPlayState = -1;
-      callback.onError(what2);
+      callback.onError(extra);
 
       setPlayState(playState);
       closeVideo();
@@ -231,7 +231,7 @@ public class BratetixVideoView extends TextureView {
   };
 
   MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
-    public boolean onInfo(MediaPlayer mp, int what, int p0) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
       if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
         setPlayState(6);
       } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {

@@ -91,11 +91,11 @@ class BratetixPlayerActivity : BaseWebActivity() {
         }
 
         /**
-         * Only i == 0 opens the goods page; the new screen is launched before this task is
+         * Only actionType 0 opens the goods page; the new screen is launched before this task is
          * removed. With an empty goods code the URL ends in "/?ds_area=pClose".
          */
-        override fun onActionClick(i: Int) {
-            if (i == 0) {
+        override fun onActionClick(actionType: Int) {
+            if (actionType == 0) {
                 val intent = Intent(activity, SubActivity::class.java)
                 val url = "${UrlConstants.GOODS_URL}/${goodsCode}?ds_area=pClose"
                 intent.putExtra("url", url)
