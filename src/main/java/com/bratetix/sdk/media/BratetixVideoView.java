@@ -423,18 +423,18 @@ public class BratetixVideoView extends TextureView {
 
   public void adjustOverlayPosition(int l, int t, int oldl, int oldt) {
     if (this.surfaceTexture != null && this.overlayLayout != null) {
-      RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) this.overlayLayout.getLayoutParams();
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) this.overlayLayout.getLayoutParams();
 
       // t is the current scroll offset of the host. Once the video's bottom edge scrolls above the
       // top, playback is closed. For example, top 100 with height 480 and t 600 gives 100+480-600
       // = -20, so the video closes.
-      llp.topMargin = this.videoRect.top - t;
+      overlayParams.topMargin = this.videoRect.top - t;
       if (this.videoRect.top + this.videoRect.height() - t < 0) {
         closeVideo();
         return;
       }
 
-      this.overlayLayout.setLayoutParams(llp);
+      this.overlayLayout.setLayoutParams(overlayParams);
     }
   }
 
@@ -708,12 +708,12 @@ public class BratetixVideoView extends TextureView {
 
       // Portrait restores the overlay to the configured video rectangle. Landscape, below,
       // stretches it over the whole parent with zero margins.
-      RelativeLayout.LayoutParams puLp = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
-      puLp.width = this.savedRect.width();
-      puLp.height = this.savedRect.height();
-      puLp.topMargin = this.savedRect.top;
-      puLp.leftMargin = this.savedRect.left;
-      overlayLayout.setLayoutParams(puLp);
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
+      overlayParams.width = this.savedRect.width();
+      overlayParams.height = this.savedRect.height();
+      overlayParams.topMargin = this.savedRect.top;
+      overlayParams.leftMargin = this.savedRect.left;
+      overlayLayout.setLayoutParams(overlayParams);
       callback.onLiveChanged(live);
     } else {
       if (newOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -722,12 +722,12 @@ public class BratetixVideoView extends TextureView {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
       }
 
-      RelativeLayout.LayoutParams puLp = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
-      puLp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      puLp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      puLp.topMargin = 0;
-      puLp.leftMargin = 0;
-      overlayLayout.setLayoutParams(puLp);
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
+      overlayParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      overlayParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      overlayParams.topMargin = 0;
+      overlayParams.leftMargin = 0;
+      overlayLayout.setLayoutParams(overlayParams);
     }
     orientation = newOrientation;
     controller.setViewMode(orientation, false);

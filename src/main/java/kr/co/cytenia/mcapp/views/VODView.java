@@ -67,8 +67,8 @@ public class VODView extends BratetixPlayerLayout {
      */
     private void initNetworkErrorView(){
         Context context=webView.getContext();
-        LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        networkErrorView = (NetworkErrorView) infalInflater.inflate(R.layout.common_webview_network_error,null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        networkErrorView = (NetworkErrorView) inflater.inflate(R.layout.common_webview_network_error,null);
         networkErrorView.setVisibility(View.GONE);
         networkErrorView.setReloadButtonClickListener(new OnClickListener() {
             @Override
