@@ -179,8 +179,8 @@ class InlineVideoView(
                     // With volume 0 this gives ln(15)/ln(15) = 1.0; with volume 15 it gives
                     // ln(14)/ln(15) ≈ 0.97. The result stays within MediaPlayer's 0..1 range for
                     // stream volumes 0..15.
-                    val tmpVolume = (15 - (volume / 15.0F)).let { (ln(it) / ln(15.0)).toFloat() }
-                    mediaPlayer.setVolume(tmpVolume, tmpVolume)
+                    val unmutedVolume = (15 - (volume / 15.0F)).let { (ln(it) / ln(15.0)).toFloat() }
+                    mediaPlayer.setVolume(unmutedVolume, unmutedVolume)
                     muted = false
                     background = AppCompatResources.getDrawable(context, R.drawable.video_control_sound_on)
                 } else {
@@ -205,7 +205,7 @@ class InlineVideoView(
             addRule(RelativeLayout.CENTER_IN_PARENT)
         }
         orientation = LinearLayout.VERTICAL
-        val p = LinearLayout.LayoutParams(
+        val textParams = LinearLayout.LayoutParams(
             WRAP_CONTENT,
             WRAP_CONTENT
         ).apply {
@@ -213,7 +213,7 @@ class InlineVideoView(
         }
 
         addView(TextView(context).apply {
-            layoutParams = p
+            layoutParams = textParams
             text = "방송종료"
             textSize = 24.0F
             setTypeface(null, Typeface.BOLD)
@@ -221,7 +221,7 @@ class InlineVideoView(
         })
 
         addView(TextView(context).apply {
-            layoutParams = p
+            layoutParams = textParams
             text = "시청해주셔서 감사합니다."
             textSize = 16.0F
             setTextColor(Color.WHITE)
@@ -295,13 +295,13 @@ class InlineVideoView(
         attach(rootView)
     }
 
-    private fun setViewLayoutParams(viewGroup: RelativeLayout.LayoutParams) {
+    private fun setViewLayoutParams(params: RelativeLayout.LayoutParams) {
         with(context.resources.displayMetrics) {
-            viewGroup.width = widthPixels
+            params.width = widthPixels
             // Height is width × 0.5611…, e.g. 1080 px wide gives 606 px tall.
-            viewGroup.height = (viewGroup.width * 0.5611111111111111f).toInt()
+            params.height = (params.width * 0.5611111111111111f).toInt()
             // The 60 dp top margin is converted with density, e.g. 180 px at density 3.0.
-            viewGroup.topMargin = (60 * density).toInt()
+            params.topMargin = (60 * density).toInt()
         }
     }
 
