@@ -173,7 +173,7 @@ public class BratetixVideoView extends TextureView {
     Point parentSize = new Point();
     ((Activity)context).getWindowManager().getDefaultDisplay().getSize(parentSize);
 
-    WindowManager wm = (WindowManager)((Activity)context).getSystemService(Context.WINDOW_SERVICE);
+    WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     Display display = wm.getDefaultDisplay();
     display.getSize(parentSize);
 
