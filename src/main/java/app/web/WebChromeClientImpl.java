@@ -21,7 +21,7 @@ import app.net.ServerApi;
 import app.ui.dialog.MessageDialog;
 import app.ui.dialog.WebViewDialog;
 
-import com.bratetix.sdk.media.l_2;
+import com.bratetix.sdk.media.RotationWatcher;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,7 +38,7 @@ public class WebChromeClientImpl extends WebChromeClient {
    private View customView;
    private CustomViewCallback customViewCallback;
    private FullscreenContainer fullscreenContainer;
-   private l_2 fullscreenHelper;
+   private RotationWatcher fullscreenHelper;
    private int originalOrientation;
 
    public WebChromeClientImpl() {
@@ -46,7 +46,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
    public WebChromeClientImpl(Activity activity) {
       this.activity = activity;
-      this.fullscreenHelper = new l_2(activity, rotation -> this.updateOrientation(rotation));
+      this.fullscreenHelper = new RotationWatcher(activity, rotation -> this.updateOrientation(rotation));
    }
 
    // follows the device rotation only while system auto-rotate is switched on
@@ -100,7 +100,7 @@ public class WebChromeClientImpl extends WebChromeClient {
          this.fullscreenContainer = null;
          this.customView = null;
          this.customViewCallback.onCustomViewHidden();
-         this.fullscreenHelper.b();
+         this.fullscreenHelper.disable();
          this.activity.setRequestedOrientation(this.originalOrientation);
       }
 
@@ -217,7 +217,7 @@ public class WebChromeClientImpl extends WebChromeClient {
             ((FrameLayout)this.activity.getWindow().getDecorView()).addView(this.fullscreenContainer, -1);
             this.customView = view;
             this.customViewCallback = callback;
-            this.fullscreenHelper.c();
+            this.fullscreenHelper.enable();
          }
       }
    }

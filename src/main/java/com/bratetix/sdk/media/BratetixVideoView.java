@@ -37,9 +37,9 @@ public class BratetixVideoView extends TextureView {
   public interface HostCallback {
     void onReady();
 
-    void onCompletion2();
+    void onCompletion();
 
-    void onError2(int i);
+    void onError(int extra);
 
     void onLiveChanged(boolean isLive);
 
@@ -173,7 +173,7 @@ public class BratetixVideoView extends TextureView {
     Point parentSize = new Point();
     ((Activity)context).getWindowManager().getDefaultDisplay().getSize(parentSize);
 
-    WindowManager wm = (WindowManager)((Activity)context).getSystemService(Context.WINDOW_SERVICE);
+    WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     Display display = wm.getDefaultDisplay();
     display.getSize(parentSize);
 
@@ -205,13 +205,13 @@ public class BratetixVideoView extends TextureView {
       playState = 5;
       lastPlayState = 5;
       setPlayState(playState);
-      callback.onCompletion2();
+      callback.onCompletion();
       closeVideo();
     }
   };
 
   MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
-    public boolean onError(MediaPlayer mp, int what, int what2) {
+    public boolean onError(MediaPlayer mp, int what, int extra) {
 
       // The player is paused first only if it was playing. It is then released by closeVideo after
       // the error code is passed to the host.
@@ -221,7 +221,7 @@ public class BratetixVideoView extends TextureView {
 
       playState = -1;
       lastPlayState = -1;
-      callback.onError2(what2);
+      callback.onError(extra);
 
       setPlayState(playState);
       closeVideo();
@@ -231,7 +231,7 @@ public class BratetixVideoView extends TextureView {
   };
 
   MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
-    public boolean onInfo(MediaPlayer mp, int what, int p0) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
       if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
         setPlayState(6);
       } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
@@ -290,7 +290,7 @@ public class BratetixVideoView extends TextureView {
       setPlayState(playState);
     }
 
-    public void onSettingsClick() {
+    public void onScreenClick() {
       int newOrientation = -1;
 
       if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -423,18 +423,18 @@ public class BratetixVideoView extends TextureView {
 
   public void adjustOverlayPosition(int l, int t, int oldl, int oldt) {
     if (this.surfaceTexture != null && this.overlayLayout != null) {
-      RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) this.overlayLayout.getLayoutParams();
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) this.overlayLayout.getLayoutParams();
 
       // t is the current scroll offset of the host. Once the video's bottom edge scrolls above the
       // top, playback is closed. For example, top 100 with height 480 and t 600 gives 100+480-600
       // = -20, so the video closes.
-      llp.topMargin = this.videoRect.top - t;
+      overlayParams.topMargin = this.videoRect.top - t;
       if (this.videoRect.top + this.videoRect.height() - t < 0) {
         closeVideo();
         return;
       }
 
-      this.overlayLayout.setLayoutParams(llp);
+      this.overlayLayout.setLayoutParams(overlayParams);
     }
   }
 
@@ -576,7 +576,7 @@ public class BratetixVideoView extends TextureView {
 
     } catch (Exception e) {
       Logger.debug(TAG, "JSON Error:" + e);
-      callback.onError2(MediaPlayer.MEDIA_ERROR_MALFORMED);
+      callback.onError(MediaPlayer.MEDIA_ERROR_MALFORMED);
       return;
     }
 
@@ -708,12 +708,12 @@ public class BratetixVideoView extends TextureView {
 
       // Portrait restores the overlay to the configured video rectangle. Landscape, below,
       // stretches it over the whole parent with zero margins.
-      RelativeLayout.LayoutParams puLp = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
-      puLp.width = this.savedRect.width();
-      puLp.height = this.savedRect.height();
-      puLp.topMargin = this.savedRect.top;
-      puLp.leftMargin = this.savedRect.left;
-      overlayLayout.setLayoutParams(puLp);
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
+      overlayParams.width = this.savedRect.width();
+      overlayParams.height = this.savedRect.height();
+      overlayParams.topMargin = this.savedRect.top;
+      overlayParams.leftMargin = this.savedRect.left;
+      overlayLayout.setLayoutParams(overlayParams);
       callback.onLiveChanged(live);
     } else {
       if (newOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -722,12 +722,12 @@ public class BratetixVideoView extends TextureView {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
       }
 
-      RelativeLayout.LayoutParams puLp = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
-      puLp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      puLp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      puLp.topMargin = 0;
-      puLp.leftMargin = 0;
-      overlayLayout.setLayoutParams(puLp);
+      RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) overlayLayout.getLayoutParams();
+      overlayParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      overlayParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      overlayParams.topMargin = 0;
+      overlayParams.leftMargin = 0;
+      overlayLayout.setLayoutParams(overlayParams);
     }
     orientation = newOrientation;
     controller.setViewMode(orientation, false);

@@ -23,7 +23,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Constants
   // ===========================================================
 
-  private final int controllerHeight = 5000;
+  private final int hideDelay = 5000;
 
   // ===========================================================
   // Fields
@@ -31,9 +31,9 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private final Context context;
 
-  private View primaryButton;
+  private View playPauseButton;
   private ImageView actionButton;
-  private ImageView bookmarkButton;
+  private ImageView prevButton;
   private ImageView muteButton;
   private ImageView lockButton;
   private ImageView repeatButton;
@@ -60,7 +60,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private final RelativeLayout parentLayout;
 
-  private final boolean isFullscreenMode;
+  private final boolean isLive;
 
   private final Runnable hideRunnable;
 
@@ -72,10 +72,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Constructors
   // ===========================================================
 
-  public MediaController(Context context, RelativeLayout parentLayout, boolean isFullscreenMode) {
+  public MediaController(Context context, RelativeLayout parentLayout, boolean isLive) {
 
     this.context = context;
-    this.isFullscreenMode = isFullscreenMode;
+    this.isLive = isLive;
     this.parentLayout = parentLayout;
 
     // Runs before the handler and fade exist; inflateLayout uses neither. progressListener is a
@@ -98,7 +98,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
   // Logic
   // ===========================================================
 
-  private void showViewAnimated(View view) {
+  private void fadeOut(View view) {
 
     // Only a visible view is faded; onAnimationEnd then hides the progress container.
     if (view.getVisibility() == View.VISIBLE) {
@@ -109,7 +109,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
   private void animateControllerOut() {
 
-    showViewAnimated(controllerView);
+    fadeOut(controllerView);
   }
 
   private void cancelHide() {
@@ -119,12 +119,12 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     controllerView.setAnimation(null);
   }
 
-  private boolean isFullscreen() {
+  private boolean isLive() {
 
-    return isFullscreenMode;
+    return isLive;
   }
 
-  private void inflateLayout(int viewMode, boolean disableSettings) {
+  private void inflateLayout(int viewMode, boolean showScreenButton) {
 
     // The old view is removed first so repeated inflation does not stack layouts in the parent.
     if (this.controllerView != null) {
@@ -146,15 +146,15 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     progressContainer = controllerView.findViewById(R.id.kollushtml_progress_container);
 
-    primaryButton = controllerView.findViewById(R.id.kollushtml_button_play_pause);
-    primaryButton.setOnClickListener(this);
+    playPauseButton = controllerView.findViewById(R.id.kollushtml_button_play_pause);
+    playPauseButton.setOnClickListener(this);
 
     thumbnailView = controllerView.findViewById(R.id.kollushtml_thumbnail);
 
     titleView = controllerView.findViewById(R.id.kollushtml_title_view);
     subtitleView = controllerView.findViewById(R.id.kollushtml_subtitle_view);
     // Hidden by default; setViewMode shows it for modes other than 1.
-    primaryButton.setVisibility(View.GONE);
+    playPauseButton.setVisibility(View.GONE);
 
     lockButton = controllerView.findViewById(R.id.kollushtml_button_lock);
     lockButton.setOnClickListener(this);
@@ -165,8 +165,8 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     repeatButton = controllerView.findViewById(R.id.kollushtml_button_repeat);
     repeatButton.setOnClickListener(this);
 
-    bookmarkButton = controllerView.findViewById(R.id.kollushtml_button_prev);
-    bookmarkButton.setOnClickListener(this);
+    prevButton = controllerView.findViewById(R.id.kollushtml_button_prev);
+    prevButton.setOnClickListener(this);
 
     actionButton = controllerView.findViewById(R.id.kollushtml_button_action);
     actionButton.setOnClickListener(this);
@@ -179,15 +179,15 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     fullscreenButton = controllerView.findViewById(R.id.kollushtml_button_screen);
     fullscreenButton.setOnClickListener(this);
 
-    // Shown only on API 26 and above, and only when disableSettings is true.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && disableSettings) {
+    // Shown only on API 26 and above, and only when showScreenButton is true.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && showScreenButton) {
       fullscreenButton.setVisibility(View.VISIBLE);
     } else {
       fullscreenButton.setVisibility(View.GONE);
     }
 
-    // In fullscreen mode the seek bar container is hidden.
-    if (isFullscreenMode) {
+    // For a live stream the seek bar container is hidden.
+    if (isLive) {
       seekContainer.setVisibility(View.GONE);
     }
 
@@ -222,7 +222,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     cancelHide();
     // Each show restarts the 5000 ms timer, so the controller hides 5 s after the last show.
-    handler.postDelayed(hideRunnable, 5000);
+    handler.postDelayed(hideRunnable, hideDelay);
   }
 
   // ===========================================================
@@ -254,7 +254,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     // With no listener, clicks do nothing, and the hide timer is not reset either.
     if (listener == null) return;
 
-    if (v == primaryButton) {
+    if (v == playPauseButton) {
       listener.onPlayClick();
     } else if (v == muteButton) {
       listener.onMuteClick();
@@ -264,10 +264,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
       listener.onRepeatClick();
     } else if (v == actionButton) {
       listener.onActionClick(0);
-    } else if (v == bookmarkButton) {
+    } else if (v == prevButton) {
       listener.onPrevClick();
     } else if (v == fullscreenButton) {
-      listener.onSettingsClick();
+      listener.onScreenClick();
     }
 
     // Any handled click shows the controller and restarts the hide timer.
@@ -292,10 +292,10 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     }
 
     @Override
-    public void onProgressChanged(int duration, int buffer, int totalTime) {
+    public void onProgressChanged(int position, int buffered, int duration) {
 
       // Only the first argument is forwarded.
-      listener.onProgressChanged(duration);
+      listener.onProgressChanged(position);
     }
   };
 
@@ -316,9 +316,9 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
     this.listener = listener;
   }
 
-  public void setProgress(int duration, int totalTime) {
+  public void setProgress(int position, int duration) {
 
-    seekBar.setProgress(duration, totalTime, 0, 0);
+    seekBar.setProgress(position, duration, 0, 0);
   }
 
   public void setRepeatState(boolean repeat) {
@@ -370,7 +370,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     void onNextClick();
 
-    void onSettingsClick();
+    void onScreenClick();
 
     void onActionClick(int actionType);
 
@@ -378,41 +378,41 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
 
     void onRepeatClick();
 
-    void onProgressChanged(int duration);
+    void onProgressChanged(int position);
   }
 
-  public void setViewMode(int viewMode, boolean disableSettings) {
+  public void setViewMode(int viewMode, boolean showScreenButton) {
 
     // Re-inflation resets the view visibilities, so the per-mode changes below must follow it.
-    inflateLayout(viewMode, disableSettings);
+    inflateLayout(viewMode, showScreenButton);
 
     if (viewMode == 1) {
 
-      primaryButton.setVisibility(View.GONE);
+      playPauseButton.setVisibility(View.GONE);
       // setActions must have been called with a non-null map before this.
       if (actionMap.containsKey("action1")) {
         actionButton.setVisibility(View.GONE);
       }
 
-      bookmarkButton.setVisibility(View.VISIBLE);
+      prevButton.setVisibility(View.VISIBLE);
 
       // Mute state is forced per mode, overriding the stored value; other modes force it to true
       // below.
       setMuteState(false);
     } else {
 
-      primaryButton.setVisibility(View.VISIBLE);
+      playPauseButton.setVisibility(View.VISIBLE);
       if (actionMap.size() > 0) {
         actionButton.setVisibility(View.VISIBLE);
       }
 
-      if (!isFullscreen()) {
+      if (!isLive()) {
 
         muteButton.setVisibility(View.GONE);
-        bookmarkButton.setVisibility(View.VISIBLE);
+        prevButton.setVisibility(View.VISIBLE);
       } else {
 
-        bookmarkButton.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
       }
 
       setMuteState(true);
@@ -447,7 +447,7 @@ public class MediaController implements View.OnClickListener, Animation.Animatio
    */
   public void setPlaying(boolean playing) {
 
-    primaryButton.setSelected(playing);
+    playPauseButton.setSelected(playing);
   }
 
   /**
